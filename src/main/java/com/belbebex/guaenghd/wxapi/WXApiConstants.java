@@ -1,0 +1,4 @@
+package com.belbebex.guaenghd.wxapi;
+
+class WXApiConstants {
+}

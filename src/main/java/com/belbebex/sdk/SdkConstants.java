@@ -1,0 +1,4 @@
+package com.belbebex.sdk;
+
+public final class SdkConstants {
+}

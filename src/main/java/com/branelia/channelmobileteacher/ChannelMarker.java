@@ -1,0 +1,7 @@
+package com.branelia.channelmobileteacher;
+
+/**
+ * Empty marker class.
+ */
+public final class ChannelMarker {
+}

@@ -1,0 +1,8 @@
+package com.branelia.channelmobileteacher.wxapi;
+
+/**
+ * Empty marker class.
+ */
+class WxapiMarker {
+
+}

@@ -1,0 +1,7 @@
+package com.branelia.event;
+
+/*
+integer泛型Observer
+ */
+public interface IntegerObserver2 extends NotifyObserver<Integer>{
+}

@@ -1,0 +1,7 @@
+package com.branelia.event;
+
+/*
+integer泛型Observer
+ */
+public interface IntegerObserver4 extends NotifyObserver<Integer>{
+}

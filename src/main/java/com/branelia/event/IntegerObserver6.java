@@ -1,0 +1,7 @@
+package com.branelia.event;
+
+/**
+ * NotifyManager keys on this interface's name; implementers must list it first.
+ */
+public interface IntegerObserver6 extends NotifyObserver<Integer>{
+}

@@ -1,0 +1,7 @@
+package com.branelia.event;
+
+/**
+ * 注册用户成功
+ */
+public class RegisterUserSuccessEvent {
+}

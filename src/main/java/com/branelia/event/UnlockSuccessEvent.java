@@ -1,0 +1,8 @@
+package com.branelia.event;
+
+/**
+ * 完成解锁
+ */
+
+public class UnlockSuccessEvent {
+}

@@ -1,0 +1,158 @@
+package com.branelia.fragment;
+
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.branelia.network.api.FollowApi;
+import com.branelia.network.model.HDChildrenModel;
+import com.branelia.observer.DataObserver;
+import com.branelia.utils.ResUtil;
+import com.belbebex.guaeng.R;
+import com.cyrerex.lib.ui.BaseFragment;
+import com.cyrerex.lib.utils.GyListScrollListener;
+import com.cyrerex.lib.utils.inject.Injector;
+import com.cyrerex.lib.utils.inject.ResId;
+import com.handmark.pulltorefresh.library.PullToRefreshListView;
+
+import java.util.ArrayList;
+
+/**
+ * 粉丝列表
+ */
+public class FensFragment extends BaseFragment {
+    /**
+     * Paged list of a user's followers, with pull-to-refresh and load-more on scroll.
+     */
+    @ResId(R.id.titlebar_back)
+    private ImageView backButton;
+    @ResId(R.id.titlebar_title)
+    private TextView titleView;
+
+    @ResId(R.id.fens_lv)
+    PullToRefreshListView listView;
+
+    FensAdapter adapter;
+
+    private long userId;
+    private String userName;
+
+    ArrayList<HDChildrenModel> models = new ArrayList<>();
+
+    private DataObserver observer = new FensObserver(this);
+
+    //加载控制
+    boolean loading = false;
+    /**
+     * loading blocks a second request while one is pending; hasMore stops load-more once paging
+     * ends and is reset on every first-page load.
+     */
+    boolean hasMore = true;
+
+    /**
+     * Without a name, userName stays null and the title shows only the label.
+     */
+    public static FensFragment newInstance(long userId) {
+        FensFragment fragment = new FensFragment();
+        Bundle args = new Bundle();
+        args.putLong("extra0", userId);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    public static FensFragment newInstance(long userId, String userName) {
+        FensFragment fragment = new FensFragment();
+        Bundle args = new Bundle();
+        args.putLong("extra0", userId);
+        args.putString("extra1", userName);
+        fragment.setArguments(args);
+        return fragment;
+    }
+
+    private void initViews() {
+        if (userName != null)
+            titleView.setText(userName + "的" + ResUtil.getString(R.string.app_str1016));
+        else
+            titleView.setText(ResUtil.getString(R.string.app_str1016));
+        backButton.setOnClickListener(new FensBackClickListener(this));
+
+        adapter = new FensAdapter(this, getActivity());
+        listView.setAdapter(adapter);
+        listView.setOnRefreshListener(new FensRefreshListener(this));
+        // The scroll listener's page size of 10 matches the page size sent in loadData.
+        listView.setOnScrollListener(new GyListScrollListener(10, new FensLoadMoreListener(this)));
+    }
+
+    /**
+     * isFirstPage restarts at page 1 and resets hasMore; isRefresh shows the loading indicator and
+     * bypasses the hasMore check.
+     */
+    private void loadData(final boolean isFirstPage, final boolean isRefresh) {
+        // Returns at once while another load is in progress.
+        if (!loading) {
+            loading = true;
+        } else {
+            return;
+        }
+
+        if (isFirstPage) {
+            hasMore = true;
+        }
+
+        // loading must be cleared here, or no later load could ever start.
+        if (!isRefresh && !hasMore) {
+            loading = false;
+            return;
+        }
+
+        int pageNo;
+        if (isFirstPage) {
+            pageNo = 1;
+        } else {
+            int total = models.size();
+            int pageSize = 10;
+            // Next page from the loaded count rounded up to whole pages: 0 items gives page 1, 20
+            // items gives page 3.
+            pageNo = (total / pageSize + (total % pageSize > 0 ? 1 : 0)) + 1;
+        }
+
+        if (isRefresh) {
+            showLoading(true);
+        }
+
+        FollowApi.getFensList(userId, pageNo, 10, new FensListCallback(this, isRefresh, isFirstPage));
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        Bundle bundle = getArguments();
+        if (bundle != null) {
+            userId = bundle.getLong("extra0");
+            // Absent when the single-argument factory was used.
+            userName = bundle.getString("extra1");
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        return inflater.inflate(R.layout.fragment_fens, null);
+    }
+
+    @Override
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
+        Injector.inject(this, view);
+
+        initViews();
+
+        // Runs after initViews because the list and adapter must exist before results arrive.
+        loadData(true, true);
+
+        // Registered through the base class so it is unregistered automatically.
+        addAutoUnregisterObserver(observer);
+    }
+}

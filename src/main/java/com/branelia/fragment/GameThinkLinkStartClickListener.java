@@ -1,0 +1,20 @@
+package com.branelia.fragment;
+
+import android.view.View;
+
+/**
+ * A tap calls bindButtons on the fragment.
+ */
+class GameThinkLinkStartClickListener implements View.OnClickListener {
+	
+	final GameThinkLinkFragment fragment;
+	
+	GameThinkLinkStartClickListener(final GameThinkLinkFragment fragment) {
+		this.fragment = fragment;
+	}
+
+	@Override
+	public void onClick(View v) {
+		fragment.bindButtons();
+	}
+}

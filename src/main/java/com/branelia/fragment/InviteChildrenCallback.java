@@ -1,0 +1,37 @@
+package com.branelia.fragment;
+
+import com.branelia.network.response.GyBaseResponse;
+import com.belbebex.guaeng.R;
+import com.cyrerex.lib.http.HttpCallback;
+
+/**
+ * Ends the invite started by AttentionChildrenAdapter.inviteChild; loading is hidden whatever the
+ * outcome.
+ */
+class InviteChildrenCallback extends HttpCallback {
+	final AttentionChildrenAdapter adapter;
+	InviteChildrenCallback(AttentionChildrenAdapter adapter) {
+		this.adapter = adapter;
+	}
+	public void handleSuccess(final GyBaseResponse response) {
+		adapter.fragment.showLoading(false);
+		// A response that is not successful only hides loading, without a message.
+		if (response.isSuccess()) {
+			adapter.fragment.showToast(adapter.context.getResources().getString(R.string.group_send_invite_success));
+		} 
+	}
+	
+	public void handleFailure(final GyBaseResponse response, final Throwable throwable) {
+		adapter.fragment.showLoading(false);
+	}
+	
+	@Override
+	public void onFailed(Object response, Throwable throwable) {
+		handleFailure((GyBaseResponse) response, throwable);
+	}
+
+	@Override
+	public void onSuccess(Object response) {
+		handleSuccess((GyBaseResponse) response);
+	}
+}

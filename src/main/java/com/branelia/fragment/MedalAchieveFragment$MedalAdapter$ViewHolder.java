@@ -1,0 +1,28 @@
+package com.branelia.fragment;
+
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.widget.ImageView;
+
+import butterknife.BindView;
+import butterknife.ButterKnife;
+
+/**
+ * Holds the three image views of one medal cell. The adapter decides which background is visible.
+ */
+class MedalAchieveFragment$MedalAdapter$ViewHolder extends RecyclerView.ViewHolder {
+    @BindView
+    ImageView   itemAchieveBg;
+    @BindView
+    ImageView   itemFestivalBg;
+    @BindView
+    ImageView   itemMedalImg;
+    final MedalAchieveFragment$MedalAdapter adapter;
+
+    public MedalAchieveFragment$MedalAdapter$ViewHolder(MedalAchieveFragment$MedalAdapter adapter, View v) {
+        super(v);
+        this.adapter = adapter;
+        // Binding in the constructor makes the fields ready before the first onBindViewHolder.
+        ButterKnife.bind(this, v);
+    }
+}

@@ -1,0 +1,37 @@
+package com.branelia.fragment;
+
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.belbebex.guaeng.R;
+
+/**
+ * The constructor assigns the three medal ImageViews on the view holder. unbind nulls them and may
+ * run only once.
+ */
+public class MedalViewHolderUnbinder<T extends MedalAchieveFragment.MedalAdapter.ViewHolder> implements Unbinder {
+  
+  protected T target;
+  
+  protected MedalViewHolderUnbinder(final T target, final Finder finder, final Object source) {
+    this.target = target;
+    
+    target.itemFestivalBg = finder.a(source, R.id.iv_festival_bg, "field 'itemFestivalBg'", ImageView.class);
+    target.itemAchieveBg = finder.a(source, R.id.iv_achieve_bg, "field 'itemAchieveBg'", ImageView.class);
+    target.itemMedalImg = finder.a(source, R.id.item_medal_img, "field 'itemMedalImg'", ImageView.class);
+  }
+  
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // A second call throws IllegalStateException, because the first cleared target.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+    target.itemFestivalBg = null;
+    target.itemAchieveBg = null;
+    target.itemMedalImg = null;
+    
+    this.target = null;
+  }
+}

@@ -1,0 +1,28 @@
+package com.branelia.fragment;
+
+import android.view.View;
+
+import com.branelia.library.MooreLibraryDetailActivity;
+import com.branelia.network.model.MooerSheetGroupModel;
+
+/**
+ * Used on the GifView of the second sheet in a two-sheet group.
+ */
+class Pair2GifClickListener implements View.OnClickListener {
+
+	final MooreLibraryAdapter owner;
+	final MooerSheetGroupModel model;
+	
+	Pair2GifClickListener(MooreLibraryAdapter owner, MooerSheetGroupModel model) {
+		this.owner = owner;
+		this.model = model;
+	}
+	
+	@Override
+	public void onClick(View v) {
+		// Opens the second sheet, so the list needs at least two entries.
+		MooreLibraryDetailActivity.start(
+				owner.context, 
+				model.list.get(1).sheetId);				
+	}
+}

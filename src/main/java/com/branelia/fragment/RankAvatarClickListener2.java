@@ -1,0 +1,24 @@
+package com.branelia.fragment;
+
+import android.view.View;
+
+import com.branelia.library.ChildrenSpaceActivity;
+
+/**
+ * Same target as RankAvatarClickListener: the position is captured at creation and looked up in
+ * rankModels on each click.
+ */
+class RankAvatarClickListener2 implements View.OnClickListener {
+    final MedalRankAdapter adapter;
+    final int position;
+
+    RankAvatarClickListener2(MedalRankAdapter adapter, int position) {
+        this.adapter = adapter;
+        this.position = position;
+    }
+
+    @Override
+    public void onClick(View v) {
+        ChildrenSpaceActivity.launchById(adapter.fragment.getActivity(), true,adapter.fragment.rankModels.get(position).userid);
+    }
+}

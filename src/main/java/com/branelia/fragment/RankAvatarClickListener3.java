@@ -1,0 +1,27 @@
+package com.branelia.fragment;
+
+import android.view.View;
+
+import com.branelia.library.ChildrenSpaceActivity;
+import com.branelia.network.model.HDRankModel;
+
+class RankAvatarClickListener3 implements  View.OnClickListener {
+
+	final RankAdapter adapter;
+	final int position;
+
+	RankAvatarClickListener3(RankAdapter adapter, int position)
+	{
+		this.adapter = adapter;
+		this.position = position;
+	}
+
+	@Override
+	public void onClick(View view) {
+		// The position is captured at bind time. rankModels must still hold that index when the
+		// click arrives.
+		ChildrenSpaceActivity.launchById(adapter.fragment.getActivity(), true,
+												((HDRankModel) adapter.fragment.rankModels
+														 .get(this.position)).userid);
+	}
+}

@@ -1,0 +1,20 @@
+package com.branelia.fragment;
+
+import android.widget.ListView;
+
+class ScrollToBottomRunnable implements Runnable {
+		
+		final MessageListCallback outer;
+		
+		ScrollToBottomRunnable(MessageListCallback outer){
+			this.outer=outer;
+		}
+		
+		/**
+		 * Selects the last row; with no messages the index is -1.
+		 */
+		@Override
+		public void run() {
+			((ListView) outer.fragment.chatList.getRefreshableView()).setSelection(outer.fragment.messages.size() - 1);
+		}
+}

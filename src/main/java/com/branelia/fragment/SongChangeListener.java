@@ -1,0 +1,29 @@
+package com.branelia.fragment;
+
+import com.branelia.event.SongObserver;
+import com.branelia.network.model.MooerBaseSongModel;
+
+class SongChangeListener implements SongObserver {
+	final PeSongPlayFragment fragment;
+
+	SongChangeListener(PeSongPlayFragment paramPeSongPlayFragment) {
+		this.fragment = paramPeSongPlayFragment;
+	}
+
+	/**
+	 * Posts to the fragment's handler so updateSongInfo and view changes run on that handler's
+	 * thread, not the notifier's.
+	 */
+	public void handleSong(MooerBaseSongModel paramMooerBaseSongModel) {
+		this.fragment.getHandler().post(
+				new SongChangeRunnable2(this, paramMooerBaseSongModel));
+	}
+
+	/**
+	 * Expects a MooerBaseSongModel or null. Any other type throws ClassCastException.
+	 */
+	public void notify(Object paramObject) {
+		handleSong((MooerBaseSongModel) paramObject);
+	}
+
+}

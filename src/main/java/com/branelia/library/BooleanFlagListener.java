@@ -1,0 +1,24 @@
+package com.branelia.library;
+
+import com.branelia.event.BooleanObserver11;
+
+class BooleanFlagListener implements BooleanObserver11 {
+    final WatchTvActivity activity;
+
+    BooleanFlagListener(WatchTvActivity watchTvActivity) {
+        this.activity = watchTvActivity;
+    }
+
+    public void handleFlag(Boolean bool) {
+        if (bool.booleanValue()) {
+        }
+    }
+
+    /**
+     * Casts the payload to Boolean; any other type throws ClassCastException.
+     */
+    @Override
+    public void notify(Object obj) {
+        handleFlag((Boolean) obj);
+    }
+}

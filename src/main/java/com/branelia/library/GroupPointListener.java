@@ -1,0 +1,25 @@
+package com.branelia.library;
+
+import com.branelia.event.ResponseData;
+import com.branelia.event.ResponseObserver;
+
+class GroupPointListener implements ResponseObserver {
+    final ParentModeActivity activity;
+
+    GroupPointListener(ParentModeActivity parentModeActivity) {
+        this.activity = parentModeActivity;
+    }
+
+    public void handleEvent(ResponseData responseData) {
+        // Only code 504 shows the group point. Null data and other codes leave its visibility
+        // unchanged.
+        if (responseData != null && responseData.code == 504) {
+            this.activity.groupPoint.setVisibility(0);
+        }
+    }
+
+    @Override
+    public void notify(Object o) {
+        handleEvent((ResponseData) o);
+    }
+}

@@ -1,0 +1,30 @@
+package com.branelia.library;
+
+import android.view.View;
+import android.view.animation.Animation;
+
+class HideViewsAnimationListener implements Animation.AnimationListener {
+	final HideAnimationRunner owner;
+	HideViewsAnimationListener(HideAnimationRunner o) {
+		owner = o;
+	}
+
+	@Override
+	public void onAnimationRepeat(Animation animation) {
+	}
+	
+	@Override
+	public void onAnimationStart(Animation animation) {
+	}
+	
+	/**
+	 * GONE rather than INVISIBLE, so the three overlays stop taking layout space and touches once
+	 * the hide animation ends.
+	 */
+	@Override
+	public void onAnimationEnd(Animation animation) {
+		owner.activity.viewHolder.topView.setVisibility(View.GONE);
+		owner.activity.viewHolder.bottomView.setVisibility(View.GONE);
+		owner.activity.viewHolder.centerView.setVisibility(View.GONE);
+	}
+}

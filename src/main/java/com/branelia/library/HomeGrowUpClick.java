@@ -1,0 +1,24 @@
+package com.branelia.library;
+
+import android.view.View;
+
+import butterknife.a.a_2;
+
+/**
+ * Grow-up animation listener. It forwards the clicked view to onViewClicked.
+ */
+class HomeGrowUpClick extends a_2 {
+
+  final HomeMainActivityBinding binder;
+  final HomeMainActivity activity;
+
+  HomeGrowUpClick(HomeMainActivityBinding binder, HomeMainActivity activity) {
+    this.binder = binder;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View p0) {
+    activity.onViewClicked(p0);
+  }
+}

@@ -1,0 +1,24 @@
+package com.branelia.library;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Forwards back-button clicks to the activity. The debouncing base drops rapid repeat clicks
+ * before doClick.
+ */
+class LevelDetailBackClickListener extends DebouncingOnClickListener {
+    final LevelDetailActivityBinding owner;
+    final LevelDetailActivity activity;
+
+    LevelDetailBackClickListener(LevelDetailActivityBinding binding, LevelDetailActivity levelDetailActivity) {
+        owner = binding;
+        activity = levelDetailActivity;
+    }
+
+    @Override
+    public void doClick(View v) {
+        activity.onViewClicked(v);
+    }
+}

@@ -1,0 +1,38 @@
+package com.branelia.library;
+
+import android.widget.Button;
+
+import butterknife.Unbinder;
+import butterknife.a.c_2;
+
+import com.belbebex.guaeng.R;
+
+/**
+ * Binds four buttons of MainActivityDemo into its fields by id. unbind sets them back to null.
+ */
+public class MainActivityUnbinder<T extends com.branelia.library.MainActivityDemo> implements Unbinder {
+  protected T target;
+
+  protected MainActivityUnbinder(T target, c_2 finder, Object source) {
+    this.target = target;
+
+    target.btnAllBooks = finder.a(source, R.id.btnAllBooks, "field 'btnAllBooks'", Button.class);
+    target.btnHome = finder.a(source, R.id.btnHome, "field 'btnHome'", Button.class);
+    target.brnRank = finder.a(source, R.id.brnRank, "field 'brnRank'", Button.class);
+    target.btnMoer = finder.a(source, R.id.btnMoer, "field 'btnMoer'", Button.class);
+  }
+
+  @Override
+  public void unbind() {
+    T target = this.target;
+    // Unbinding twice throws, because target is set to null at the end.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.btnAllBooks = null;
+    target.btnHome = null;
+    target.brnRank = null;
+    target.btnMoer = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,31 @@
+package com.branelia.library;
+
+import com.branelia.AppEnvironment;
+import com.cyrerex.lib.ui.BasePermissionActivity;
+
+/**
+ * 权限请求回调
+ */
+class MainPermissionListener implements BasePermissionActivity.OnPermissionListener {
+
+    final MainActivityDemo activity;
+
+    MainPermissionListener(MainActivityDemo activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void permissionGranted(int i) {
+        // Codes 1 and 2 go on to initListeners. Code 2 also initializes AppEnvironment first.
+        if (i == 1 || i == 2) {
+            if (i == 2) {
+                AppEnvironment.init(activity.getApplicationContext());
+            }
+            activity.initListeners();
+        } else if (i == 3) {
+            // Code 3 finishes the activity and kills the process. Other codes are ignored.
+            activity.finish();
+            android.os.Process.killProcess(android.os.Process.myPid());
+        }
+    }
+}

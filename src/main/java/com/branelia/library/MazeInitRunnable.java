@@ -1,0 +1,17 @@
+package com.branelia.library;
+
+/**
+ * Wraps applyFrozeTime in a Runnable so it can be run later.
+ */
+class MazeInitRunnable implements Runnable {
+    final GameMazeActvity activity;
+
+    MazeInitRunnable(GameMazeActvity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.applyFrozeTime();
+    }
+}

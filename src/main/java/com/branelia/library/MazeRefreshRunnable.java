@@ -1,0 +1,17 @@
+package com.branelia.library;
+
+/**
+ * Wraps applyGuideWay in a Runnable so it can be run later.
+ */
+class MazeRefreshRunnable implements Runnable {
+    final GameMazeActvity activity;
+
+    MazeRefreshRunnable(GameMazeActvity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void run() {
+        activity.applyGuideWay();
+    }
+}

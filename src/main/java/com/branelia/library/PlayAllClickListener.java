@@ -1,0 +1,30 @@
+package com.branelia.library;
+
+import android.view.View;
+
+import com.branelia.analytics.Analytics;
+
+import java.util.HashMap;
+import java.util.Map;
+
+class PlayAllClickListener implements View.OnClickListener {
+
+	final MooreLibraryDetailActivity activity;
+
+	PlayAllClickListener(MooreLibraryDetailActivity activity) {
+		this.activity = activity;
+	}
+
+	/**
+	 * Plays the whole list from index 0, then logs the same play event as the list's own play
+	 * buttons.
+	 */
+	@Override
+	public void onClick(View v) {
+		MooreSongPlayActivity.startWithList(activity, activity.sheet,
+				activity.songs, 0);
+		Map<String, String> map = new HashMap<String, String>();
+		map.put("id", "系列详情");
+		Analytics.getInstance().logEvent("mr_ac1", map);
+	}
+}

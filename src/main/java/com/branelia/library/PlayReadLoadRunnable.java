@@ -1,0 +1,19 @@
+package com.branelia.library;
+
+/**
+ * Defers playing a fixed text through the activity until this runnable is run.
+ */
+class PlayReadLoadRunnable implements Runnable {
+    PlayReadLoadRunnable(PlayReadActivity activity, String text) {
+
+        this.activity = activity;
+        this.text = text;
+
+    }
+    @Override
+    public void run() {
+        activity.playText(text);
+    }
+    final PlayReadActivity activity;
+    private String text;
+}

@@ -1,0 +1,17 @@
+package com.branelia.library;
+
+/**
+ * Deferred task that only sets blockRefresh back to false.
+ */
+class ResetFlagRunnable implements Runnable {
+  final HomeMainActivity activity;
+
+  ResetFlagRunnable(HomeMainActivity activity) {
+    this.activity = activity;
+  }
+
+  @Override
+  public void run() {
+    activity.blockRefresh = false;
+  }
+}

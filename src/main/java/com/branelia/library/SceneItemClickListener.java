@@ -1,0 +1,23 @@
+package com.branelia.library;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.branelia.network.model.HDSceneInfoModel;
+
+/**
+ * Opens the tapped scene. The position indexes sceneList directly, which may hold recommended
+ * scenes when there are no results.
+ */
+class SceneItemClickListener implements AdapterView.OnItemClickListener {
+    final BookSearchResultActivity activity;
+
+    SceneItemClickListener(BookSearchResultActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+        WatchTvActivity.refreshStory(this.activity, ((HDSceneInfoModel) this.activity.sceneList.get(position)).getTitle(), ((HDSceneInfoModel) this.activity.sceneList.get(position)).getSceneId());
+    }
+}

@@ -1,0 +1,20 @@
+package com.branelia.library;
+
+import android.widget.ListView;
+
+class ScrollToBottomTask implements Runnable{
+
+    final LoadMessagesCallback owner;
+
+    ScrollToBottomTask(LoadMessagesCallback owner){
+        this.owner = owner;
+    }
+
+    /**
+     * Selects the last row so the newest message is in view.
+     */
+    @Override
+    public void run() {
+        ((ListView) owner.activity.chatListView.getRefreshableView()).setSelection(owner.activity.messageList.size() - 1);
+    }
+}

@@ -1,0 +1,19 @@
+package com.branelia.library;
+
+import android.widget.ListView;
+
+/**
+ * Scrolls the comment list back to its first row after a refresh.
+ */
+class ScrollToTopTask implements Runnable {
+    final ChildMessageListCallback callback;
+
+    ScrollToTopTask(ChildMessageListCallback callback) {
+        this.callback = callback;
+    }
+
+    @Override
+    public void run() {
+        ((ListView) this.callback.activity.listView.getRefreshableView()).setSelection(0);
+    }
+}

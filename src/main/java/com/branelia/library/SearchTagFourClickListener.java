@@ -1,0 +1,23 @@
+package com.branelia.library;
+
+import android.view.View;
+
+class SearchTagFourClickListener implements
+		android.view.View.OnClickListener {
+
+	final MooreSearchActivity activity;
+
+	SearchTagFourClickListener(MooreSearchActivity paramMooreSearchActivity) {
+		this.activity = paramMooreSearchActivity;
+	}
+
+	@Override
+	public void onClick(View paramView) {
+		// Same as the first tag: the trimmed text is searched with no empty check, and mode 0 is
+		// passed.
+		activity.keyword = activity.historyItem4
+				.getText().toString().trim();
+		MooreSearchResultActivity.start(activity,
+				activity.keyword, 0);
+	}
+}

@@ -1,0 +1,34 @@
+package com.branelia.library;
+
+import android.animation.Animator;
+
+/**
+ * Re-enables touch input when an animation ends. onAnimationEnd also fires after a cancel.
+ */
+class SelectWordAnimationResetListener implements Animator.AnimatorListener {
+    final GameSelectWordActivity activity;
+
+    SelectWordAnimationResetListener(GameSelectWordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onAnimationStart(Animator animator) {
+
+    }
+
+    @Override
+    public void onAnimationEnd(Animator animator) {
+        activity.animating = false;
+    }
+
+    @Override
+    public void onAnimationCancel(Animator animator) {
+
+    }
+
+    @Override
+    public void onAnimationRepeat(Animator animator) {
+
+    }
+}

@@ -1,0 +1,32 @@
+package com.branelia.library;
+
+import android.widget.PopupWindow;
+
+import com.branelia.network.model.ListenChooseChildrenModel;
+
+class SelectWordPopupDismissListener implements PopupWindow.OnDismissListener {
+    final GameSelectWordActivity activity;
+
+    SelectWordPopupDismissListener(GameSelectWordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onDismiss() {
+        // A pass is recorded only when no child has state 1. An empty childrenList also counts as
+        // a pass.
+        boolean anyCorrect = false;
+        for (ListenChooseChildrenModel child : activity.childrenList) {
+            if (child.state == 1) {
+                anyCorrect = true;
+                break;
+            }
+        }
+        if (!anyCorrect) {
+            activity.recordGamePass(activity.chooseModel.gameid);
+            if (activity.shouldShowGameReward("selectword", activity.chooseModel.gameid)) {
+                activity.showGameReward();
+            }
+        }
+    }
+}

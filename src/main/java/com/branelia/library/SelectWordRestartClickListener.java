@@ -1,0 +1,20 @@
+package com.branelia.library;
+
+import android.view.View;
+
+/**
+ * Passes 0 to access$5000, the same call that SelectWordNextPageDismissListener makes with
+ * currentIndex + 1.
+ */
+class SelectWordRestartClickListener implements View.OnClickListener {
+    final GameSelectWordActivity activity;
+
+    SelectWordRestartClickListener(GameSelectWordActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        GameSelectWordActivity.access$5000(activity, 0);
+    }
+}

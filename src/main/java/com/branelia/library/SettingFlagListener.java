@@ -1,0 +1,24 @@
+package com.branelia.library;
+
+import com.branelia.event.SettingFlagObserver;
+
+class SettingFlagListener implements SettingFlagObserver {
+    final ParentModeActivity activity;
+
+    SettingFlagListener(ParentModeActivity parentModeActivity) {
+        this.activity = parentModeActivity;
+    }
+
+    public void handleSettingChanged(Boolean bool) {
+        // True hides the new-setting flag. False leaves it as it is, so this listener never shows
+        // it.
+        if (bool.booleanValue()) {
+            this.activity.settingNewFlag.setVisibility(8);
+        }
+    }
+
+    @Override
+    public void notify(Object o) {
+        handleSettingChanged((Boolean) o);
+    }
+}

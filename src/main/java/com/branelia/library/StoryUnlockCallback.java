@@ -1,0 +1,18 @@
+package com.branelia.library;
+
+import com.branelia.widget.UnlockPopupwindow;
+
+class StoryUnlockCallback implements UnlockPopupwindow.UnlockCallBack {
+    StoryUnlockCallback(UnlockResultCallback holder) {
+
+        this.host = holder;
+
+    }
+    @Override
+    public void unlock() {
+        // Unlocks the story at the holder's stored position in the parent's list. That position
+        // must still index that list when this runs.
+        host.owner.target.parent.unlockStory(host.owner.target.parent.stories.get(host.owner.position));
+    }
+    final UnlockResultCallback host;
+}

@@ -1,0 +1,20 @@
+package com.branelia.library;
+
+import com.cyrerex.lib.ui.BaseFragmentActivity;
+
+/**
+ * Passes the buy-page result on to buyToolWithCoins, using the listener's tool type, price and
+ * callback.
+ */
+class TurnOverBuyResultCallback implements BaseFragmentActivity.OnResult {
+    final TurnOverBuyClickListener owner;
+
+    TurnOverBuyResultCallback(TurnOverBuyClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void onResult() {
+        owner.activity.buyToolWithCoins(owner.toolType, owner.price, owner.callback);
+    }
+}

@@ -1,0 +1,18 @@
+package com.branelia.library;
+
+/**
+ * Longer unlock path; clears both the tap lock and isBusy.
+ */
+class TurnOverCardUnlockRunnable implements Runnable {
+    final TurnOverCardClickListener owner;
+
+    TurnOverCardUnlockRunnable(TurnOverCardClickListener owner) {
+        this.owner = owner;
+    }
+
+    @Override
+    public void run() {
+        owner.activity.isLocked = false;
+        owner.activity.isBusy = false;
+    }
+}

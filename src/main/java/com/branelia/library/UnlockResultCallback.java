@@ -1,0 +1,33 @@
+package com.branelia.library;
+
+import com.branelia.AppParams;
+import com.branelia.event.NotifyManager;
+import com.branelia.observer.VipUnlockObserver;
+import com.branelia.widget.UnlockPopupwindow;
+import com.cyrerex.lib.ui.BaseFragmentActivity;
+
+class UnlockResultCallback implements BaseFragmentActivity.OnResult {
+
+	final BuyButtonClickListener holder;
+	
+	UnlockResultCallback(BuyButtonClickListener owner) {
+		holder = owner;
+	}
+	
+	@Override
+	public void onResult() {
+
+		// Any nonzero VIP level counts as unlocked; otherwise the unlock popup is offered for the
+		// story at the holder's position.
+		if (AppParams.getInstance().getUser().getVipLevel() != 0) {
+			NotifyManager.notifyObservers(VipUnlockObserver.class, true);
+			holder.owner.activity.refresh();
+		} else {
+			UnlockPopupwindow.showPopupwindow(
+					holder.owner.activity, (int) (holder.owner.activity.storyList
+							.get(holder.position).sceneId),
+					holder.owner.activity.storyList.get(holder.position).money, new StoryUnlockCallback(this));
+		}
+	
+	}
+}

@@ -1,0 +1,26 @@
+package com.branelia.library;
+
+import com.branelia.event.TrendsIconObserver;
+import com.branelia.network.model.TrendsIconModel;
+
+/**
+ * Forwards a trends icon event as a trends action on the work.
+ */
+class WorkDetailTrendsListener implements TrendsIconObserver {
+    final WorkDetailActivity activity;
+
+    WorkDetailTrendsListener(WorkDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void notify(Object data) {
+        // The payload must be a TrendsIconModel, or this cast throws.
+        handleTrendsIcon((TrendsIconModel) data);
+    }
+
+    public void handleTrendsIcon(TrendsIconModel data) {
+        // Passes action 7 with the icon's id.
+        this.activity.sendTrendsAction(7, ((TrendsIconModel) data).id);
+    }
+}

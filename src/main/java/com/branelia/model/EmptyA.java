@@ -1,0 +1,8 @@
+package com.branelia.model;
+
+/**
+ * 空按钮
+ */
+public class EmptyA {
+    public EmptyA(){}
+}

@@ -1,0 +1,9 @@
+package com.branelia.model;
+
+/**
+ * 登录成功事件
+ */
+public class LoginSuccessEvent {
+    public LoginSuccessEvent() {
+    }
+}

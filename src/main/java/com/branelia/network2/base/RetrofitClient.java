@@ -1,0 +1,138 @@
+package com.branelia.network2.base;
+
+import a.MediaType;
+import a.MultipartBody;
+import a.OkHttpClient;
+import a.RequestBody;
+
+import android.text.TextUtils;
+
+import c.Call;
+import c.Response;
+import c.Retrofit;
+
+import com.branelia.AppConfig;
+import com.branelia.network2.api.OtherApis;
+import com.branelia.network2.api.StoryApis;
+import com.branelia.network2.api.UserApis;
+import com.cyrerex.lib.utils.GyLog;
+
+import a.b.HttpLoggingInterceptor;
+
+import c.a.a.a_2;
+
+import java.io.File;
+import java.util.HashMap;
+import java.util.concurrent.TimeUnit;
+
+public class RetrofitClient {
+    /**
+     * Read once, when the class loads. It is used only when the client is built.
+     */
+    public static String URL_BASE = AppConfig.baseUrl;
+    public static long TIME_OUT = 30;
+    private static Retrofit retrofit;
+    private static OkHttpClient okHttpClient;
+
+    private RetrofitClient() {
+
+    }
+
+    private static HashMap<Class, Object> apiMaps = new HashMap<>();
+
+    /**
+     * Caches one proxy per interface. Each cache miss calls init(), which builds a new client and
+     * Retrofit instance. Proxies cached earlier keep using the client they were created with.
+     */
+    private static <T> T getApis(Class<T> api) {
+        T instance = (T)apiMaps.get(api);
+        if (instance == null) {
+            init();
+            instance = retrofit.create(api);
+            apiMaps.put(api, instance);
+        }
+        return instance;
+    }
+
+    public static MultipartBody.Part getMultipartBodyPart(String id, String path) {
+        return getMultipartBodyPart(id, path, null);
+    }
+
+    public static MultipartBody.Part getMultipartBodyPart(String id, String path, QmCallback callback) {
+        MultipartBody.Part body = null;
+        // A null or empty path returns null. A missing file is only logged, and the part is still
+        // built.
+        if (!TextUtils.isEmpty(path)) {
+            File file = new File(path);
+            if(file.exists()){
+              GyLog.e("OkHttp getMultipartBodyPart:" + file.length()+","+path);
+            } else{
+                GyLog.e("OkHttp getMultipartBodyPart: not exist file:" + path);
+            }
+            RequestBody requestFile = RequestBody.create(MediaType.parse("QmProgressRequestBody/otcet-stream"), file);
+            new QmProgressRequestBody(requestFile, callback);
+            body = MultipartBody.Part.createFormData(id, file.getName(), requestFile);
+        }
+
+        return body;
+    }
+
+    public static OtherApis getOtherApis() {
+        return getApis(OtherApis.class);
+    }
+
+    /**
+     * The value is sent as a text part labelled multipart/form-data.
+     */
+    public static RequestBody getRequestBody(String value) {
+        return RequestBody.create(MediaType.parse("multipart/form-data"), value);
+    }
+
+    public static StoryApis getStoryApis() {
+        return getApis(StoryApis.class);
+    }
+
+    /**
+     * Blocks the calling thread. Any exception or empty body yields null.
+     */
+    public static <T> T getSync(Call<T> call) {
+        T body = null;
+        try {
+            Response<T> response = call.execute();
+            body = response.body();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+        return body;
+    }
+
+    public static UserApis getUserApis() {
+        return getApis(UserApis.class);
+    }
+
+    private static void init() {
+        // BODY level logs full request and response bodies.
+        HttpLoggingInterceptor.Level logLvel = HttpLoggingInterceptor.Level.BODY;
+        HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
+            @Override
+            public void log(String message) {
+                GyLog.e("OkHttp", message);
+            }
+        });
+        loggingInterceptor.setLevel(logLvel);
+        OkHttpClient.Builder httpClientBuilder = new OkHttpClient.Builder();
+        httpClientBuilder.connectTimeout(TIME_OUT, TimeUnit.SECONDS);
+        httpClientBuilder.readTimeout(TIME_OUT, TimeUnit.SECONDS);
+        httpClientBuilder.writeTimeout(TIME_OUT, TimeUnit.SECONDS);
+        //设置拦截器
+        httpClientBuilder.addInterceptor(new BaseInterceptor());
+
+        httpClientBuilder.addInterceptor(loggingInterceptor);
+        okHttpClient = httpClientBuilder.build();
+        retrofit = new Retrofit.Builder()
+                .baseUrl(URL_BASE)
+                .client(okHttpClient)
+                .addConverterFactory(a_2.a())
+                .build();
+    }
+}

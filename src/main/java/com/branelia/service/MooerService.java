@@ -1,0 +1,401 @@
+package com.branelia.service;
+
+import android.app.Service;
+import android.content.Context;
+import android.content.Intent;
+import android.media.AudioManager;
+import android.media.MediaPlayer;
+import android.os.Handler;
+import android.os.IBinder;
+
+import com.branelia.AppEnvironment;
+import com.branelia.cache.CachePathUtils;
+import com.branelia.event.NotifyManager;
+import com.branelia.event.SongObserver;
+import com.branelia.manager.DownloadFileManager;
+import com.branelia.manager.MooerCacheManager;
+import com.branelia.network.model.MooerBaseSongModel;
+import com.branelia.network.model.MooerSongModel;
+import com.branelia.util.FileUtils;
+import com.cyrerex.lib.utils.GyLog;
+
+import java.util.ArrayList;
+import java.util.Random;
+
+/**
+ * Background song player. It holds a song list and current index, plays through a single
+ * MediaPlayer, and queues each played song for caching. Clients bind through MooerBinder.
+ */
+public class MooerService extends Service {
+
+    // 待播放的歌曲列表
+    ArrayList<MooerBaseSongModel> songs = new ArrayList<MooerBaseSongModel>();
+
+    // 当前歌曲的索引
+    int curIndex;
+
+    // 当前是否正在播放
+    boolean playing = false;
+
+    MediaPlayer mediaPlayer;
+
+    // 当前睡眠模式
+    private int sleepMode = 0;
+
+    // 当前播放模式
+    PlayMode playMode = PlayMode.List;
+
+    AudioManager audioManager;
+    int streamVolume;
+    Handler handler = new Handler();
+    private IBinder binder = new MooerBinder(this);
+
+    // 设置音量渐小渐变
+    Runnable volumeTask = new VolumeFadeTask(this);
+
+    // 音乐播放进度
+    Runnable progressTask = new ProgressTask(this);
+
+
+    /**
+     * Sends command 3, which handleCommand treats as pause; if the service is not running, it is
+     * created first.
+     */
+    public static void start3(Context context) {
+        Intent intent = new Intent(context, MooerService.class);
+        intent.putExtra("extra0", 3);
+        context.startService(intent);
+    }
+
+
+    private void handleCommand(Intent intent) {
+        if (intent != null) {
+            // A missing extra defaults to 0, which matches no command.
+            int cmd = intent.getIntExtra("extra0", 0);
+            GyLog.d("MooerService", "onCommand:" + cmd);
+
+            if (cmd == 3) {
+                pausePlayer();
+            }
+        }
+    }
+
+    private void downloadSong(MooerBaseSongModel song) {
+
+        // 缓存所有已播放的歌曲
+        String songDir = AppEnvironment.getSongsDir();
+
+        // Every song that is played is queued for download into the songs dir, so later plays can
+        // use the cached copy.
+        DownloadFileManager.getInstance().addTask(songDir, song.filePath);
+    }
+
+    /**
+     * 释放播放器资源
+     */
+    void releasePlayer(boolean async) {
+
+        if (mediaPlayer != null) {
+            try {
+                mediaPlayer.release();
+
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+            mediaPlayer = null;
+        }
+
+        // Observers get null to mean playback stopped; playing is cleared even when there was no
+        // player.
+        NotifyManager.notifyObservers(SongObserver.class, null);
+        playing = false;
+
+    }
+
+    /**
+     * Synchronized because it is called from worker threads and player callbacks; only one call at
+     * a time releases and recreates the player.
+     */
+    synchronized void playSong(MooerBaseSongModel curSong) {
+
+        if (curSong == null) {
+            return;
+        }
+
+        if (curSong instanceof MooerSongModel) {
+            MooerCacheManager.getInstance().setLatestSong(((MooerSongModel) curSong));
+        }
+
+        downloadSong(curSong);
+
+        // The old player must be released before a new one is made, so at most one MediaPlayer
+        // exists.
+        releasePlayer(false);
+
+        mediaPlayer = new MediaPlayer();
+        mediaPlayer.setOnCompletionListener(new SongCompletionListener(this, curSong));
+
+        mediaPlayer.setOnErrorListener(new SongErrorListener(this, curSong));
+
+        try {
+
+            String filePath = curSong.filePath;
+
+            // The cached .dat copy is preferred when it exists; otherwise filePath is played.
+            String datFileName = CachePathUtils.getDatFileName(AppEnvironment.getSongsDir(), filePath);
+            if (FileUtils.fileExists(datFileName)) {
+                filePath = datFileName;
+            }
+
+            GyLog.d("MooerService", "playSong:" + curSong.filePath + " " + filePath);
+
+            playing = true;
+            mediaPlayer.setDataSource(filePath);
+            mediaPlayer.prepare();
+            // Resumes at the song's saved position in ms; 0 starts from the beginning.
+            mediaPlayer.seekTo(curSong.curPos);
+            mediaPlayer.start();
+            scheduleProgressUpdate();
+
+        } catch (Exception e) {
+            // Any failure while setting up the source clears playing and drops the half-built
+            // player.
+            playing = false;
+            releasePlayer(true);
+            e.printStackTrace();
+        }
+    }
+
+    private void enableVolumeFade(boolean enable) {
+
+        if (enable) {
+            // 300000 ms is 5 minutes; VolumeFadeTask then repeats at the same interval.
+            handler.postDelayed(volumeTask, 300000); // 5分钟后执行
+        } else {
+            handler.removeCallbacks(volumeTask);
+        }
+    }
+
+    private void seekPercent(int percent) {
+
+        if (mediaPlayer != null) {
+            // Example: a 200000 ms song at 25 percent seeks to 50000 ms.
+            int seekTo = mediaPlayer.getDuration() * percent / 100;
+            mediaPlayer.seekTo(seekTo);
+        }
+    }
+
+    private void playPrevious() {
+
+        if (songs.size() == 0) {
+            return;
+        }
+
+        // Random mode has no history, so previous also picks a random song.
+        if (playMode == PlayMode.Random) {
+            playRandom();
+        } else {
+            if (curIndex > 0) {
+                curIndex--;
+            } else {
+                // Wraps from the first song to the last.
+                curIndex = songs.size() - 1;
+            }
+            playSong(getCurSong());
+        }
+    }
+
+    final void playNext() {
+
+        if (songs.size() == 0) {
+            return;
+        }
+
+        if (playMode == PlayMode.Random) {
+            playRandom();
+        } else {
+            if (curIndex < songs.size() - 1) {
+                curIndex++;
+            } else {
+                // Wraps from the last song back to the first.
+                curIndex = 0;
+            }
+            playSong(getCurSong());
+        }
+    }
+
+    private void playRandom() {
+
+        if (songs.size() == 0) {
+            return;
+        }
+
+        Random randomInstance = new Random();
+        int next = randomInstance.nextInt(songs.size());
+        // A draw equal to the current index moves one ahead instead. Example: 5 songs, curIndex 4,
+        // draw 4 gives 0. With a single song it replays index 0.
+        curIndex = next == curIndex ? ((curIndex + 1) % songs.size()) : next;
+        playSong(getCurSong());
+    }
+
+    private void pausePlayer() {
+
+        if (mediaPlayer != null) {
+            try {
+                mediaPlayer.pause();
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+        NotifyManager.notifyObservers(SongObserver.class, null);
+        playing = false;
+    }
+
+    final boolean isMediaPlaying2() {
+        boolean result = false;
+        if (mediaPlayer != null) {
+            try {
+                result = mediaPlayer.isPlaying();
+            } catch (Exception e) {
+                e.printStackTrace();
+                GyLog.e("MooerService", "isMediaPlaying() error:" + e.toString());
+            }
+        }
+        return result;
+    }
+
+    private void scheduleProgressUpdate() {
+        // Removing first keeps only one progress loop. The first tick comes 100 ms after start,
+        // then every second.
+        handler.removeCallbacks(progressTask);
+        handler.postDelayed(progressTask, 100);
+    }
+
+    //--------------------------- public methods ----------------------------------------------------------------------//
+
+    public int getCurIndex() {
+        return curIndex;
+    }
+
+    public void setCurIndex(int curIndex) {
+        this.curIndex = curIndex;
+    }
+
+    public void setSongs(int curIndex, ArrayList<? extends MooerBaseSongModel> bookSongs) {
+
+        if (bookSongs != null) {
+            songs.clear();
+            songs.addAll(bookSongs);
+        }
+    }
+
+    /**
+     * 异步检测是否已缓存->启动播放
+     */
+    public void playCurrentAsync() {
+        new PlaySongThread(this).start();
+    }
+
+    public void setPlayMode(int playMode) {
+        // Maps by enum order: 0 List, 1 Random, 2 Single, 3 SingleOne. Any other value throws
+        // ArrayIndexOutOfBoundsException.
+        this.playMode = PlayMode.values()[playMode];
+    }
+
+    public void setSleepMode(int sleepMode) {
+        this.sleepMode = sleepMode;
+        // Only sleep mode 1 enables the fade; any other value cancels a pending fade.
+        enableVolumeFade(this.sleepMode == 1);
+    }
+
+    public boolean isPlaying() {
+        return playing;
+    }
+
+    public void stopPlayer() {
+        releasePlayer(true);
+    }
+
+    public void playIndex(int index) {
+        new PlayIndexThread(this, index).start();
+    }
+
+    public void previous() {
+        playPrevious();
+    }
+
+    public void seekToPercent(int seekPercent) {
+        seekPercent(seekPercent);
+    }
+
+    public void next() {
+        playNext();
+    }
+
+    public void seekTo(int curPos) {
+        if (mediaPlayer != null) {
+            mediaPlayer.seekTo(curPos);
+        }
+    }
+
+    /**
+     * Returns null for an empty list. An out-of-range index is reset to 0 as a side effect.
+     */
+    public MooerBaseSongModel getCurSong() {
+
+        if (songs.size() == 0) {
+            return null;
+        }
+        if (curIndex >= songs.size()) {
+            curIndex = 0;
+        }
+        return songs.get(curIndex);
+    }
+
+    public void playCurrentSong() {
+        playSong(getCurSong());
+    }
+
+    //--------------------------- overrides ------------------------------------------------------------------------//
+
+    @Override
+    public IBinder onBind(Intent intent) {
+        GyLog.d("MooerService", "onBind():" + this);
+        return binder;
+    }
+
+    @Override
+    public void onCreate() {
+        super.onCreate();
+        GyLog.d("MooerService", "onCreate()");
+
+        audioManager = (AudioManager) getSystemService(Context.AUDIO_SERVICE);
+    }
+
+    @Override
+    public void onDestroy() {
+        GyLog.d("MooerService", "onDestroy()");
+        releasePlayer(true);
+        handler.removeCallbacks(volumeTask);
+        super.onDestroy();
+    }
+
+    @Override
+    public void onRebind(Intent intent) {
+        GyLog.d("MooerService", "onRebind()");
+        super.onRebind(intent);
+    }
+
+    @Override
+    public int onStartCommand(Intent intent, int flags, int startId) {
+        GyLog.d("MooerService", "onStartCommand()");
+        handleCommand(intent);
+        return super.onStartCommand(intent, flags, startId);
+    }
+
+    @Override
+    public boolean onUnbind(Intent intent) {
+        GyLog.d("MooerService", "onUnbind()");
+        return super.onUnbind(intent);
+    }
+}

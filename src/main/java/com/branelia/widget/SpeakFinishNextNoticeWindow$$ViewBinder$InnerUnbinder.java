@@ -1,0 +1,38 @@
+package com.branelia.widget;
+
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.belbebex.guaeng.R;
+
+/**
+ * Holds the window whose four view fields the constructor filled from source. Unbind sets those
+ * fields back to null again.
+ */
+public class SpeakFinishNextNoticeWindow$$ViewBinder$InnerUnbinder<T extends SpeakFinishNextNoticeWindow> implements Unbinder {
+  protected T target;
+
+  protected SpeakFinishNextNoticeWindow$$ViewBinder$InnerUnbinder(T target, Finder finder, Object source) {
+    this.target = target;
+
+    target.guiderLightImg = finder.a(source, R.id.novice_guider_light_img, "field 'guiderLightImg'", ImageView.class);
+    target.guideHandImg = finder.a(source, R.id.novice_guider_hand_img, "field 'guideHandImg'", ImageView.class);
+    target.clickPosition = finder.a(source, R.id.speak_word_force_click_position, "field 'clickPosition'", ImageView.class);
+    target.guideView = finder.a(source, R.id.guide_view, "field 'guideView'", GuideView.class);
+  }
+
+  @Override public void unbind() {
+    T target = this.target;
+    // Because target is cleared last below, calling unbind a second time throws here.
+    if (target == null) throw new IllegalStateException("Bindings already cleared.");
+
+    target.guiderLightImg = null;
+    target.guideHandImg = null;
+    target.clickPosition = null;
+    target.guideView = null;
+
+    this.target = null;
+  }
+}

@@ -1,0 +1,40 @@
+package com.branelia.widget;
+
+import android.widget.ImageView;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+
+import com.belbebex.guaeng.R;
+
+/**
+ * Fills the four bound fields from the given root when constructed. The layout must contain every
+ * id.
+ */
+public class SpeakSentenceNoticeWindow$$ViewBinder$InnerUnbinder<T extends SpeakSentenceNoticeWindow> implements Unbinder {
+    protected T target;
+
+    protected SpeakSentenceNoticeWindow$$ViewBinder$InnerUnbinder(T t, Finder finder, Object obj) {
+        this.target = t;
+        t.guiderLightImg = (ImageView) finder.a(obj, R.id.novice_guider_light_img, "field 'guiderLightImg'", ImageView.class);
+        t.guideHandImg = (ImageView) finder.a(obj, R.id.novice_guider_hand_img, "field 'guideHandImg'", ImageView.class);
+        t.clickPosition = (ImageView) finder.a(obj, R.id.speak_word_force_click_position, "field 'clickPosition'", ImageView.class);
+        t.guideView = (GuideView) finder.a(obj, R.id.guide_view, "field 'guideView'", GuideView.class);
+    }
+
+    /**
+     * Clears every bound field and the target. A second call throws IllegalStateException.
+     */
+    @Override // butterknife.Unbinder
+    public void unbind() {
+        T t = this.target;
+        if (t == null) {
+            throw new IllegalStateException("Bindings already cleared.");
+        }
+        t.guiderLightImg = null;
+        t.guideHandImg = null;
+        t.clickPosition = null;
+        t.guideView = null;
+        this.target = null;
+    }
+}

@@ -1,0 +1,15 @@
+package com.branelia.widget;
+
+import butterknife.Unbinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
+
+/**
+ * Returns an unbinder whose constructor has already bound the fields.
+ */
+public class SpeakShowWordNoticeWindow$$ViewBinder<T extends SpeakShowWordNoticeWindow> implements ViewBinder<T> {
+    @Override // butterknife.internal.ViewBinder
+    public Unbinder bind(Finder finder, T t, Object obj) {
+        return new SpeakShowWordNoticeWindow$$ViewBinder$InnerUnbinder(t, finder, obj);
+    }
+}

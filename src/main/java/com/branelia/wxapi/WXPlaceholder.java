@@ -1,0 +1,7 @@
+package com.branelia.wxapi;
+
+/**
+ * Declares no members and is visible only inside this package.
+ */
+class WXPlaceholder {
+}

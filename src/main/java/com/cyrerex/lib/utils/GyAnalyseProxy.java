@@ -1,0 +1,71 @@
+package com.cyrerex.lib.utils;
+
+import android.app.Activity;
+import android.content.Context;
+
+import com.branelia.AppEnvironment;
+import com.branelia.ThirdPartyAppKeys;
+import com.g.a.a_2;
+import com.umeng.analytics.AnalyticsConfig;
+import com.umeng.analytics.MobclickAgent;
+
+import java.util.Map;
+
+public class GyAnalyseProxy {
+    public static void initInApp(Context context) {
+        a_2.a(context, ThirdPartyAppKeys.getTalkingDataKey(context),
+                AppEnvironment.channel);
+        a_2.a(true);
+    }
+
+    /**
+     * 在LaunchActivity中调用
+     *
+     * @param activity
+     */
+    public static void initInLaunchActivity(Activity activity) {
+        // 初始化友盟统计配置参数。
+        AnalyticsConfig
+                .setAppkey(ThirdPartyAppKeys.getUmengKey(activity));
+        AnalyticsConfig.setChannel(AppEnvironment.channel);
+        MobclickAgent.openActivityDurationTrack(false);
+        // 在线参数
+        MobclickAgent.updateOnlineConfig(activity.getApplicationContext());
+    }
+
+    public static void onEvent(Context context, String eventId) {
+        MobclickAgent.onEvent(context, eventId); // 友盟统计
+        a_2.c(context, eventId);
+    }
+
+    public static void onEvent(Context context, String eventId, String label) {
+        MobclickAgent.onEvent(context, eventId, label);
+        a_2.b(context, eventId, label);
+    }
+
+    public static void onEvent(Context context, String eventId,
+                               Map<String, String> kvs) {
+        MobclickAgent.onEvent(context, eventId, kvs);
+        a_2.a(context, eventId, eventId, kvs);
+    }
+
+    public static void onPageEnd(Context context, String pageId) {
+        MobclickAgent.onPageEnd(pageId);
+        a_2.b(context, pageId);
+    }
+
+    public static void onPageStart(Context context, String pageId) {
+        MobclickAgent.onPageStart(pageId);
+        a_2.a(context, pageId);
+    }
+
+    public static void onPause(Activity context) {
+        MobclickAgent.onPause(context);
+        a_2.b(context);
+    }
+
+    public static void onResume(Activity context) {
+        MobclickAgent.onResume(context);
+        a_2.a(context);
+    }
+}

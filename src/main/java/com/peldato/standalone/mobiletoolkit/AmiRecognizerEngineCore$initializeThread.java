@@ -1,0 +1,1 @@
+package com.peldato.standalone.mobiletoolkit;

@@ -1,0 +1,6 @@
+package com.peldato.standalone.mobiletoolkit;
+
+public interface ErrorCallbackListener{
+
+	public void callBack();
+}

@@ -1,0 +1,4 @@
+package com.peldato.standalone.mobiletoolkit;
+
+public final class R {
+}
