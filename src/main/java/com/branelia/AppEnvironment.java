@@ -5,14 +5,14 @@ import android.os.Build;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.d.a.a.b_2;
-import com.d.a.a.g;
 import com.branelia.util.ScaleUtils;
 import com.belbebex.guaeng.R;
 import com.cyrerex.lib.utils.AppEnvironmentUtils;
 import com.cyrerex.lib.utils.GyLog;
 import com.cyrerex.lib.utils.MacAddressUtils;
 import com.cyrerex.lib.utils.Md5Utils;
+import com.meituan.android.walle.ChannelInfo;
+import com.meituan.android.walle.WalleChannelReader;
 
 import java.io.File;
 import java.io.IOException;
@@ -69,11 +69,11 @@ public class AppEnvironment {
             screenHeight = temp;
         }
 
-        b_2 channelInfo = g.a(context.getApplicationContext());
+        ChannelInfo channelInfo = WalleChannelReader.getChannelInfo(context.getApplicationContext());
         GyLog.e("---------------------ChannelInfo:" + channelInfo);
         if (channelInfo != null) {
-            channel = channelInfo.a();
-            if (channelInfo.b() != null) {
+            channel = channelInfo.getChannel();
+            if (channelInfo.getExtraInfo() != null) {
 
             }
             GyLog.e("---------------------ChannelInfo CHANNEL:" + channel);
@@ -341,7 +341,7 @@ public class AppEnvironment {
         if (!cacheDir.exists()) {
             if (!cacheDir.mkdirs()) {
                 GyLog.d("Unable to create external cache directory");
-                return true;
+                return false;
             }
             try {
                 // The .nomedia file keeps media scanners out of a newly made cache dir. Failure to
@@ -352,7 +352,7 @@ public class AppEnvironment {
                         .d("Can't create \".nomedia\" file in application external cache directory");
             }
         }
-        return false;
+        return true;
     }
 
     /**

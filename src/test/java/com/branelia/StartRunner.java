@@ -1,5 +1,6 @@
 package com.branelia;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
@@ -15,8 +16,10 @@ import org.junit.runner.Result;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowChoreographer;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -24,17 +27,21 @@ import java.time.Duration;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
- * The start, with Robolectric as the host: the manifest's Application is created, the launcher (or the
- * Activity named by -Dstart.activity, with -Dstart.extras=key=value,...) is started, the main looper idles
- * so the screen goes where its code sends it, and the screen it lands on is printed (visible text) and
- * saved as a PNG (-Dstart.png, default target/start.png).
+ * The start, with Robolectric as the host: the stand-in server is started (or -Dstandin.url names one),
+ * the manifest's Application is created pointing at it, the launcher's permissions are granted as a
+ * user would, the launcher (or the Activity named by -Dstart.activity, with -Dstart.extras=key=value,...)
+ * is started, the main looper idles so the screen goes where its code sends it, and the screen it lands
+ * on is printed (visible text) and saved as a PNG (-Dstart.png, default target/start.png).
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w360dp-h640dp-xhdpi")
+@Config(qualifiers = "w640dp-h360dp-land-xhdpi", application = StandInApp.class)
 public class StartRunner {
 
-    public static void main(String[] args) {
+    public static void main(String[] args) throws Exception {
+        if (System.getProperty("standin.url") == null) {
+            System.setProperty("standin.url", server.StandInServer.start(0).getBaseUrl());
+        }
         Result result = JUnitCore.runClasses(StartRunner.class);
         result.getFailures().forEach(f -> System.out.println(f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
@@ -42,6 +49,11 @@ public class StartRunner {
 
     @Test
     public void start() throws Exception {
+        // Some screens run animations that restart themselves; frames stay still so idling ends.
+        ShadowChoreographer.setPaused(true);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
+                Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
+                Manifest.permission.RECORD_AUDIO);
         String name = System.getProperty("start.activity", "com.branelia.library.HDLaunchActivity");
         Intent intent = new Intent();
         intent.setClassName("com.belbebex.guaeng", name);
@@ -59,6 +71,10 @@ public class StartRunner {
         }
         System.out.println("Screen: " + activity.getClass().getName());
         View root = activity.getWindow().getDecorView();
+        // frames are held still, so the screen is measured and laid out here, at the display's size
+        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
+        root.layout(0, 0, root.getWidth(), root.getHeight());
         StringBuilder text = new StringBuilder();
         collectText(root, text);
         System.out.println(text);
@@ -71,11 +87,15 @@ public class StartRunner {
         System.out.println("Saved " + png);
     }
 
-    private static Activity launch(Intent intent) throws ClassNotFoundException {
+    private static Activity launch(Intent intent) throws Exception {
         Class<? extends Activity> cls = Class.forName(intent.getComponent().getClassName()).asSubclass(Activity.class);
         System.out.println("Starting " + cls.getName());
         Activity activity = Robolectric.buildActivity(cls, intent).setup().get();
-        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        // the server answers on other threads in real time: idle the main looper while they come in
+        for (int i = 0; i < 50; i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            Thread.sleep(50);
+        }
         return activity;
     }
 

@@ -155,7 +155,7 @@ public class AdvertH5Activity extends BaseFragmentActivity implements View.OnCli
     private DialogPayWay payWayDialog;
 
 
-    private void showPaySuccess(HDGoodModel mGood) {
+    final void showPaySuccess(HDGoodModel mGood) {
         showToast("支付成功");
     }
 
@@ -274,7 +274,7 @@ public class AdvertH5Activity extends BaseFragmentActivity implements View.OnCli
     }
 
 
-    private void showPayWay(HDGoodModel mGood, boolean isAdvert) {
+    final void showPayWay(HDGoodModel mGood, boolean isAdvert) {
         if (payWayDialog != null) {
             payWayDialog = null;
         }

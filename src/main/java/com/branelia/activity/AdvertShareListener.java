@@ -26,8 +26,7 @@ class AdvertShareListener implements IntegerObserver3 {
 	}
 
 	@Override
-	public void notify(Object event) {
-		// The event must be an Integer or the cast throws.
-		onShareResult((Integer)event);
+	public void notify(Integer event) {
+		onShareResult(event);
 	}	
 }

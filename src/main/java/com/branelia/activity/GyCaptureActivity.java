@@ -27,7 +27,7 @@ public class GyCaptureActivity extends CaptureActivity {
      */
     public static void startCapture(final BaseFragmentActivity activity) {
         if (null != activity) {
-            activity.checkPermissonBeforeCamera(new CapturePermissionCallback(activity));
+            activity.checkPermissonBeforeCamera(new StartCaptureRunnable(activity));
         }
     }
 

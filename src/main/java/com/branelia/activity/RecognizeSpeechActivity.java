@@ -387,8 +387,8 @@ public abstract class RecognizeSpeechActivity extends TtsBaseActivity implements
                 	}
                 	if(SpeechScoreUtils.lastResult != null){
                 		sbBuilder.append("\r\n");
-                		sbBuilder.append("score=").append(SpeechScoreUtils.lastResult.score).
-                		append(" star=").append(SpeechScoreUtils.lastResult.star);
+                		sbBuilder.append("score=").append(SpeechScoreUtils.lastResult.averageScore).
+                		append(" star=").append(SpeechScoreUtils.lastResult.level);
                 	}
                 	String msg = sbBuilder.toString(); 
                 	AlertDialog.Builder dialog = new AlertDialog.Builder(this);

@@ -12,7 +12,7 @@ import android.widget.ListView;
 
 import com.branelia.network.api.LoadSchoolListR;
 import com.branelia.network.model.HDSchoolModel;
-import com.branelia.utils.KeyboardUtil;
+import com.branelia.util.KeyboardUtils;
 import com.branelia.widget.GyTitleBar;
 import com.belbebex.guaeng.R;
 import com.cyrerex.lib.http.GsonHelper;
@@ -84,7 +84,7 @@ public class SchoolListAcitity extends BaseFragmentActivity implements AdapterVi
 
     // 过滤学校
     final void filterSchools() {
-        KeyboardUtil.hideKeyboard(this);
+        KeyboardUtils.hideKeyboard(this);
 
         String keyword = searchInput.getText().toString();
 

@@ -60,7 +60,7 @@ public class TtsBaseActivity extends BaseSocialActivity{
      * 
      * @param media
      */
-    private void playMedia2(String media) {
+    public void playMedia2(String media) {
     	GyMediaPlayManager.getInstance().playMedia(this,media, completionListener, null);
     }
     /**

@@ -189,7 +189,7 @@ public class HomeLevelMapAdapter extends RecyclerView.Adapter {
     /**
      * 弹跳向下动画
      */
-    private void playBounceDown(final ImageView img) {
+    void playBounceDown(final ImageView img) {
 
         // Translation and scale run in parallel for 1200 ms and end at offset 0 and scale 1, so
         // the view comes back to rest. The push shrinks 15, 10, 5 px.
@@ -337,7 +337,7 @@ public class HomeLevelMapAdapter extends RecyclerView.Adapter {
                     @Override
                     public void onClick(View v) {
 
-                                listener.onPointMapClicked(position, pointPosition,point);
+                                listener.onPointClick(v, position, pointPosition,point);
 
                     }
                 });

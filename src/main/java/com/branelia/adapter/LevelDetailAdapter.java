@@ -70,7 +70,7 @@ public class LevelDetailAdapter extends RecyclerView.Adapter {
                     // The listener is read at click time, so it may be set after binding. The
                     // index reported is the one captured at bind time.
                     if (clickListener != null) {
-                        clickListener.onLevelDetailClick(i,model);
+                        clickListener.onSceneSelected(i,model);
                     }
                 }
             });

@@ -13,7 +13,7 @@ import com.belbebex.guaeng.R;
  * Unbinder for LevelDetailAdapter.ViewHolder. All eight views are required, so a missing id fails
  * the bind instead of leaving a null field.
  */
-public class LevelDetailViewHolderBinder<T extends LevelDetailAdapter.ViewHolder> implements Unbinder {
+public class LevelDetailViewHolderBinder<T extends LevelDetailAdapter$ViewHolder> implements Unbinder {
   protected T target;
 
   protected LevelDetailViewHolderBinder(final T target, Finder finder, Object source) {

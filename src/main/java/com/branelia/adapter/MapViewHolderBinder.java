@@ -12,7 +12,7 @@ import com.belbebex.guaeng.R;
  * Unbinder for a HomeLevelMapAdapter.ViewHolder. Both views are required, so binding fails if the
  * source lacks either id.
  */
-public class MapViewHolderBinder<T extends HomeLevelMapAdapter.ViewHolder> implements Unbinder {
+public class MapViewHolderBinder<T extends HomeLevelMapAdapter$ViewHolder> implements Unbinder {
   protected T target;
 
   protected MapViewHolderBinder(final T target, Finder finder, Object source) {

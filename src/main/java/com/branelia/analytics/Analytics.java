@@ -38,6 +38,19 @@ public class Analytics {
     public static void endPage(BaseFragment f, String pageName) {
         JHEventAgent.onPageEnd(f.getActivity(), pageName);
     }
+    public static void pageStart(BaseFragment f, String pageName) {
+        startPage(f, pageName);
+    }
+    public static void pageEnd(BaseFragment f, String pageName) {
+        endPage(f, pageName);
+    }
+
+    /**
+     * Analytics holds no events of its own: the agent stores each one and sends them on its own
+     * interval (see init), so there is nothing to flush here.
+     */
+    public static void flush() {
+    }
 
     public void init(Context context) {
         Context app = context.getApplicationContext();
@@ -56,6 +69,10 @@ public class Analytics {
         config.setStartParam(map);
 
         JHEventAgent.getUserKey(app);
+    }
+
+    public void register(Context context) {
+        init(context);
     }
 
     public void pausePage(Context context, String pageName, Map<String, String> params) {
@@ -82,6 +99,9 @@ public class Analytics {
             JHEventAgent.onEvent(BraneliaApp.getInstance(), eventName);
         }
     }
+    public void trackEvent(String eventName, Map<String, String> params) {
+        trackEventWithParams(eventName, params);
+    }
     public void trackEventWithParams(String eventName,Map<String, String> params){
         if(AppActivityManager.getInstance().getResumedActivity() != null) {
             JHEventAgent.onEvent(AppActivityManager.getInstance().getResumedActivity(), eventName, params);
@@ -89,6 +109,31 @@ public class Analytics {
         }else{
             JHEventAgent.onEvent(BraneliaApp.getInstance(), eventName, params);
         }
+    }
+
+    public void onEvent(String eventName) {
+        trackEvent(eventName);
+    }
+    public void onEvent(String eventName, Map<String, String> params) {
+        trackEventWithParams(eventName, params);
+    }
+    public void onEventWithParams(String eventName, Map<String, String> params) {
+        trackEventWithParams(eventName, params);
+    }
+    public void logEvent(String eventName) {
+        trackEvent(eventName);
+    }
+    public void logEvent(String eventName, Map<String, String> params) {
+        trackEventWithParams(eventName, params);
+    }
+    public void logEventWithParams(String eventName, Map<String, String> params) {
+        trackEventWithParams(eventName, params);
+    }
+    public void track(String eventName) {
+        trackEvent(eventName);
+    }
+    public void track(String eventName, Map<String, String> params) {
+        trackEventWithParams(eventName, params);
     }
 
     public void resumePage(Context context) {

@@ -72,12 +72,12 @@ public class Mp4MergeTask extends AsyncTask<Void, Integer, Integer>{
 
     protected Integer mergeLesson(Void... params) {
         // lessonId holds the output MP4 path, and onSuccess receives it.
-        lessonId = Mp4Utils.getMp4Path(lessonIdValue, lesson, workDir);
-        String pcmPath = Mp4Utils.getPcmPath(lessonIdValue, lesson.lessonId);
+        lessonId = Mp4Utils.buildMp4Name(lessonIdValue, lesson, workDir);
+        String pcmPath = Mp4Utils.buildPcmName(lessonIdValue, lesson.lessonId);
         String mp3Path = pcmPath.replace(".pcm", ".mp3");
         try {
             // 已合成过的直接返回
-            if (FileUtils.isFileExists(lessonId)) {
+            if (FileUtils.fileExists(lessonId)) {
                 return 1;
             }
             if (isCancelled()) {
@@ -86,7 +86,7 @@ public class Mp4MergeTask extends AsyncTask<Void, Integer, Integer>{
             GyLog.d("MakeMp4Task", "开 始合成Pcm ...");
             // ProgressForwarder reads stageStart, so it must be set before mergePcm runs.
             stageStart = 0;
-            if (Mp4Utils.mergePcm(lessonIdValue, lesson, new ProgressForwarder(this)) != 1) {
+            if (Mp4Utils.joinCaptionVoices2(lessonIdValue, lesson, new ProgressForwarder(this)) != 1) {
                 return -1;
             }
             LameUtils lameUtils = new LameUtils();
@@ -95,7 +95,7 @@ public class Mp4MergeTask extends AsyncTask<Void, Integer, Integer>{
             // ProgressForwarder; later stages jump straight to fixed values.
             stageStart = (int) (maxProgress * 0.3F);
             String pcm32Path = pcmPath.replace(".pcm", "_32.pcm");
-            lameUtils.convertPcmTo32k(pcmPath, pcm32Path);
+            lameUtils.duplicateSamples(pcmPath, pcm32Path);
             currentProgress = (int) (maxProgress * 0.5F);
             reportProgress(resultListener, maxProgress, currentProgress);
             if (isCancelled()) {
@@ -114,14 +114,14 @@ public class Mp4MergeTask extends AsyncTask<Void, Integer, Integer>{
             }
             GyLog.d("MakeMp4Task", "开始 下载无声视频 ...");
             stageStart = (int) (maxProgress * 0.7F);
-            String videoPath = DownloadFileManager.getInstance().getLocalPath(AppEnvironment.getVideoDir(), lesson.videoUrl);
+            String videoPath = DownloadFileManager.getInstance().getLocalPath(AppEnvironment.getVideosDir(), lesson.videoUrl);
             // A video already on disk is reused.
-            if (!FileUtils.isFileExists(videoPath)) {
+            if (!FileUtils.fileExists(videoPath)) {
                 HttpUtils.getInstance().downloadFile(lesson.videoUrl, videoPath, null, null);
             }
             // The download's return value is ignored; only whether the file exists decides the
             // outcome.
-            if (!FileUtils.isFileExists(videoPath)) {
+            if (!FileUtils.fileExists(videoPath)) {
                 return -1;
             }
             currentProgress = (int) (maxProgress * 0.8F);
@@ -131,11 +131,11 @@ public class Mp4MergeTask extends AsyncTask<Void, Integer, Integer>{
             }
             GyLog.d("MakeMp4Task", "开始 音频与无声MP4合成 ...");
             stageStart = (int) (maxProgress * 0.8F);
-            if (Mp4Utils.mergeAudioVideo(videoPath, mp3Path, lessonId) != 1) {
+            if (Mp4Utils.combineMp4Mp3(videoPath, mp3Path, lessonId) != 1) {
                 return -1;
             }
             // A result of 1 from mergeAudioVideo is not enough: the output file must also exist.
-            if (!FileUtils.isFileExists(lessonId)) {
+            if (!FileUtils.fileExists(lessonId)) {
                 return -1;
             }
             currentProgress = maxProgress;

@@ -44,7 +44,7 @@ public class SheetSongDownloadTask extends AsyncTask<String, Integer, Integer> {
         try {
             response = RetrofitClient
                     .getOtherApis().getSheetSongList_v6(sheetId)
-                    .a().a();
+                    .execute().body();
         } catch (IOException e) {
             // An IOException leaves response null, so the task ends with -1.
             e.printStackTrace();

@@ -1,6 +1,9 @@
 package com.branelia.event;
 
-public class BindWeChatSuccessEvent {
+import com.branelia.bus.BindWeChatEvent;
+import com.branelia.bus.WeChatBindEvent;
+
+public class BindWeChatSuccessEvent implements BindWeChatEvent, WeChatBindEvent {
     /**
      * Public and not final, so a subscriber can change it after posting.
      */

@@ -3,5 +3,5 @@ package com.branelia.event;
 /*
 boolean泛型参数的Observer
  */
-public interface BooleanObserver19 extends NotifyObserver<Boolean>{
+public interface BooleanObserver19 extends RefreshObserver{
 }

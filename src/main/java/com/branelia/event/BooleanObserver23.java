@@ -1,7 +1,7 @@
 package com.branelia.event;
 
 /**
- * NotifyManager keys on this interface's name; implementers must list it first.
+ * NotifyManager keys on InviteObserver, which this extends; implementers must list it first.
  */
-public interface BooleanObserver23 extends NotifyObserver<Boolean> {
+public interface BooleanObserver23 extends InviteObserver {
 }

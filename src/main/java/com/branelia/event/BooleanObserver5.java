@@ -3,5 +3,5 @@ package com.branelia.event;
 /*
 boolean泛型参数的Observer
  */
-public interface BooleanObserver5 extends NotifyObserver<Boolean>{
+public interface BooleanObserver5 extends ListRefreshObserver{
 }

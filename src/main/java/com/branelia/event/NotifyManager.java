@@ -52,9 +52,25 @@ public class NotifyManager {
         if (observer != null) {
             Class[] clazs = observer.getClass().getInterfaces();
             if (clazs != null && clazs.length > 0) {
-                claz = clazs[0];
+                claz = rootInterface(clazs[0]);
             }
 
+        }
+        return claz;
+    }
+
+    /**
+     * An observer interface that only gives another one a second name (it extends that one and
+     * nothing else) shares its key, so notifying either name reaches observers of both.
+     */
+    static Class rootInterface(Class claz) {
+        while (claz != null) {
+            Class[] supers = claz.getInterfaces();
+            if (supers.length == 1 && supers[0] != NotifyObserver.class && NotifyObserver.class.isAssignableFrom(supers[0])) {
+                claz = supers[0];
+            } else {
+                break;
+            }
         }
         return claz;
     }
@@ -73,7 +89,7 @@ public class NotifyManager {
 
         log(TAG, "----------------------------------------------------------------");
         if (observerClass != null) {
-            String name = observerClass.getName();
+            String name = rootInterface(observerClass).getName();
             CopyOnWriteArrayList<NotifyObserver> ls = observers.get(name);
             if (ls != null) {
                 log(TAG, name, "notify() start...observers size:" + ls.size(), observerClass.getSimpleName());

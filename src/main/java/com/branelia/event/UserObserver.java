@@ -3,7 +3,7 @@ package com.branelia.event;
 import com.branelia.network2.bean.UserBean;
 
 /**
- * NotifyManager keys on this interface's name; implementers must list it first.
+ * NotifyManager keys on DataObserver, which this extends; implementers must list it first.
  */
-public interface UserObserver extends NotifyObserver<UserBean> {
+public interface UserObserver extends DataObserver {
 }

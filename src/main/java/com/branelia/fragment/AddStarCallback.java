@@ -11,20 +11,20 @@ import com.belbebex.guaeng.R;
  * Handles the add-star reply for PeSongPlayFragment. Failures are ignored, and the host activity
  * must be a WatchTvActivity or the casts below throw.
  */
-class AddStarCallback implements c.j<AddStarResponse> {
+class AddStarCallback implements retrofit2.Callback<AddStarResponse> {
 	final PeSongPlayFragment fragment;
 
 	AddStarCallback(PeSongPlayFragment paramPeSongPlayFragment) {
 		this.fragment = paramPeSongPlayFragment;
 	}
 
-	public void onFailure(c.g<AddStarResponse> paramApiCall,
+	public void onFailure(retrofit2.Call<AddStarResponse> paramApiCall,
 			Throwable paramThrowable) {
 	}
 
-	public void onResponse(c.g<AddStarResponse> paramApiCall,
-			c.av<AddStarResponse> paramApiResponse) {
-		AddStarResponse localAddStarResponse = paramApiResponse.a();
+	public void onResponse(retrofit2.Call<AddStarResponse> paramApiCall,
+			retrofit2.Response<AddStarResponse> paramApiResponse) {
+		AddStarResponse localAddStarResponse = paramApiResponse.body();
 		if (localAddStarResponse.isSuccess()) {
 			int i;
 			// Play is checked before speak, so when both are unlocked the level is 4, never 3.

@@ -30,7 +30,7 @@ class AddStarCallback2 extends QmCallback {
                 // prompt follows after 2000 ms if the notice is still open.
                 if (response.growCount > 0) {
 					DialogFactory.showStepNotice(fragment.getActivity(), 1, response.growCount, false, 1,
-                            fragment.dismissListener);
+                            fragment.dialogDismissListener);
 					if (NoviceGuideManager.getInstance().isNoviceGuide()) {
 						fragment.getHandler().postDelayed(new NoviceGuideNoticeRunnable(this), 2000);
 					}
@@ -46,7 +46,7 @@ class AddStarCallback2 extends QmCallback {
 					}else if(((WatchTvActivity) fragment.getActivity()).isListenUnlocked()){
 						nextStep = 2;
 					}
-					DialogFactory.showStepOnlyNotice(fragment.getActivity(),1, true,nextStep,fragment.dismissListener);
+					DialogFactory.showStepOnlyNotice(fragment.getActivity(),1, true,nextStep,fragment.dialogDismissListener);
 				}
 			}
 		}

@@ -60,7 +60,7 @@ class AddWishBookAdapter extends BaseAdapter {
 		if (convertView == null) {
 			convertView = LayoutInflater.from(context).inflate(R.layout.item_addhomework_book, null);
 			holder = new AddHomeworkViewHolder(this);
-			holder.injectViews(convertView);
+			holder.inject(convertView);
 			convertView.setTag(holder);
 		} else {
 			holder = (AddHomeworkViewHolder) convertView.getTag();

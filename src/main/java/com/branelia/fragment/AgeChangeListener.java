@@ -19,8 +19,8 @@ class AgeChangeListener implements StringObserver2 {
 			this.fragment.updateSexView(Integer.valueOf(paramString));
 	}
 
-	public void notify(Object paramObject) {
-		handleAge((String) paramObject);
+	public void notify(String paramObject) {
+		handleAge(paramObject);
 	}
 
 }

@@ -6,10 +6,10 @@ import android.graphics.drawable.AnimationDrawable;
  * Defers a frame animation's start until run is called.
  */
 class AnimationStartRunnable implements Runnable {
-	final GroupChatAdapter chatFragment;
+	final ChatMessageAdapter chatFragment;
 	final AnimationDrawable animation;
 
-	AnimationStartRunnable(GroupChatAdapter l, AnimationDrawable a) {
+	AnimationStartRunnable(ChatMessageAdapter l, AnimationDrawable a) {
 		this.chatFragment = l;
 		this.animation = a;
 	}

@@ -6,10 +6,10 @@ import android.graphics.drawable.AnimationDrawable;
  * Defers a frame animation's start until run is called.
  */
 class AnimationStartRunnable2 implements Runnable {
-	final GroupChatAdapter chatFragment;
+	final ChatMessageAdapter chatFragment;
 	final AnimationDrawable animation;
 
-	AnimationStartRunnable2(GroupChatAdapter l, AnimationDrawable a) {
+	AnimationStartRunnable2(ChatMessageAdapter l, AnimationDrawable a) {
 		this.chatFragment = l;
 		this.animation = a;
 	}

@@ -14,6 +14,6 @@ class AttentionAvatarClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Opens the bound user's space. The VIP layout listener does the same.
-		ChildrenSpaceActivity.launchById(holder.fragment.getActivity(),false,holder.user.getId());
+		ChildrenSpaceActivity.launch(holder.fragment.getActivity(),false,holder.user.getId());
 	}
 }

@@ -9,8 +9,8 @@ import android.widget.TextView;
 
 import com.branelia.network.api.FollowApi;
 import com.branelia.network.model.HDChildrenModel;
-import com.branelia.observer.DataObserver;
-import com.branelia.utils.ResUtil;
+import com.branelia.event.DataObserver;
+import com.branelia.util.StringUtils;
 import com.belbebex.guaeng.R;
 import com.cyrerex.lib.ui.BaseFragment;
 import com.cyrerex.lib.utils.GyListScrollListener;
@@ -64,9 +64,9 @@ public class AttentionFragment extends BaseFragment {
     private void initViews() {
         // userName is optional; without it the title shows only the label.
         if (userName != null)
-            titleView.setText(userName + "的" + ResUtil.getString(R.string.app_str1004));
+            titleView.setText(userName + "的" + StringUtils.getStringRes(R.string.app_str1004));
         else
-            titleView.setText(ResUtil.getString(R.string.app_str1004));
+            titleView.setText(StringUtils.getStringRes(R.string.app_str1004));
         backButton.setOnClickListener(new AttentionBackClickListener(this));
 
         adapter = new AttentionAdapter(this, getActivity());

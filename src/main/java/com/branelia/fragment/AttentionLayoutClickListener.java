@@ -15,6 +15,6 @@ class AttentionLayoutClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Opens the bound user's space. The plain avatar listener does the same.
-		ChildrenSpaceActivity.launchById(holder.fragment.getActivity(),false,holder.user.getId());
+		ChildrenSpaceActivity.launch(holder.fragment.getActivity(),false,holder.user.getId());
 	}
 }

@@ -27,7 +27,7 @@ class BirthdayDateSetListener implements DatePickerDialog.OnDateSetListener {
 		localCalendar.set(5, paramInt3);
 		String str = localSimpleDateFormat
 				.format(localCalendar.getTime());
-		this.fragment.birthdayText.setText(DateUtils
+		this.fragment.birthday.setText(DateUtils
 				.formatSlashDate(str));
 	}
 }

@@ -5,7 +5,7 @@ import com.cyrerex.lib.utils.GyLog;
 
 import java.io.File;
 
-class BufferProgressListener implements com.b.a.b_2 {
+class BufferProgressListener implements com.danikula.videocache.CacheListener {
 
 	final WatchFragment fragment;
 
@@ -15,7 +15,7 @@ class BufferProgressListener implements com.b.a.b_2 {
 		this.fragment = fragment;
 	}
 	@Override
-	public void a(File cacheFile, String url, int percentsAvailable) {
+	public void onCacheAvailable(File cacheFile, String url, int percentsAvailable) {
 		GyLog.e("WatchFragment", "percentsAvailable == " + percentsAvailable);
 		// Integer math with the multiply first: 40 percent of duration 200 gives 80. Dividing
 		// first would truncate small percentages to zero.

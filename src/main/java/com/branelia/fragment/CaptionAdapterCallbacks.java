@@ -36,7 +36,7 @@ class CaptionAdapterCallbacks implements CaptionCallback {
         fragment.stopAutoListen();
 
         fragment.pauseVideo(!fragment.isShowTopMenu, true);
-        ((WatchTvActivity)fragment.getParentActivity()).showWordPage(reason);
+        ((WatchTvActivity)fragment.getParentActivity()).showWordDialog(reason);
     }
 
     @Override

@@ -13,7 +13,7 @@ class CaptionPlayRunnable implements Runnable {
     @Override
     public void run() {
         if (fragment.isRecording && fragment.recognizeFragment != null) {
-            fragment.recognizeFragment.startRecognize();
+            fragment.recognizeFragment.startRecord();
         }
     }
 }

@@ -489,7 +489,7 @@ class ChatMessageAdapter extends BaseAdapter{
             }
             param.height = (int) context.getResources().getDimension(R.dimen.px_76);
             holder.leftVoiceLayout.setLayoutParams(param);
-            holder.leftVoiceLayout.setOnClickListener(new LeftVoiceClickListener(this, model));
+            holder.leftVoiceLayout.setOnClickListener(new MessageReadClickListener(this, model));
         }
     }
 

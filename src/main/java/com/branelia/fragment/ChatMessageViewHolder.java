@@ -16,8 +16,8 @@ import com.cyrerex.lib.utils.inject.ResId;
  * exist in the layout passed to injectViews.
  */
 class ChatMessageViewHolder {
-	final GroupChatAdapter chatFragment;  
-	ChatMessageViewHolder(GroupChatAdapter f) {
+	final ChatMessageAdapter chatFragment;  
+	ChatMessageViewHolder(ChatMessageAdapter f) {
 		this.chatFragment = f;
 		
 	}
@@ -33,91 +33,91 @@ class ChatMessageViewHolder {
 	RelativeLayout rightSceneLayout;
 	// 通知消息
 	@ResId(R.id.time_out)
-	TextView timeOut;
+	TextView timeText;
 	@ResId(R.id.system_message)
-	TextView systemMessage;
+	TextView tipText;
 
 	// 场景左侧控件
 	@ResId(R.id.lift_sign_img)
-	ImageView liftSignImg;
+	ImageView leftRoleIcon;
 	@ResId(R.id.lift_sign_name)
-	TextView liftSignName;
+	TextView leftName;
 
 	// 场景右侧控件
 	@ResId(R.id.right_sign_img)
-	ImageView rightSignImg;
+	ImageView rightRoleIcon;
 	@ResId(R.id.right_sign_name)
-	TextView rightSignName;
+	TextView rightName;
 
 	// 场景左侧GIF互动控件
 	@ResId(R.id.lift_gif_layout)
-	RelativeLayout liftGifLayout;
+	RelativeLayout leftFaceLayout;
 	@ResId(R.id.lift_gif)
-	GifView liftGif;
+	GifView leftFaceGif;
 
 	// 场景右侧GIF互动控件
 	@ResId(R.id.right_gif_layout)
-	RelativeLayout rightGifLayout;
+	RelativeLayout rightFaceLayout;
 	@ResId(R.id.right_gif)
-	GifView rightGif;
+	GifView rightFaceGif;
 
 	// 场景左侧消息互动控件
 	@ResId(R.id.lift_user_layout)
-	RelativeLayout liftUserLayout;
+	RelativeLayout leftLayout;
 	/**
 	 * The left-side avatar views use the unsuffixed ids. The matching right-side views use the _01
 	 * ids further down.
 	 */
 	@ResId(R.id.avatar)
-	ImageView avatar;
+	ImageView leftAvatar;
 	@ResId(R.id.vip_avatar)
-	ImageView vipAvatar;
+	ImageView leftVipAvatar;
 	@ResId(R.id.crown)
-	ImageView crown;
+	ImageView leftBadge;
 	@ResId(R.id.vip_usericon_layout)
-	RelativeLayout vipUsericonLayout;
+	RelativeLayout leftVipAvatarLayout;
 	@ResId(R.id.lift_txt_layout)
-	LinearLayout liftTxtLayout;
+	LinearLayout leftTextLayout;
 
 	@ResId(R.id.lift_img_layout)
-	RelativeLayout liftImgLayout;
+	RelativeLayout leftImageLayout;
 	@ResId(R.id.lift_image)
-	ImageView liftImage;
+	ImageView leftImage;
 
 	/**
 	 * The left voice views come as a layout, an unread dot, an image and a duration text.
 	 */
 	@ResId(R.id.lift_voice_layout)
-	RelativeLayout liftVoiceLayout;
+	RelativeLayout leftVoiceLayout;
 	// 小圆点
 	@ResId(R.id.lift_voice_point)
-	ImageView liftVoicePoint;
+	ImageView leftUnreadDot;
 	@ResId(R.id.lift_voice_img)
-	ImageView liftVoiceImg;
+	ImageView leftVoiceIcon;
 	@ResId(R.id.lift_voice_time)
-	TextView liftVoiceTime;
+	TextView leftVoiceDuration;
 
 	@ResId(R.id.lift_opus_layout)
-	RelativeLayout liftOpusLayout;
+	RelativeLayout leftWorkLayout;
 
 	@ResId(R.id.lift_scene_layout)
-	RelativeLayout liftSceneLayout;
+	RelativeLayout leftSceneLayout;
 	// 场景右侧消息互动控件
 	@ResId(R.id.right_user_layout)
-	RelativeLayout rightUserLayout;
+	RelativeLayout rightLayout;
 	@ResId(R.id.avatar_01)
-	ImageView avatar01;
+	ImageView rightAvatar;
 	@ResId(R.id.vip_avatar_01)
-	ImageView vipAvatar01;
+	ImageView rightVipAvatar;
 	@ResId(R.id.crown_01)
-	ImageView crown01;
+	ImageView rightBadge;
 	@ResId(R.id.vip_usericon_layout_01)
-	RelativeLayout vipUsericonLayout01;
+	RelativeLayout rightVipAvatarLayout;
 	@ResId(R.id.right_txt_layout)
-	LinearLayout rightTxtLayout;
+	LinearLayout rightTextLayout;
 
 	@ResId(R.id.right_img_layout)
-	RelativeLayout rightImgLayout;
+	RelativeLayout rightImageLayout;
 	@ResId(R.id.right_image)
 	ImageView rightImage;
 
@@ -127,10 +127,10 @@ class ChatMessageViewHolder {
 	@ResId(R.id.right_voice_layout)
 	LinearLayout rightVoiceLayout;
 	@ResId(R.id.right_voice_time)
-	TextView rightVoiceTime;
+	TextView rightVoiceDuration;
 	@ResId(R.id.right_voice_img)
-	ImageView rightVoiceImg;
+	ImageView rightVoiceIcon;
 
 	@ResId(R.id.right_opus_layout)
-	RelativeLayout rightOpusLayout;
+	RelativeLayout rightWorkLayout;
 }

@@ -20,6 +20,6 @@ class CommendFriendAvatarClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		ChildrenSpaceActivity.launchById(adapter.fragment.getActivity(), false, model.userid);
+		ChildrenSpaceActivity.launch(adapter.fragment.getActivity(), false, model.userid);
 	}
 }

@@ -20,16 +20,16 @@ class CommentListCallback extends QmCallback<ChildMessageRespose> {
         if (result.isSuccess()) {
             // A refresh replaces the comments and both counts. Paging only appends comments.
             if (refresh) {
-                fragment.commentAdapter.getList().clear();
-                fragment.commentAdapter.getList().addAll(result.childMessageList);
-                fragment.commentAdapter.setCriticCount(result.criticcount);
-                fragment.commentAdapter.setPraiseCount(result.praisecount);
+                fragment.commentAdapter.getMessages().clear();
+                fragment.commentAdapter.getMessages().addAll(result.childMessageList);
+                fragment.commentAdapter.setCommentCount(result.criticcount);
+                fragment.commentAdapter.setLikeCount(result.praisecount);
                 fragment.commentAdapter.notifyDataSetChanged();
             } else {
                 // An empty page while paging means there are no more comments, so only a toast is
                 // shown.
                 if (result.childMessageList != null && result.childMessageList.size() != 0) {
-                    fragment.commentAdapter.getList().addAll(result.childMessageList);
+                    fragment.commentAdapter.getMessages().addAll(result.childMessageList);
                     fragment.commentAdapter.notifyDataSetChanged();
                 } else {
                     fragment.showToast(fragment.getString(R.string.nomore));

@@ -55,7 +55,7 @@ public class CommentListFragment extends BaseFragment {
         }
         showLoading(true);
         // The page size of 10 must match the divisor used above.
-        RetrofitClient.getOtherApis().getOne2AllMessageList_v6(page, 10).a(new CommentListCallback(this, isRefresh));
+        RetrofitClient.getOtherApis().getOne2AllMessageList_v6(page, 10).enqueue(new CommentListCallback(this, isRefresh));
     }
 
     @Override

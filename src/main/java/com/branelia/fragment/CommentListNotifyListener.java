@@ -3,7 +3,7 @@ package com.branelia.fragment;
 import com.branelia.event.ResponseData;
 import com.branelia.event.ResponseObserver;
 
-class CommentListNotifyListener implements ResponseObserver<ResponseData> {
+class CommentListNotifyListener implements ResponseObserver {
 
     final CommentListFragment fragment;
 
@@ -26,7 +26,7 @@ class CommentListNotifyListener implements ResponseObserver<ResponseData> {
                 return;
             }
             if (fragment.commentAdapter != null) {
-                fragment.commentAdapter.setNeedRefresh(true);
+                fragment.commentAdapter.setNewMessage(true);
                 fragment.commentAdapter.notifyDataSetChanged();
             }
         }

@@ -46,8 +46,8 @@ class CompleteInfoCallback implements BooleanObserver10 {
     }
 
     @Override
-    public void notify(Object r) {
-        // r must be a Boolean; null fails when unboxed in refreshDistrict.
-        refreshDistrict((Boolean) r);
+    public void notify(Boolean r) {
+        // null fails when unboxed in refreshDistrict.
+        refreshDistrict(r);
     }
 }

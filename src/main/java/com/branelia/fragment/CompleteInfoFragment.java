@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.branelia.UserManager;
+import com.branelia.AppParams;
 import com.branelia.network.api.CompleteInfoApi;
 import com.branelia.network.api.LocationApi;
 import com.branelia.network.model.HDApcModel;
@@ -74,7 +74,7 @@ public class CompleteInfoFragment extends BaseFragment {
      */
     public CompleteInfoFragment() {
         //完善资料页面：默认使用之前已保存的个人信息。
-        HDUserModel userModel = UserManager.getInstance().getUser();
+        HDUserModel userModel = AppParams.getInstance().getUser();
         name = userModel.studentName;
 
         // Stays empty until updateAvatar sets it, so a submit without a new avatar sends an empty

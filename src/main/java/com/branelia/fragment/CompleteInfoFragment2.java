@@ -11,8 +11,8 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import a.aq;
-import a.az;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import com.branelia.AppParams;
 import com.branelia.event.BooleanObserver10;
@@ -195,9 +195,9 @@ public class CompleteInfoFragment2 extends BaseFragment implements View.OnClickL
      */
     private void submitInfo(String imgPath, String sex, String birthdayStr, String name, String province, String city, String district){
         showLoading(true);
-        aq petImageBody = RetrofitClient.getMultipartBodyPart("image", imgPath);
-        az sexstr = RetrofitClient.getRequestBody(sex);
-        RetrofitClient.getUserApis().setStuInfo(petImageBody, sexstr, birthdayStr, name, province, city, district).a(new UserInfoCallback2(this));
+        MultipartBody.Part petImageBody = RetrofitClient.getMultipartBodyPart("image", imgPath);
+        RequestBody sexstr = RetrofitClient.getRequestBody(sex);
+        RetrofitClient.getUserApis().setStuInfo(petImageBody, sexstr, birthdayStr, name, province, city, district).enqueue(new UserInfoCallback2(this));
     }
 
     private void setupViews() {

@@ -19,8 +19,8 @@ class CompleteInfoListener implements StringObserver2 {
 			this.fragment.updateSex(Integer.valueOf(paramString).intValue());
 	}
 
-	public void notify(Object paramObject) {
-		handleText((String) paramObject);
+	public void notify(String paramObject) {
+		handleText(paramObject);
 	}
 
 }

@@ -18,8 +18,7 @@ class CompleteInfoTextListener implements StringObserver1 {
     }
   }
   @Override
-  public void notify(Object info) {
-    // Info must be a String or null, otherwise the cast throws.
-    onInfoReceived((String) info);
+  public void notify(String info) {
+    onInfoReceived(info);
   }
 }

@@ -18,8 +18,7 @@ class CoverSongListener implements SongObserver {
     fragment.getHandler().post(new CoverUpdateRunnable(this, newSong));
   }
   @Override
-  public void notify(Object info) {
-    // Info must be a MooerBaseSongModel or null, otherwise the cast throws.
+  public void notify(MooerBaseSongModel info) {
     onSongUpdated((MooerBaseSongModel) info);
   }
 }

@@ -14,6 +14,6 @@ class CreateGroupClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Opens group creation from the fragment's host activity.
-		CreateGroupActivity.launch(fragment.getActivity());
+		CreateGroupActivity.start(fragment.getActivity());
 	}
 }

@@ -17,6 +17,6 @@ class CreateGroupClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CreateGroupActivity.launch(fragment.getActivity());
+        CreateGroupActivity.start(fragment.getActivity());
     }
 }

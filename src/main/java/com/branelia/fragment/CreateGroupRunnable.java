@@ -14,6 +14,6 @@ class CreateGroupRunnable implements Runnable {
 
     @Override
     public void run() {
-        CreateGroupActivity.launch(fragment.getActivity());
+        CreateGroupActivity.start(fragment.getActivity());
     }
 }

@@ -14,7 +14,7 @@ class DeleteConfirmListener3 implements DialogInterface.OnClickListener{
 	@Override
 	public void onClick(DialogInterface dialog, int which) {
 		// Reads the work id at confirm time from the stored position, then closes the dialog.
-		parent.adapter.fragment.deleteWorks(parent.adapter.works.get(parent.position).id);
+		parent.adapter.fragment.deleteWork(parent.adapter.works.get(parent.position).id);
 		dialog.dismiss();
 	}
 }

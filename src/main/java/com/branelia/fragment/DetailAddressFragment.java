@@ -9,7 +9,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import a.az;
+import okhttp3.RequestBody;
 
 import com.branelia.AppParams;
 import com.branelia.network.model.HDApcModel;
@@ -143,8 +143,8 @@ public class DetailAddressFragment extends BaseFragment {
     private void submitAddress(String province, String city, String address){
         showLoading(true);
         UserBean user = AppParams.getInstance().getAccount();
-        az sex = RetrofitClient.getRequestBody(user.getSex());
-        RetrofitClient.getUserApis().setStuInfo(null, sex, user.getBirthday(), user.getName(), province, city, address).a(new UserInfoCallback3(this));
+        RequestBody sex = RetrofitClient.getRequestBody(user.getSex());
+        RetrofitClient.getUserApis().setStuInfo(null, sex, user.getBirthday(), user.getName(), province, city, address).enqueue(new UserInfoCallback3(this));
     }
 
     /**
@@ -195,7 +195,7 @@ public class DetailAddressFragment extends BaseFragment {
 
         if (locationResponse == null) {
             showLoading(true);
-            RetrofitClient.getOtherApis().getAddressList().a(new LocationCallback(this));
+            RetrofitClient.getOtherApis().getAddressList().enqueue(new LocationCallback(this));
         } else {
             buildCityPicker();
         }

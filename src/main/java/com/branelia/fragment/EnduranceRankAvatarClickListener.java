@@ -22,6 +22,6 @@ class EnduranceRankAvatarClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// The row is read from rankModels when the click happens, using the position captured at
 		// bind time.
-		ChildrenSpaceActivity.launchById(adapter.fragment.getActivity(), true, adapter.fragment.rankModels.get(position).userid);
+		ChildrenSpaceActivity.launch(adapter.fragment.getActivity(), true, adapter.fragment.rankModels.get(position).userid);
 	}
 }

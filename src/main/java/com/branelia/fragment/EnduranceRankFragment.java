@@ -127,6 +127,6 @@ public class EnduranceRankFragment  extends BaseFragment {
         // The page size of 10 must match the divisor used above.
         RetrofitClient.getUserApis()
                 .getRankList(3, pageIndex, 10)
-                .a(new EnduranceRankCallback(this, showLoading, clear, pageIndex));
+                .enqueue(new EnduranceRankCallback(this, showLoading, clear, pageIndex));
     }
 }

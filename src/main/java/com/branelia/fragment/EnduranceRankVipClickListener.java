@@ -20,7 +20,7 @@ class EnduranceRankVipClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View view) {
-		ChildrenSpaceActivity.launchById(adapter.fragment.getActivity(), true, adapter.fragment.rankModels.get(position).userid);
+		ChildrenSpaceActivity.launch(adapter.fragment.getActivity(), true, adapter.fragment.rankModels.get(position).userid);
 	}
 
 }

@@ -200,11 +200,11 @@ public class ExpressAddressFragment extends BaseFragment {
         showLoading(true);
         UserBean userBean = AppParams.getInstance().getAccount();
 
-        a.az requestBody = RetrofitClient.getRequestBody(userBean.getSex());
+        okhttp3.RequestBody requestBody = RetrofitClient.getRequestBody(userBean.getSex());
 
         RetrofitClient.getUserApis()
                 .setStuInfo(null, requestBody, userBean.getBirthday(), userBean.getName(), province, city, district)
-                .a(new ExpressAddressSaveCallback(this));
+                .enqueue(new ExpressAddressSaveCallback(this));
 
     }
 
@@ -271,7 +271,7 @@ public class ExpressAddressFragment extends BaseFragment {
         locationResponse = this.parseJson(HDLocationResponse.class);
         if (locationResponse == null) { // 如果不能获取已经请求好的本地地址信息数据,则从网络获取
             showLoading(true);
-            RetrofitClient.getOtherApis().getAddressList().a(new ExpressAddressLocationCallback(this));
+            RetrofitClient.getOtherApis().getAddressList().enqueue(new ExpressAddressLocationCallback(this));
         } else {
             showPicker();
         }

@@ -19,20 +19,20 @@ class ExpressAddressPickerListener implements OptionsPickerView.OnOptionsSelectL
 	public void onOptionsSelect(int option1, int option2, int option3) {
 		// Province and city are joined with no separator. For example, "A" and "B" become "AB".
 		String tx = fragment.provinces.get(option1).getPickerViewText()
-				+ fragment.cityOptions.get(option1).get(option2);
+				+ fragment.citys.get(option1).get(option2);
 		// fragment.province and fragment.city must be non-null here, or equals throws.
 		if (!fragment.province.equals(fragment.provinces.get(option1).getPickerViewText())) {
 			fragment.province = fragment.provinces.get(option1).getPickerViewText();
 		}
-		if (!fragment.city.equals(fragment.cityOptions.get(option1).get(option2))){
-			fragment.city = fragment.cityOptions.get(option1).get(option2);
+		if (!fragment.city.equals(fragment.citys.get(option1).get(option2))){
+			fragment.city = fragment.citys.get(option1).get(option2);
 		}
 
 		ArrayList<String> provinceList = new ArrayList<String>();
 
 		provinceList.add(tx);
 		provinceList.add(fragment.provinces.get(option1).getPickerViewText());
-		provinceList.add(fragment.cityOptions.get(option1).get(option2));
+		provinceList.add(fragment.citys.get(option1).get(option2));
 		fragment.cityInput.setText(tx);
 	}
 }

@@ -136,7 +136,7 @@ public class FocusListFragment extends BaseFragment implements View.OnClickListe
     final void addFocus2(HDRankModel data) {
         showLoading(true);
         RetrofitClient.getUserApis().addFocus(data.userid)
-                .a(new FocusFollowCallback(this, data));
+                .enqueue(new FocusFollowCallback(this, data));
     }
 
 
@@ -171,11 +171,11 @@ public class FocusListFragment extends BaseFragment implements View.OnClickListe
         FocusListLoadCallback callback = new FocusListLoadCallback(this, showProgress, clear);
         // All three list types share one callback; only the endpoint differs.
         if (listType == FocusListType.FOCUS) {
-            RetrofitClient.getUserApis().getFocusList(userId, pageindex, 10).a(callback);
+            RetrofitClient.getUserApis().getFocusList(userId, pageindex, 10).enqueue(callback);
         } else if (listType == FocusListType.FUNS) {
-            RetrofitClient.getUserApis().getFunsList(userId, pageindex, 10).a(callback);
+            RetrofitClient.getUserApis().getFunsList(userId, pageindex, 10).enqueue(callback);
         } else if (listType == FocusListType.VISITOR) {
-            RetrofitClient.getUserApis().getVisitorList(userId, pageindex, 10).a(callback);
+            RetrofitClient.getUserApis().getVisitorList(userId, pageindex, 10).enqueue(callback);
         }
     }
 
@@ -183,14 +183,14 @@ public class FocusListFragment extends BaseFragment implements View.OnClickListe
         showLoading(true);
         RetrofitClient.getUserApis()
                 .getRecommendUserList()
-                .a(new FocusRankCallback(this));
+                .enqueue(new FocusRankCallback(this));
     }
 
     final void removeFocus2(HDRankModel data) {
         showLoading(true);
         RetrofitClient.getUserApis()
                 .removeFocus(data.userid)
-                .a(new FocusUnfollowCallback(this, data));
+                .enqueue(new FocusUnfollowCallback(this, data));
     }
 
     @Override

@@ -28,8 +28,8 @@ class FocusListListener implements UserObserver {
 	}
 
 	@Override
-	public void notify(Object args) {
-		UserBean userBean = (UserBean) args;
+	public void notify(UserBean args) {
+		UserBean userBean = args;
 		onFocusChanged(userBean);
 	}
 }

@@ -3,7 +3,7 @@ package com.branelia.fragment;
 import android.view.View;
 
 /**
- * A tap calls bindButtons on the fragment.
+ * A tap shows the fragment's hint dialog.
  */
 class GameThinkLinkStartClickListener implements View.OnClickListener {
 	
@@ -15,6 +15,6 @@ class GameThinkLinkStartClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		fragment.bindButtons();
+		fragment.showHintDialog();
 	}
 }

@@ -49,7 +49,7 @@ public class GroupAddAttentionFragment extends BaseFragment {
         loadChildren(true);
     }
 
-    private void loadChildren(boolean isNew) {
+    final void loadChildren(boolean isNew) {
         // Page index for the next load. 20 children loaded gives 20/10 + 1 + 0 = 3, and 25 gives 2
         // + 1 + 1 = 4. A fresh load always asks for page 1.
         int pageIndex = isNew ? 1

@@ -44,7 +44,7 @@ public class GroupAddFansFragment extends BaseFragment {
         loadFans(true);
     }
 
-    private void loadFans(boolean isNew) {
+    final void loadFans(boolean isNew) {
         // This uses the same page arithmetic as the attention list: 10 fans loaded gives page 2,
         // and 15 gives page 3. isNew always restarts at page 1.
         int pageIndex = isNew ? 1

@@ -73,7 +73,7 @@ public class GroupChatFragment extends BaseFragment {
                 new SendMessageCallback(this));
     }
 
-    private void loadMessages(boolean isNew) {
+    final void loadMessages(boolean isNew) {
         // 30 messages loaded gives 30/10 + 1 + 0 = 4, and 31 gives 3 + 1 + 1 = 5. isNew always
         // restarts at page 1.
         int pageIndex = isNew ? 1
@@ -127,7 +127,7 @@ public class GroupChatFragment extends BaseFragment {
 
         // The child fragment manager is used because the pager pages are fragments nested in this
         // one.
-        pagerAdapter = new GroupChatLearnPagerAdapter(this,
+        pagerAdapter = new TrendsPagerAdapter(this,
                 getChildFragmentManager());
         trendsPager.setAdapter(pagerAdapter);
 
@@ -147,7 +147,7 @@ public class GroupChatFragment extends BaseFragment {
         recordLayout.setOnTouchListener(new VoiceTouchListener(this));
         voiceAnim.setImageResource(R.drawable.voice_anim);
         voiceAnimation = (AnimationDrawable) voiceAnim.getDrawable();
-        chatAdapter = new GroupChatAdapter(this, getActivity());
+        chatAdapter = new ChatMessageAdapter(this, getActivity());
         chatList.setAdapter(chatAdapter);
         chatList.setOnRefreshListener(new PullRefreshListener(this));
         loadMessages(true);
@@ -183,7 +183,7 @@ public class GroupChatFragment extends BaseFragment {
         // recording.
         recordStartTime = System.currentTimeMillis();
         // A zero delay runs the timer on the handler's next loop pass.
-        handler.postDelayed(recordTimer, 0);
+        handler.postDelayed(voiceTimerRunnable, 0);
     }
 
     final void stopRecord() {
@@ -314,8 +314,8 @@ public class GroupChatFragment extends BaseFragment {
         }
     }
 
-    private GroupChatLearnPagerAdapter pagerAdapter;
-    GroupChatAdapter chatAdapter;
+    private TrendsPagerAdapter pagerAdapter;
+    ChatMessageAdapter chatAdapter;
     boolean loaded;
     // 表情加载源
     ArrayList<TrendsIconModel> icons = new ArrayList<TrendsIconModel>();
@@ -336,7 +336,7 @@ public class GroupChatFragment extends BaseFragment {
     EditText inputEdit;
     @ResId(R.id.input_voiceicon)
     ImageView voiceIcon;
-    boolean micEnabled = true;
+    boolean isInRange = true;
     @ResId(R.id.input_record)
     ImageView recordButton;
     @ResId(R.id.input_record_layout)
@@ -370,8 +370,9 @@ public class GroupChatFragment extends BaseFragment {
 
     // 声音动画
     AnimationDrawable voiceAnimation;
-    boolean moreEnabled = true;
-    boolean faceEnabled = true;
+    boolean isTimeAvailable = true;
+    boolean sendMode = false;
+    boolean isLongEnough = true;
 
     // 录音实例
     MediaRecorder recorder;
@@ -435,5 +436,5 @@ public class GroupChatFragment extends BaseFragment {
         setupViews();
     }
 
-    Runnable recordTimer = new VoiceTimerRunnable(this);
+    Runnable voiceTimerRunnable = new VoiceTimerRunnable(this);
 }

@@ -17,7 +17,7 @@ class GroupChatLearnDataListener  implements BooleanObserver1 {
 	}
 
 	@Override
-	public void notify(Object value) {
-		reloadData((Boolean) value);
+	public void notify(Boolean value) {
+		reloadData(value);
 	}
 }

@@ -40,7 +40,7 @@ public class GroupChatLearnFragment extends BaseFragment {
         loadLearnList(true);
     }
 
-    private void loadLearnList(boolean isNew) {
+    final void loadLearnList(boolean isNew) {
         // 10 items loaded gives 10/10 + 1 + 0 = 2, and 12 gives 1 + 1 + 1 = 3. isNew always
         // restarts at page 1.
         int pageIndex = isNew ? 1

@@ -51,8 +51,8 @@ public class GroupFragment extends BaseFragment {
 
   private LoginObserver loginObserver = new GroupLoginRefreshListener(this);
   private GroupObserver groupObserver = new GroupModelRefreshListener(this);
-  private MemberObserver memberObserver = new GroupMemberRefreshListener(this);
-  private InviteObserver inviteObserver = new GroupInviteRefreshListener(this);
+  private MemberObserver memberObserver = new GroupRefreshOnFlagListenerC(this);
+  private InviteObserver inviteObserver = new GroupRefreshOnFlagListenerB(this);
   private RefreshObserver refreshObserver = new GroupRefreshCallback(this);
 
   /**
@@ -70,7 +70,7 @@ public class GroupFragment extends BaseFragment {
 
 
     // 创建组
-    titleBarRightBtn.setOnClickListener(new TitleCreateGroupClickListener(this));
+    titleBarRightBtn.setOnClickListener(new CreateGroupClickListener2(this));
 
     groupAdapter = new GroupListAdapter(this, getActivity());
     groupListView.setAdapter(groupAdapter);

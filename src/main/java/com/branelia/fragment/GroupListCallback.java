@@ -28,18 +28,18 @@ class GroupListCallback extends HttpCallback {
 			// A refresh replaces the list even with an empty result. Paging appends, or shows a
 			// toast when nothing more comes.
 			if (refresh) {
-				fragment.groupAdapter.getList().clear();
+				fragment.groupAdapter.getGroups().clear();
 				if (resp.groupModels != null) {
-					fragment.groupAdapter.getList().addAll(resp.groupModels);
+					fragment.groupAdapter.getGroups().addAll(resp.groupModels);
 				}
 				// 每次数据下来之后需要重新设置一下系统群的条数
-				fragment.groupAdapter.setSysCount(resp.syscount);
+				fragment.groupAdapter.setWaitingTaskCount(resp.syscount);
 				fragment.groupAdapter.notifyDataSetChanged();
 			} else {
 				if (null == resp.groupModels || resp.groupModels.size() == 0) {
 					fragment.showToast(fragment.getString(R.string.nomore));
 				} else {
-					fragment.groupAdapter.getList().addAll(resp.groupModels);
+					fragment.groupAdapter.getGroups().addAll(resp.groupModels);
 					fragment.groupAdapter.notifyDataSetChanged();
 				}
 			}

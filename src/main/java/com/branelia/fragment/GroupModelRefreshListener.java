@@ -18,8 +18,8 @@ class GroupModelRefreshListener implements GroupObserver {
 	}
 
 	@Override
-	public void notify(Object value) {
-		refreshGroups((GroupModel) value);
+	public void notify(GroupModel value) {
+		refreshGroups(value);
 	}
 
 }

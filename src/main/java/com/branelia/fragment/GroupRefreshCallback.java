@@ -18,7 +18,7 @@ class GroupRefreshCallback implements BooleanObserver19 {
     }
 
     @Override
-    public void notify(Object t) {
-        this.onRefresh((Boolean) t);
+    public void notify(Boolean t) {
+        this.onRefresh(t);
     }
 }

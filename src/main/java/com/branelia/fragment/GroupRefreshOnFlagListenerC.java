@@ -17,7 +17,7 @@ class GroupRefreshOnFlagListenerC implements BooleanObserver17 {
 	}
 
 	@Override
-	public void notify(Object value) {
-		refreshGroups((Boolean) value);
+	public void notify(Boolean value) {
+		refreshGroups(value);
 	}
 }

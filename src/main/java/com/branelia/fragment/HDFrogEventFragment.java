@@ -146,7 +146,7 @@ public class HDFrogEventFragment extends BaseFragment {
         }
     }
 
-    private void showQuestion(HDQuestionModel q) {
+    void showQuestion(HDQuestionModel q) {
         if (getParentActivity() == null || getView() == null) {
             return;
         }
@@ -179,7 +179,7 @@ public class HDFrogEventFragment extends BaseFragment {
             setMicTrumpet(false);
         }
 
-        getHandler().postDelayed(new FrogEventUpdateRunnable(this), 300);
+        getHandler().postDelayed(new FrogEventPreloadRunnable(this), 300);
     }
 
     /**
@@ -285,7 +285,7 @@ public class HDFrogEventFragment extends BaseFragment {
         } else {
             if (guabi > 0) {
                 frogEventMic.setEnabled(false);
-                getHandler().postDelayed(new FrogAwardNextRunnable(this), 3000);
+                getHandler().postDelayed(new FrogEventUpdateRunnable(this), 3000);
             }
         }
     }
@@ -509,7 +509,7 @@ public class HDFrogEventFragment extends BaseFragment {
 
             HomeMainActivity act = (HomeMainActivity) getParentActivity();
             if (act != null) {
-                act.startRecognize(answerId, grammars);
+                act.showRecognizeSpeechPage(answerId, grammars);
             }
         }
     }
@@ -534,7 +534,7 @@ public class HDFrogEventFragment extends BaseFragment {
         answering = false;
         HomeMainActivity act = (HomeMainActivity) getParentActivity();
         if (act != null) {
-            act.setRecognizing(false);
+            act.hideRecognizeSpeechPage(false);
         }
 
         setMicTrumpet(true);
@@ -585,7 +585,7 @@ public class HDFrogEventFragment extends BaseFragment {
 
         setupViews();
 
-        MooerService.start(getParentActivity());
+        MooerService.start3(getParentActivity());
         // Pre-cache
         WordMp3CacheManager.getInstance().cacheWordMp3("Are you ready?");
     }

@@ -1,8 +1,8 @@
 package com.branelia.fragment;
 
-import api.ApiCall;
-import api.ApiCallback;
-import api.ApiResponse;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.branelia.AppConfig;
 import com.branelia.library.WatchTvActivity;
@@ -14,7 +14,7 @@ import com.branelia.widget.QuizNoticeWindow;
  * Handles the jigsaw game list response; showProgress says whether this callback must hide the
  * loading indicator.
  */
-class JigsawResponseCallback implements ApiCallback<JigsawGameResponse> {
+class JigsawResponseCallback implements Callback<JigsawGameResponse> {
 
 	final PlayFragment fragment;
 	final boolean showProgress;
@@ -25,7 +25,7 @@ class JigsawResponseCallback implements ApiCallback<JigsawGameResponse> {
 	}
 
 	@Override
-	public void onFailure( ApiCall<JigsawGameResponse> call, Throwable t ) {
+	public void onFailure( Call<JigsawGameResponse> call, Throwable t ) {
 		// Loading is hidden on failure as well as on success, so the indicator never stays up.
 		if (showProgress) {
 			fragment.showLoading( false );
@@ -33,7 +33,7 @@ class JigsawResponseCallback implements ApiCallback<JigsawGameResponse> {
 	}
 
 	@Override
-	public void onResponse( ApiCall<JigsawGameResponse> call, ApiResponse<JigsawGameResponse> response ) {
+	public void onResponse( Call<JigsawGameResponse> call, Response<JigsawGameResponse> response ) {
 		if (showProgress) {
 			fragment.showLoading( false );
 		}

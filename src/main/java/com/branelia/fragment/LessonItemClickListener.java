@@ -37,7 +37,7 @@ class LessonItemClickListener implements AdapterView.OnItemClickListener {
 		}
 		fragment.speakPartFragment.lessonSelected = true;
 		HDLessonInfoModel model = (HDLessonInfoModel) fragment.lessons.get(position - 1);
-		fragment.speakPartFragment.showLesson(model);
-		fragment.speakPartFragment.showLessonList(false);
+		fragment.speakPartFragment.setLessonModel(model);
+		fragment.speakPartFragment.showLessonListPage(false);
 	}
 }

@@ -45,7 +45,7 @@ class ListenClickListener implements View.OnClickListener {
 				localHashMap.put("in", this.fragment.isFromList ? "1" : "0");
 				localHashMap.put("wz",
 						this.fragment.hasInteracted ? "1" : "0");
-				Analytics.getInstance().trackEvent("hb_ac6", localHashMap);
+				Analytics.getInstance().onEvent("hb_ac6", localHashMap);
 			}
 			ListenActivity.start(this.fragment.getActivity(),
 					this.fragment.listenModel);

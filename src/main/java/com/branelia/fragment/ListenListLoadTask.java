@@ -29,7 +29,7 @@ class ListenListLoadTask extends AsyncTask<Void, Void, Void> {
         try {
             // Requests page 1 with up to 100 topics synchronously. An IOException leaves listenRsp
             // null, so nothing is loaded.
-            listenRsp = RetrofitClient.getOtherApis().getListenList_v6(1, 100).a().a();
+            listenRsp = RetrofitClient.getOtherApis().getListenList_v6(1, 100).execute().body();
         } catch(IOException e) {
             e.printStackTrace();
         }
@@ -45,7 +45,7 @@ class ListenListLoadTask extends AsyncTask<Void, Void, Void> {
                 // 收听音乐列表
                 BaseRsp<MooerListenModel> musicRsp = null;
                 try {
-                    musicRsp = RetrofitClient.getOtherApis().getListenMusicList_v6(listenModel.radioId).a().a();
+                    musicRsp = RetrofitClient.getOtherApis().getListenMusicList_v6(listenModel.radioId).execute().body();
                 } catch(IOException e) {
                     e.printStackTrace();
                 }

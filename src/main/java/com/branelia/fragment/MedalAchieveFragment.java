@@ -26,7 +26,7 @@ import java.util.ArrayList;
  */
 public class MedalAchieveFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.rv_medal_wall_fragment)
     RecyclerView            mRvMedalWall;
     Unbinder                unbinder;
     DialogMedalDetail       medalDetailDialog;
@@ -47,7 +47,7 @@ public class MedalAchieveFragment extends BaseFragment {
 
     private void loadMedals() {
         showLoading(true);
-        RetrofitClient.getStoryApis().getNewXunZhangMapList_v6().a(new MedalAchieveCallback(this));
+        RetrofitClient.getStoryApis().getNewXunZhangMapList_v6().enqueue(new MedalAchieveCallback(this));
     }
     MedalAchieveFragment$MedalAdapter              adapter;
 

@@ -4,7 +4,7 @@ import android.text.TextUtils;
 import android.view.View;
 
 import com.branelia.AppConfig;
-import com.branelia.event.LevelClickEvent;
+import com.branelia.model.LevelClickEvent;
 import com.branelia.network.model.NewMedalModel;
 import org.greenrobot.eventbus.EventBus;
 
@@ -33,7 +33,7 @@ class MedalAchieveTutorialClickListener implements View.OnClickListener {
             if (!TextUtils.isEmpty(typeid)) {
 				// A LevelClickEvent is built only for a non-empty typeid. In DEBUG builds, an
 				// empty one shows a toast instead.
-				EventBus.a().c(new LevelClickEvent(String.valueOf(typeid)));
+				EventBus.getDefault().post(new LevelClickEvent(String.valueOf(typeid)));
 			} else if (AppConfig.DEBUG) {
 				adapter.fragment.showToast("typeid --->> " + typeid);
 			}

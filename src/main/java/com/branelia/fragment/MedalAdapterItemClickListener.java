@@ -7,9 +7,9 @@ import android.view.View;
  */
 class MedalAdapterItemClickListener implements View.OnClickListener{
     final int position;
-    final MedalFestivalOrHonorFragment.MedalAdapter adapter;
+    final MedalFestivalOrHonorFragment$MedalAdapter adapter;
 
-    MedalAdapterItemClickListener(MedalFestivalOrHonorFragment.MedalAdapter adapter, int position){
+    MedalAdapterItemClickListener(MedalFestivalOrHonorFragment$MedalAdapter adapter, int position){
         this.adapter=adapter;
         this.position=position;
     }

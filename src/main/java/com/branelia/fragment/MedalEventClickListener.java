@@ -6,7 +6,7 @@ import android.view.View;
 
 import com.branelia.AppConfig;
 import com.branelia.AppParams;
-import com.branelia.bus.LevelClickEvent;
+import com.branelia.model.LevelClickEvent;
 import com.branelia.library.LoginActivity;
 import com.branelia.library.ParentModeActivity;
 import com.branelia.network2.bean.MedalBean;
@@ -56,7 +56,7 @@ class MedalEventClickListener implements View.OnClickListener{
             String typeid = medal.getTypeid();
             // An empty type id raises no event; debug builds show it in a toast instead.
             if (!TextUtils.isEmpty(typeid)) {
-                EventBus.a().c(new LevelClickEvent(String.valueOf(typeid)));
+                EventBus.getDefault().post(new LevelClickEvent(String.valueOf(typeid)));
 
             } else {
                 if (AppConfig.DEBUG) {

@@ -4,6 +4,8 @@ import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.belbebex.guaeng.R;
+
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
@@ -11,11 +13,11 @@ import butterknife.ButterKnife;
  * Holds the three image views of one medal cell. The adapter picks which background shows.
  */
 class MedalFestivalOrHonorFragment$MedalAdapter$ViewHolder extends RecyclerView.ViewHolder {
-    @BindView
+    @BindView(R.id.iv_achieve_bg)
     ImageView   itemAchieveBg;
-    @BindView
+    @BindView(R.id.iv_festival_bg)
     ImageView   itemFestivalBg;
-    @BindView
+    @BindView(R.id.item_medal_img)
     ImageView   itemMedalImg;
     final MedalFestivalOrHonorFragment$MedalAdapter adapter;
 

@@ -25,7 +25,7 @@ import java.util.ArrayList;
  */
 public class MedalFestivalOrHonorFragment extends BaseFragment {
 
-    @BindView
+    @BindView(R.id.rv_medal_wall_fragment)
     RecyclerView            mRvMedalWall;
     Unbinder                unbinder;
     DialogMedalDetail       medalDetailDialog;
@@ -55,7 +55,7 @@ public class MedalFestivalOrHonorFragment extends BaseFragment {
 
     private void loadMedals() {
         showLoading(true);
-        RetrofitClient.getStoryApis().getNewMedalList(honorType).a(new MedalListCallback(this));
+        RetrofitClient.getStoryApis().getNewMedalList(honorType).enqueue(new MedalListCallback(this));
     }
     MedalFestivalOrHonorFragment$MedalAdapter              adapter;
 

@@ -18,7 +18,7 @@ public class MedalFestivalWallUnbinder<T extends MedalFestivalOrHonorFragment> i
   protected MedalFestivalWallUnbinder(final T target, final Finder finder, final Object source) {
     this.target = target;
     
-    target.mRvMedalWall = finder.a(source, R.id.rv_medal_wall_fragment, "field 'mRvMedalWall'", RecyclerView.class);
+    target.mRvMedalWall = finder.findRequiredViewAsType(source, R.id.rv_medal_wall_fragment, "field 'mRvMedalWall'", RecyclerView.class);
   }
   
   @Override

@@ -8,11 +8,11 @@ import android.view.View;
  */
 class MedalItemClickListener implements View.OnClickListener {
 
-	final MedalAchieveFragment.MedalAdapter adapter;
+	final MedalAchieveFragment$MedalAdapter adapter;
 
 	final int position;
 
-	MedalItemClickListener(MedalAchieveFragment.MedalAdapter adapter, int position) {
+	MedalItemClickListener(MedalAchieveFragment$MedalAdapter adapter, int position) {
 		this.adapter = adapter;
 		this.position = position;
 	}

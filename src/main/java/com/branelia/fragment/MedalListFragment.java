@@ -94,7 +94,7 @@ public class MedalListFragment extends BaseFragment {
     final void unlockMedal() {
         showLoading(true);
         // The price is sent as its decimal string, e.g. lockMoney 30 becomes "30".
-        RetrofitClient.getUserApis().unlockSienceMedal(String.valueOf(medalListModel.lockMoney), medalListModel.medalId).a(new MedalExchangeCallback(this));
+        RetrofitClient.getUserApis().unlockSienceMedal(String.valueOf(medalListModel.lockMoney), medalListModel.medalId).enqueue(new MedalExchangeCallback(this));
     }
 
     @Override

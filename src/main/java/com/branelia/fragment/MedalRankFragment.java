@@ -171,7 +171,7 @@ public class MedalRankFragment extends BaseFragment {
                 }
 
                 // Page size 10 matches the divisor used for the page number above.
-                RetrofitClient.getUserApis().getRankList(1, page, 10).a(new MedalRankCallback(this, showLoading, reset, page));
+                RetrofitClient.getUserApis().getRankList(1, page, 10).enqueue(new MedalRankCallback(this, showLoading, reset, page));
             }
             else {
                 // No request was sent, so the guard is released to let later calls through.

@@ -12,15 +12,15 @@ import com.belbebex.guaeng.R;
  * Binds the three medal images of a view holder by view id; unbind nulls them again and may run
  * only once.
  */
-public class MedalViewHolderBinding<T extends MedalFestivalOrHonorFragment.MedalAdapter.ViewHolder> implements Unbinder {
+public class MedalViewHolderBinding<T extends MedalFestivalOrHonorFragment$MedalAdapter$ViewHolder> implements Unbinder {
     protected T target;
 
     protected MedalViewHolderBinding(T target, Finder finder, Object source) {
         this.target = target;
 
-        target.itemFestivalBg = finder.a(source, R.id.iv_festival_bg, "field 'itemFestivalBg'", ImageView.class);
-        target.itemAchieveBg = finder.a(source, R.id.iv_achieve_bg, "field 'itemAchieveBg'", ImageView.class);
-        target.itemMedalImg = finder.a(source, R.id.item_medal_img, "field 'itemMedalImg'", ImageView.class);
+        target.itemFestivalBg = finder.findRequiredViewAsType(source, R.id.iv_festival_bg, "field 'itemFestivalBg'", ImageView.class);
+        target.itemAchieveBg = finder.findRequiredViewAsType(source, R.id.iv_achieve_bg, "field 'itemAchieveBg'", ImageView.class);
+        target.itemMedalImg = finder.findRequiredViewAsType(source, R.id.item_medal_img, "field 'itemMedalImg'", ImageView.class);
     }
 
     @Override

@@ -11,16 +11,16 @@ import com.belbebex.guaeng.R;
  * The constructor assigns the three medal ImageViews on the view holder. unbind nulls them and may
  * run only once.
  */
-public class MedalViewHolderUnbinder<T extends MedalAchieveFragment.MedalAdapter.ViewHolder> implements Unbinder {
+public class MedalViewHolderUnbinder<T extends MedalAchieveFragment$MedalAdapter$ViewHolder> implements Unbinder {
   
   protected T target;
   
   protected MedalViewHolderUnbinder(final T target, final Finder finder, final Object source) {
     this.target = target;
     
-    target.itemFestivalBg = finder.a(source, R.id.iv_festival_bg, "field 'itemFestivalBg'", ImageView.class);
-    target.itemAchieveBg = finder.a(source, R.id.iv_achieve_bg, "field 'itemAchieveBg'", ImageView.class);
-    target.itemMedalImg = finder.a(source, R.id.item_medal_img, "field 'itemMedalImg'", ImageView.class);
+    target.itemFestivalBg = finder.findRequiredViewAsType(source, R.id.iv_festival_bg, "field 'itemFestivalBg'", ImageView.class);
+    target.itemAchieveBg = finder.findRequiredViewAsType(source, R.id.iv_achieve_bg, "field 'itemAchieveBg'", ImageView.class);
+    target.itemMedalImg = finder.findRequiredViewAsType(source, R.id.item_medal_img, "field 'itemMedalImg'", ImageView.class);
   }
   
   @Override

@@ -8,10 +8,10 @@ import com.branelia.network.model.GroupMessageModel;
  * On click, plays the voice message, then marks the model read.
  */
 class MessageReadClickListener implements View.OnClickListener {
-	final GroupChatAdapter chatFragment;
+	final ChatMessageAdapter chatFragment;
 	final GroupMessageModel message;
 
-	MessageReadClickListener(GroupChatAdapter l, GroupMessageModel m) {
+	MessageReadClickListener(ChatMessageAdapter l, GroupMessageModel m) {
 		this.chatFragment = l;
 		this.message = m;
 	}

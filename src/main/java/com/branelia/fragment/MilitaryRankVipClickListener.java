@@ -19,6 +19,6 @@ class MilitaryRankVipClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ChildrenSpaceActivity.launchById(adapter.fragment.getActivity(), true, adapter.fragment.rankModels.get(position).userid);
+        ChildrenSpaceActivity.launch(adapter.fragment.getActivity(), true, adapter.fragment.rankModels.get(position).userid);
     }
 }

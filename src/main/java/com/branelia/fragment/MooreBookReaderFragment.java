@@ -56,7 +56,7 @@ public class MooreBookReaderFragment extends BaseFragment{
         updatePage(true);
     }
 
-    private void updatePage(boolean show) {
+    final void updatePage(boolean show) {
         if (!show) {
             int offset = radioModels.size() / 10 + 1 + (radioModels.size() % 10 > 0 ? 1 : 0);
         }
@@ -69,7 +69,7 @@ public class MooreBookReaderFragment extends BaseFragment{
      * The entered code goes to buyRadioByCode, and MooreBookActivateCallback handles the result.
      * The loading dialog is shown before the request starts.
      */
-    private void searchBooks(String code) {
+    final void searchBooks(String code) {
         showLoading(true);
         RadioApi.buyRadioByCode(code, new MooreBookActivateCallback(this));
     }

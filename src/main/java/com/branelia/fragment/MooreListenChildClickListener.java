@@ -25,7 +25,7 @@ class MooreListenChildClickListener implements View.OnClickListener {
 				if(adapter.fragment.songs.get(i) == ((MooerListenModel) adapter.fragment.listenModels.get(groupIndex)).items.get(childIndex))
 					adapter.fragment.currentIndex = i;
 			}
-			MooreListenFragment.playSong(adapter.fragment, ((MooerListenModel) adapter.fragment.listenModels.get(groupIndex)).items.get(childIndex));
+			adapter.fragment.onSongChanged(((MooerListenModel) adapter.fragment.listenModels.get(groupIndex)).items.get(childIndex));
 		}catch (RuntimeException e) {
 			e.printStackTrace();
 		}

@@ -102,7 +102,7 @@ public class MooreListenFragment extends BaseFragment implements View.OnClickLis
      * A null song, or one that is not a MooerListenMusicModel, counts as not playing. The control
      * icons are redrawn only when the playing state actually flips.
      */
-    private void updateSongInfo(MooerBaseSongModel song) {
+    final void updateSongInfo(MooerBaseSongModel song) {
         boolean oldState = playing;
         if (song != null && song instanceof MooerListenMusicModel) {
             if (!playing) {
@@ -133,7 +133,7 @@ public class MooreListenFragment extends BaseFragment implements View.OnClickLis
      * The order matters: select in the list, reload the service queue, then start playback. If the
      * service is not connected yet, this only selects the song.
      */
-    private void onSongChanged(MooerListenMusicModel song) {
+    final void onSongChanged(MooerListenMusicModel song) {
         selectSong(song);
         playSelected();
         if (service != null) {
@@ -149,7 +149,7 @@ public class MooreListenFragment extends BaseFragment implements View.OnClickLis
      * When hasNull is true the error view replaces the list layout, and when false the two swap
      * back.
      */
-    private void showContent(boolean hasNull) {
+    final void showContent(boolean hasNull) {
         listenLayout.setVisibility(hasNull ? View.GONE : View.VISIBLE);
         netErrorView.setVisibility(hasNull ? View.VISIBLE : View.GONE);
     }
@@ -161,7 +161,7 @@ public class MooreListenFragment extends BaseFragment implements View.OnClickLis
         nextButton.setOnClickListener(this);
         playModeView.setOnClickListener(this);
         sleepModeView.setOnClickListener(this);
-        netErrorView.setRefreshButtonClickListener(new MooreListenRetryClickListener(this));
+        netErrorView.setRefreshButtonClickListener(new MooreListenPlayClickListener(this));
         seekBar.setOnSeekBarChangeListener(new MooreListenSeekBarListener(this));
         adapter = new MooreListenExpandableAdapter(this,getActivity());
         expListView.setAdapter(adapter);

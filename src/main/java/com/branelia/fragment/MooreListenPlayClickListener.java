@@ -13,7 +13,7 @@ class MooreListenPlayClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// The content is hidden before the listen data reloads.
-		MooreListenFragment.showContent(fragment, false);
+		fragment.showContent(false);
 		fragment.loadListenData();
 	}
 }

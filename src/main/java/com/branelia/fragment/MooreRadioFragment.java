@@ -141,7 +141,7 @@ public class MooreRadioFragment extends BaseFragment implements View.OnClickList
      * Compares by reference, so passing the current object again does nothing. The saved index is
      * restored before the radio becomes current, and the music list reloads on every change.
      */
-    private void setCurrentRadio(MooerRadioModel radio) {
+    final void setCurrentRadio(MooerRadioModel radio) {
         if (radio != currentRadio) {
             radio.currentIndex = MooerCacheManager.getInstance().getHistoryRadioIndex(radio.radioId);
             currentRadio = radio;
@@ -156,13 +156,13 @@ public class MooreRadioFragment extends BaseFragment implements View.OnClickList
         RetrofitClient
                 .getOtherApis()
                 .getRadioMusicList_v6(radioId)
-                .a(new RadioMusicCallback(this));
+                .enqueue(new RadioMusicCallback(this));
     }
 
     /**
      * The error view and the radio layout are never shown together.
      */
-    private void setErrorVisible(boolean visible) {
+    final void setErrorVisible(boolean visible) {
         radioLayout.setVisibility(visible ? View.GONE : View.VISIBLE);
         netErrorView.setVisibility(visible ? View.VISIBLE : View.GONE);
     }
@@ -219,7 +219,7 @@ public class MooreRadioFragment extends BaseFragment implements View.OnClickList
         RetrofitClient
                 .getOtherApis()
                 .getRadioList_v6()
-                .a(new RadioListCallback(this));
+                .enqueue(new RadioListCallback(this));
     }
 
     /**

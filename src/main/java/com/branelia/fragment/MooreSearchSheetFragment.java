@@ -67,7 +67,7 @@ public class MooreSearchSheetFragment extends BaseFragment {
         RetrofitClient
                 .getOtherApis()
                 .getSearchSongSheetList_v6(key, page, 10)
-                .a(new SearchSheetCallback(this, refresh));
+                .enqueue(new SearchSheetCallback(this, refresh));
     }
 
     // ==================== Fragment Lifecycle ====================

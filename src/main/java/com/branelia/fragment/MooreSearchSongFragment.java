@@ -73,7 +73,7 @@ public class MooreSearchSongFragment extends BaseFragment {
         RetrofitClient
                 .getOtherApis()
                 .getSearchSongList_v6(key, page, 10)
-                .a(new SearchSongCallback(this, refresh));
+                .enqueue(new SearchSongCallback(this, refresh));
     }
 
     // ==================== Fragment Lifecycle ====================

@@ -77,7 +77,7 @@ public class MooreSongCaptionsFragment extends BaseFragment {
     /**
      * Does nothing once the fragment is inactive. Every call cancels any pending hideTask.
      */
-    private void setControlsVisible(boolean visible) {
+    final void setControlsVisible(boolean visible) {
         if (!isFragmentActive()) {
             return;
         }

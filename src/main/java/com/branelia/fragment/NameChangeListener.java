@@ -15,11 +15,11 @@ class NameChangeListener implements StringObserver1 {
 	public void handleName(String paramString) {
 		// Null or empty names are ignored, so the field keeps its current text.
 		if (!TextUtils.isEmpty(paramString))
-			this.fragment.nameInputText.setText(paramString);
+			this.fragment.inputname.setText(paramString);
 	}
 
-	public void notify(Object paramObject) {
-		handleName((String) paramObject);
+	public void notify(String paramObject) {
+		handleName(paramObject);
 	}
 
 }

@@ -14,10 +14,10 @@ class NameSaveClickListener implements View.OnClickListener {
 	}
 
 	public void onClick(View paramView) {
-		String str = this.fragment.nameInput.getEditableText().toString();
+		String str = this.fragment.inputname.getEditableText().toString();
 		// Broadcasts only a non-empty name that differs from initialName, to NameChangeListener.
 		// The fragment closes with 0 either way.
-		if ((!TextUtils.isEmpty(str)) && (!str.equals(this.fragment.initialName)))
+		if ((!TextUtils.isEmpty(str)) && (!str.equals(this.fragment.initialname)))
 			NotifyManager.notifyObservers(StringObserver1.class, str);
 		this.fragment.closeSelf(0);
 	}

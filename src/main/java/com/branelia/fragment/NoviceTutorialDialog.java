@@ -115,7 +115,7 @@ public class NoviceTutorialDialog extends Dialog {
         RetrofitClient
                 .getStoryApis()
                 .getStoryInfo(5775)
-                .a(new NoviceSceneCallback(this));
+                .enqueue(new NoviceSceneCallback(this));
     }
 
     @Override

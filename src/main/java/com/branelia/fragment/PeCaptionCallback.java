@@ -35,7 +35,7 @@ class PeCaptionCallback extends QmCallback {
     if (rsp.isSuccess() && fragment.currentSong.songId.equals(model.songId)) {
       if(rsp.getList() != null && rsp.getList().size() > 0){
         fragment.setCaptions(rsp.getList());
-        fragment.captionList.notifyDataSetChanged();
+        fragment.adapter.notifyDataSetChanged();
       }
     }
   }

@@ -36,13 +36,13 @@ class PeSongPlayCallback implements BooleanObserver2 {
     maps.put("vid", fragment.songList.get(0).songId);
     maps.put("in", fragment.isFromList ? "1" : "0");
     maps.put("wz", fragment.hasInteracted ? "1" : "0");
-    Analytics.getInstance().trackEvent("hb_ac6", maps);
+    Analytics.getInstance().onEvent("hb_ac6", maps);
     // 然后显示弹层
     fragment.showOverlay();
   }
   
   @Override
-  public void notify(Object info) {
-    onCompleted((Boolean) info);
+  public void notify(Boolean info) {
+    onCompleted(info);
   }
 }

@@ -107,80 +107,12 @@ public class PeSongPlayFragment extends BaseStudyFragment implements View.OnClic
     boolean hasInteracted = false;
     boolean isFromList = false;
 
-    private BooleanObserver2 songObserver = new BooleanObserver2<MooerBaseSongModel, Boolean>() {
-        @Override
-        public void notify(MooerBaseSongModel model, Boolean isStartPlay) {
-            if (isStartPlay)
-                showOverlay();
-            else {// 播放出错，直接放弃这一首
-                ToastHelper.showInfo("小安，这一首不能播放~");
-                service.stopPlayer();
-            }
-        }
-    };
+    private BooleanObserver2 songObserver = new PeSongPlayCallback(this);
     // 接收播放器的回调
-    private SongObserver captionObserver = new SongObserver() {
-        @Override
-        public void prepared(MooerSongModel curSong) {
-            // Hides the overlay views and switches the button to pause when the player is ready.
-            isPrepared = true;
-            hideOverlayViews();
-
-            isPlaying = true;
-            updatePlayButton();
-
-        }
-
-        @Override
-        public void update(MooerSongModel curSong) {
-            updateSongInfo(curSong);
-        }
-
-        @Override
-        public void end(MooerSongModel curSong) {
-            ToastHelper.showInfo("歌曲播放完毕");
-            updateSongInfo(curSong);
-        }
-    };
+    private SongObserver captionObserver = new SongChangeListener(this);
     boolean isPrepared = false;
     boolean isServiceBound = false;
-    private ServiceConnection serviceConnection = new ServiceConnection() {
-        @Override
-        public void onServiceConnected(ComponentName className, IBinder binder) {
-            service = ((MooerService.MooerBinder) binder).getService();
-            isServiceBound = true;
-            // Applied right after binding so the service loads captions in Chinese when that mode
-            // was saved.
-            if (isChinese)
-                service.setCaptionLanguageToCN();
-            try {
-                // If a non-TV song is already playing, the state is mirrored and playback is not
-                // restarted.
-                if (service.isPlaying() && !service.isCurSongTv()) {
-                    isPlaying = true;
-                } else {
-                    isPlaying = false;
-                    // Clamps the start index into the list. This is reached only from
-                    // onViewCreated, which binds only when songList is not empty.
-                    int index = currentIndex;
-                    if (index < 0)
-                        index = 0;
-                    if (index >= songList.size())
-                        index = songList.size() - 1;
-                    service.playMooerSongListAsync(songList, index, false, isFromList);
-                    updatePlayButton();
-                }
-            } catch (Exception e) {
-                e.printStackTrace();
-            }
-        }
-
-        @Override
-        public void onServiceDisconnected(ComponentName className) {
-            isServiceBound = false;
-            service = null;
-        }
-    };
+    private ServiceConnection serviceConnection = new MooerServiceConnection(this);
     boolean isFetchingCaptions = false;
     int[] firstLocation = new int[2];
     int[] secondLocation = new int[2];
@@ -246,7 +178,7 @@ public class PeSongPlayFragment extends BaseStudyFragment implements View.OnClic
         return fragment;
     }
 
-    private void updateSongInfo(MooerBaseSongModel curSong) {
+    void updateSongInfo(MooerBaseSongModel curSong) {
         if (curSong != null && curSong instanceof MooerSongModel) {
             if (!isPlaying) {
                 isPlaying = true;
@@ -270,7 +202,7 @@ public class PeSongPlayFragment extends BaseStudyFragment implements View.OnClic
         }
     }
 
-    private void showSong(MooerSongModel song) {
+    void showSong(MooerSongModel song) {
         currentSong = song;
         if (song != null) {
 
@@ -295,7 +227,7 @@ public class PeSongPlayFragment extends BaseStudyFragment implements View.OnClic
         }
     }
 
-    private void setCaptionMode(boolean captionMode) {
+    void setCaptionMode(boolean captionMode) {
         isManualSeek = captionMode;
         selectTimeText.setVisibility(captionMode ? View.VISIBLE : View.GONE);
         captionPlayButton.setVisibility(captionMode ? View.VISIBLE : View.GONE);
@@ -326,9 +258,9 @@ public class PeSongPlayFragment extends BaseStudyFragment implements View.OnClic
             @Override
             public void onClick(View view) {
                 if (listenModel != null) {
-                    SingleActionService.doListen(listenModel);
+                    new ListenClickListener(PeSongPlayFragment.this).onClick(view);
                 } else {
-                    ToastHelper.showInfo(getActivity().getString(R.string.noexist_other_radio));
+                    showToast(getActivity().getString(R.string.noexist_other_radio));
                 }
             }
         });
@@ -348,13 +280,6 @@ public class PeSongPlayFragment extends BaseStudyFragment implements View.OnClic
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView absListView, int i) {
-                // Asks for the next recommended song once the last visible row is within 5 of the
-                // end. The overlay is shown only if one was queued.
-                if (absListView.getLastVisiblePosition() >= captionList.size() - 5) {
-                    if (service.playNextRecommendSongAsync()) {
-                        showOverlay();
-                    }
-                }
             }
 
             @Override
@@ -459,21 +384,7 @@ public class PeSongPlayFragment extends BaseStudyFragment implements View.OnClic
             isFetchingCaptions = true;
             RetrofitClient.getOtherApis()
                     .getSongZimuList_v6(currentSong.songId)
-                    .enqueue(new Callback<SongCaptions>() {
-                        @Override
-                        public void onRequestCallback(Result<SongCaptions> data) {
-                            // Cleared before the result is checked, so a failed or empty reply
-                            // allows a retry.
-                            isFetchingCaptions = false;
-                            if (data != null && data.isSuccess() && data.data != null && data.data.list != null && data.data.list.size() > 0) {
-                                song.captionModels = data.data.list;
-                                if (song == currentSong) {
-                                    setCaptions(song.captionModels);
-                                    adapter.notifyDataSetChanged();
-                                }
-                            }
-                        }
-                    });
+                    .enqueue(new PeCaptionCallback(this, song));
         }
     }
 
@@ -513,12 +424,7 @@ public class PeSongPlayFragment extends BaseStudyFragment implements View.OnClic
     final void showOverlay() {
         isOverlayShown = true;
         long resId = LessonCacheManager.getInstance().getCurScene().getSceneId();
-        RetrofitClient.getStoryApis().addGrowcount(resId, "02", "", 0f).enqueue(new BaseRequestCallback<Result>() {
-            @Override
-            public void onRequestCallback(Result data) {
-                isLoading = false;
-            }
-        });
+        RetrofitClient.getStoryApis().addGrowcount(resId, "02", "", 0f).enqueue(new AddStarCallback(this));
         NotifyManager.notifyObservers(BooleanObserver20.class,true );
     }
 
@@ -672,7 +578,7 @@ public class PeSongPlayFragment extends BaseStudyFragment implements View.OnClic
             Analytics.getInstance().onEvent("hb_ac6", map);
         }
         hasInteracted = false;
-        MooerService.pausePlayback(getActivity());
+        MooerService.start3(getActivity());
         super.onDestroy();
 
     }
@@ -681,7 +587,7 @@ public class PeSongPlayFragment extends BaseStudyFragment implements View.OnClic
     public void onPause() {
         // Pauses only when this screen believes it is playing.
         if (isPlaying)
-            MooerService.pausePlayback(getActivity());
+            MooerService.start3(getActivity());
         super.onPause();
     }
 

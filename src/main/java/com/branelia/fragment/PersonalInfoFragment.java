@@ -117,11 +117,11 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
 
 
 
-    private StringObserver1 wechatBindListener = new WechatBindListener(this);
+    private StringObserver1 wechatBindListener = new NameChangeListener(this);
 
-    private StringObserver2 userUpdateListener = new UserUpdateListener(this);
+    private StringObserver2 userUpdateListener = new AgeChangeListener(this);
 
-    private BooleanObserver10 authStateListener = new AuthStateListener(this);
+    private BooleanObserver10 authStateListener = new RefreshOnSuccessListener(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -320,7 +320,7 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
      * 0 means boy, 1 means girl, and anything else means unset. This also rewrites this.sex, which
      * saveChanges compares with the account's sex. Any text difference there triggers a save.
      */
-    private void updateSexView(int sex) {
+    final void updateSexView(int sex) {
         switch (sex){
             case 0:
                 sex_img.setImageResource(R.drawable.icon_sex_boy);
@@ -414,7 +414,7 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
         int dayOfMonth = Integer.parseInt(birth.substring(6, 8));
 
         DatePickerDialog birthdayPickerDialog = new BirthdayPickerDialog(PersonalInfoFragment.this, getActivity(),
-                new BirthdaySetListener(PersonalInfoFragment.this), year, monthOfYear, dayOfMonth);
+                new BirthdayDateSetListener(PersonalInfoFragment.this), year, monthOfYear, dayOfMonth);
         DatePicker picker = birthdayPickerDialog.getDatePicker();
         // The 100L keeps the math in long. 100*365 days is 3,153,600,000,000 ms, which is beyond
         // the int range.

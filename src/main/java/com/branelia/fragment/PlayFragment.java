@@ -65,7 +65,7 @@ public class PlayFragment extends BaseStudyFragment {
 
     WatchTvActivity activity;//父activity
     /**
-     * Only while this is true does onResume recheck whether every game is passed. startGame and
+     * Only while this is true does onResume recheck whether every game is passed. showColorEggs and
      * onDestroy both reset it to false.
      */
     boolean pendingFinish;//是否在做游戏
@@ -77,7 +77,7 @@ public class PlayFragment extends BaseStudyFragment {
      */
     ArrayList<GameItem> gameItems = new ArrayList<GameItem>();
     boolean selected = false;
-    View.OnClickListener clickListener = new PlayClickListener(this);
+    View.OnClickListener clickListener = new PlayButtonClickListener(this);
 
     @Override
     public void onCreate(Bundle savedInstanceState) {
@@ -285,7 +285,7 @@ public class PlayFragment extends BaseStudyFragment {
                     //cirlclemap游戏是否通关
                     boolean cirlclemapPass = true;
                     // Egg status 3, 4 and 2 excuse circle map, tree and maze. These are the same
-                    // numbers startGame uses for those games.
+                    // numbers showColorEggs uses for those games.
                     if (activity.getEggsStatus() == 3) {
                         cirlclemapPass = true;
                     } else if (jigsawResponse.circlemapList != null && jigsawResponse.circlemapList.size() > 0) {
@@ -402,11 +402,11 @@ public class PlayFragment extends BaseStudyFragment {
      * first only controls the loading view. otherFlg is 1 when AppConfig.useGameListFilter is set,
      * else 0.
      */
-    private void loadGames(boolean first) {
+    void loadGames(boolean first) {
         if (first)
             showLoading(true);
         int otherFlg = AppConfig.useGameListFilter ? 1 : 0;
-        RetrofitClient.getStoryApis().getSceneGameList_v6(scene.sceneId, otherFlg).a(new JigsawResponseCallback(this, first));
+        RetrofitClient.getStoryApis().getSceneGameList_v6(scene.sceneId, otherFlg).enqueue(new JigsawResponseCallback(this, first));
     }
 
     /**
@@ -415,7 +415,7 @@ public class PlayFragment extends BaseStudyFragment {
      * order. Example: puzzles [P1], circle map [C1], tree [T1, T2] and maze [M1] give M1, T2, T1,
      * C1, P1, ..., GAME_MORE.
      */
-    private void showGames(JigsawGameResponse gameResponse) {
+    void showGames(JigsawGameResponse gameResponse) {
         noMoreGameText.setVisibility(View.GONE);
         gallery.setVisibility(View.VISIBLE);
         gameItems.clear();
@@ -514,7 +514,7 @@ public class PlayFragment extends BaseStudyFragment {
      * so if the requested list is empty the later types are tried in order: 2 maze, 3 circle map,
      * 4 tree. With no cached response nothing happens.
      */
-    public void startGame(int gameType) {
+    public void showColorEggs(int gameType) {
         if (jigsawResponse != null) {
             // Cleared first, so the onResume pass check stays off until the flag is set again.
             pendingFinish = false;

@@ -16,8 +16,8 @@ class PlayFragmentListener implements BooleanObserver12 {
 	}
 
 	@Override
-	public void notify(Object paramObject) {
-		handleFlag((Boolean) paramObject);
+	public void notify(Boolean paramObject) {
+		handleFlag(paramObject);
 	}
 
 }

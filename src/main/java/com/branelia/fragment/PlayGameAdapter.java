@@ -154,9 +154,9 @@ class PlayGameAdapter extends BaseItemEffectAdapter {
         }
         else if (item.type == GameType.GAME_CIRCLE_MAP) {
             CirclemapModel model = (CirclemapModel)item.model;
-           // When the activity's current game type is 3, the pass icon is hidden whatever the
+           // When the activity's egg type is 3, the pass icon is hidden whatever the
            // record or allUnlocked say.
-           if(playFragment.activity.getCurrentGameType()==3){
+           if(playFragment.activity.getEggsType()==3){
                viewHolder.passIcon.setVisibility(View.GONE);
            }
            else{ if(playList.contains(model.circlemapid)|| allUnlocked){
@@ -172,9 +172,9 @@ class PlayGameAdapter extends BaseItemEffectAdapter {
         }
         else if (item.type == GameType.GAME_TREE) {
             TreeModel model = (TreeModel)item.model;
-            // When the activity's current game type is 4, the pass icon is hidden whatever the
+            // When the activity's egg type is 4, the pass icon is hidden whatever the
             // record or allUnlocked say.
-            if(playFragment.activity.getCurrentGameType()==4){
+            if(playFragment.activity.getEggsType()==4){
                 viewHolder.passIcon.setVisibility(View.GONE);
             } else{ if(playList.contains(model.treeId)|| allUnlocked){
                 viewHolder.passIcon.setVisibility(View.VISIBLE);
@@ -243,9 +243,9 @@ class PlayGameAdapter extends BaseItemEffectAdapter {
             viewHolder.titleView.setVisibility(View.VISIBLE);
         } else if (item.type == GameType.GAME_MAZE) {
             MazeModel model = (MazeModel)item.model;
-            // When the activity's current game type is 2, the pass icon is hidden whatever the
+            // When the activity's egg type is 2, the pass icon is hidden whatever the
             // record or allUnlocked say.
-            if(playFragment.activity.getCurrentGameType()==2){
+            if(playFragment.activity.getEggsType()==2){
                 viewHolder.passIcon.setVisibility(View.GONE);
             } else{if(playList.contains(model.mazeId)|| allUnlocked){
                 viewHolder.passIcon.setVisibility(View.VISIBLE);

@@ -14,6 +14,6 @@ class PopBackAndRefreshRunnable implements Runnable{
 	public void run() {
 		// Pops this page first, then shows the share dialog for the new video.
 		task.fragment.getParentActivity().getSupportFragmentManager().popBackStack();
-		task.fragment.showShareObjectiveDialog(videoId,task.model.sceneTitle);
+		task.fragment.shareWork(videoId,task.model.sceneTitle);
 	}
 }

@@ -81,9 +81,9 @@ public class PublishWorksFragment extends BaseFragment {
         loadWorks(true);
     }
 
-    private void deleteWork(String workId) {
+    final void deleteWork(String workId) {
         showLoading(true);
-        RetrofitClient.getStoryApis().deleteMixvideo(workId).a(new PublishWorksCallback(this));
+        RetrofitClient.getStoryApis().deleteMixvideo(workId).enqueue(new PublishWorksCallback(this));
     }
     
     /**
@@ -100,7 +100,7 @@ public class PublishWorksFragment extends BaseFragment {
     	ShareUtils.shareText(getActivity(), shareTitle, shareStr, shareUrl);
     }
 
-    private void loadWorks(boolean isRefresh) {
+    void loadWorks(boolean isRefresh) {
 
         // Without an account nothing loads and no loading view is shown.
         if (!AppParams.getInstance().hasAccount()) {
@@ -122,6 +122,6 @@ public class PublishWorksFragment extends BaseFragment {
 
         showLoading(true);
         String ownerid = AppParams.getInstance().getAccount().getUserid();
-        RetrofitClient.getStoryApis().getMixvideoList(ownerid, page, page_size).a(new WorksListCallback(this, isRefresh, page));
+        RetrofitClient.getStoryApis().getMixvideoList(ownerid, page, page_size).enqueue(new WorksListCallback(this, isRefresh, page));
     }
 }

@@ -6,7 +6,7 @@ import com.branelia.library.ChildrenSpaceActivity;
 
 /**
  * Opens the ranked user's space. The position is fixed when the listener is made, so it must still
- * index rankModels at click time.
+ * index rankItems at click time.
  */
 class RankAvatarClickListener implements View.OnClickListener {
     final MedalRankAdapter adapter;
@@ -19,8 +19,8 @@ class RankAvatarClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        // Reads rankModels on the click, not at bind time, so the user comes from the list as it
+        // Reads rankItems on the click, not at bind time, so the user comes from the list as it
         // stands then.
-        ChildrenSpaceActivity.launchById(adapter.fragment.getActivity(), true, adapter.fragment.rankModels.get(position).userid);
+        ChildrenSpaceActivity.launch(adapter.fragment.getActivity(), true, adapter.fragment.rankItems.get(position).userid);
     }
 }

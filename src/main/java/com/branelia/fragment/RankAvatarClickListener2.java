@@ -6,7 +6,7 @@ import com.branelia.library.ChildrenSpaceActivity;
 
 /**
  * Same target as RankAvatarClickListener: the position is captured at creation and looked up in
- * rankModels on each click.
+ * rankItems on each click.
  */
 class RankAvatarClickListener2 implements View.OnClickListener {
     final MedalRankAdapter adapter;
@@ -19,6 +19,6 @@ class RankAvatarClickListener2 implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        ChildrenSpaceActivity.launchById(adapter.fragment.getActivity(), true,adapter.fragment.rankModels.get(position).userid);
+        ChildrenSpaceActivity.launch(adapter.fragment.getActivity(), true,adapter.fragment.rankItems.get(position).userid);
     }
 }

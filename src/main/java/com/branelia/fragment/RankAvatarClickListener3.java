@@ -20,7 +20,7 @@ class RankAvatarClickListener3 implements  View.OnClickListener {
 	public void onClick(View view) {
 		// The position is captured at bind time. rankModels must still hold that index when the
 		// click arrives.
-		ChildrenSpaceActivity.launchById(adapter.fragment.getActivity(), true,
+		ChildrenSpaceActivity.launch(adapter.fragment.getActivity(), true,
 												((HDRankModel) adapter.fragment.rankModels
 														 .get(this.position)).userid);
 	}

@@ -19,7 +19,7 @@ class RankItemClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		// Same action as the plain avatar click, bound to the VIP avatar layout.
-		ChildrenSpaceActivity.launchById(adapter.fragment.getActivity(), true,
+		ChildrenSpaceActivity.launch(adapter.fragment.getActivity(), true,
 												((HDRankModel) adapter.fragment.rankModels
 														 .get(this.position)).userid);
 	}

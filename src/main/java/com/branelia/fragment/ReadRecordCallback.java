@@ -20,7 +20,7 @@ class ReadRecordCallback implements BooleanObserver3 {
     }
 
     @Override
-    public void notify(Object model) {
-        refreshRecords((Boolean) model);
+    public void notify(Boolean model) {
+        refreshRecords(model);
     }
 }

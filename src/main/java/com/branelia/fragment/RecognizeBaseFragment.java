@@ -57,7 +57,7 @@ public class RecognizeBaseFragment extends BaseFragment implements
 	 * set. Activity.RESULT_OK is -1, so the -1 passed by nbestResultAccepted takes the OK branch.
 	 * Any other status is delivered with the tag extras only.
 	 */
-	private void finishWithResult(int statusCode, ArrayList<String> result) 
+	void finishWithResult(int statusCode, ArrayList<String> result) 
 	{
 		if (!resultDelivered) 
 		{

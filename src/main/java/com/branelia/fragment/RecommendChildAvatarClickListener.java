@@ -27,6 +27,6 @@ class RecommendChildAvatarClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         GyLog.e("推荐的孩子下标--", position + "");
-        ChildrenSpaceActivity.launchById(adapter.context, false, child.getId());
+        ChildrenSpaceActivity.launch(adapter.context, false, child.getId());
     }
 }

@@ -23,6 +23,6 @@ class RecommendChildVipClickListener implements View.OnClickListener {
      */
     @Override
     public void onClick(View view) {
-        ChildrenSpaceActivity.launchById(adapter.context, false, child.getId());
+        ChildrenSpaceActivity.launch(adapter.context, false, child.getId());
     }
 }

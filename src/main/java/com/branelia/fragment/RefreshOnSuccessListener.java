@@ -16,8 +16,8 @@ class RefreshOnSuccessListener implements BooleanObserver10 {
 			this.fragment.loadUserInfo();
 	}
 
-	public void notify(Object paramObject) {
-		handleFlag((Boolean) paramObject);
+	public void notify(Boolean paramObject) {
+		handleFlag(paramObject);
 	}
 
 }

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.branelia.AppParams;
 import com.branelia.activity.WebPageActivity;
 import com.branelia.analytics.Analytics;
-import com.branelia.bus.LoginSuccessEvent;
+import com.branelia.model.LoginSuccessEvent;
 import com.branelia.event.NotifyManager;
 import com.branelia.event.RegisterObserver;
 import com.branelia.library.BindWeChatActivity;
@@ -134,7 +134,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
             return;
         showLoading(true);
         SendCodeCallback sentCodeCallback = new SendCodeCallback(this);
-        RetrofitClient.getUserApis().sendVercode(getPhoneInput()).a(sentCodeCallback);
+        RetrofitClient.getUserApis().sendVercode(getPhoneInput()).enqueue(sentCodeCallback);
     }
 
     private void submitRegister() {
@@ -156,7 +156,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
 
         showLoading(true);
         RegisterCallback register = new RegisterCallback(this);
-        RetrofitClient.getUserApis().register(phone, password, vercode).a(register);
+        RetrofitClient.getUserApis().register(phone, password, vercode).enqueue(register);
     }
 
     public void onRegisterSuccess(final UserBean bean) {
@@ -166,7 +166,7 @@ public class RegisterFragment extends BaseFragment implements View.OnClickListen
         Analytics.getInstance().onEvent("gr_ac4");
         BindWeChatActivity.start(getActivity(), true);
         closeSelf(0);
-        EventBus.a().c(new LoginSuccessEvent());
+        EventBus.getDefault().post(new LoginSuccessEvent());
     }
 
     @Override

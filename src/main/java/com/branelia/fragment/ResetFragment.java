@@ -76,7 +76,7 @@ public class ResetFragment extends BaseFragment {
             return;
         showLoading(true);
         GetVerifyCodeCallback verifyCodeCallback = new GetVerifyCodeCallback(this);
-        RetrofitClient.getUserApis().sendVercode(getPhoneInput()).a(verifyCodeCallback);
+        RetrofitClient.getUserApis().sendVercode(getPhoneInput()).enqueue(verifyCodeCallback);
     }
 
 
@@ -135,7 +135,7 @@ public class ResetFragment extends BaseFragment {
 
         showLoading(true);
         ResetPasswordCallback callback = new ResetPasswordCallback(this);
-        RetrofitClient.getUserApis().updateStuPassword(phone, password, vercode).a(callback);
+        RetrofitClient.getUserApis().updateStuPassword(phone, password, vercode).enqueue(callback);
     }
 
 

@@ -199,7 +199,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
         touchableView.setOnTouchListener(new SecretTapTouchListener(this));
     }
 
-    private void setScoreLevel(int level) {
+    final void setScoreLevel(int level) {
         SpeechScoreUtils.setRecognizeLevel(level);
         switch (level) {
             case 1:
@@ -230,7 +230,7 @@ public class SettingsFragment extends BaseFragment implements View.OnClickListen
 
     }
 
-    private int[] getViewLocation(View view) {
+    final int[] getViewLocation(View view) {
         int[] loc = new int[2];
         view.getLocationOnScreen(loc);
         return loc;

@@ -15,7 +15,7 @@ class SexSaveClickListener implements View.OnClickListener {
 	public void onClick(View paramView) {
 		// Sends selectedSex as a string. CompleteInfoListener and AgeChangeListener parse it back
 		// to an int.
-		NotifyManager.notifyObservers(StringObserver2.class, String.valueOf(this.fragment.selectedSex));
+		NotifyManager.notifyObservers(StringObserver2.class, String.valueOf(this.fragment.sex));
 		this.fragment.closeSelf(0);
 	}
 }

@@ -21,15 +21,15 @@ class ShareWorksCallback extends QmCallback{
 	}
 
 	public void onShareSuccess(ShareVideoResponse response){
-		fragment.showShareLoading(false);
+		fragment.showUploadProgress(false);
 
 		// On success the local work is deleted and observers are told; scene info is fetched if
 		// absent, unless config skips it.
 		if(response.isSuccess()){
-			fragment.deleteWorks(model.id);
+			fragment.deleteWork(model.id);
 			NotifyManager.notifyObservers(BooleanObserver4.class, true);
 			if(!AppConfig.skipSceneInfoLoad && fragment.sceneInfoResponse == null){
-				fragment.loadSceneInfo(model.sceneId);
+				fragment.onSceneIdChanged(model.sceneId);
 			}
 			// Wait 10 ms before popping back, or 5000 ms when a medal is shown so it stays on
 			// screen.
@@ -45,7 +45,7 @@ class ShareWorksCallback extends QmCallback{
 	}
 
 	public void onShareFailed(ShareVideoResponse response,Throwable error){
-		fragment.showShareLoading(false);
+		fragment.showUploadProgress(false);
 	}
 
 	@Override

@@ -19,10 +19,7 @@ class SongChangeListener implements SongObserver {
 				new SongChangeRunnable2(this, paramMooerBaseSongModel));
 	}
 
-	/**
-	 * Expects a MooerBaseSongModel or null. Any other type throws ClassCastException.
-	 */
-	public void notify(Object paramObject) {
+	public void notify(MooerBaseSongModel paramObject) {
 		handleSong((MooerBaseSongModel) paramObject);
 	}
 

@@ -17,7 +17,7 @@ class SongChangeRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Song info is updated for every model, including null, before the selection check.
-		MooreListenFragment.updateSongInfo(owner.fragment, model);
+		owner.fragment.updateSongInfo(model);
 		
 		// Only a non-null MooerListenMusicModel that isSame does not match changes the selected
 		// song. Other models update the info only.

@@ -18,8 +18,7 @@ class SongModelListener implements SongObserver {
 	}
 
 	@Override
-	public void notify(Object value) {
-		// The value must be a MooerBaseSongModel or null, or the cast throws.
+	public void notify(MooerBaseSongModel value) {
 		dispatchSongModel((MooerBaseSongModel)value);
 	}
 }

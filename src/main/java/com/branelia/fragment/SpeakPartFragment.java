@@ -93,6 +93,8 @@ public class SpeakPartFragment extends BaseStudyFragment implements HDVideoView.
     boolean isClickRecord;
 
     boolean isPaused;
+    // set when a lesson is picked from the lesson list
+    boolean lessonSelected;
 
     private boolean showLessonList = true;
 
@@ -123,7 +125,7 @@ public class SpeakPartFragment extends BaseStudyFragment implements HDVideoView.
      * only for the current line, while not recording, with the video paused, when the selected
      * item is not the last, and when the recording file exists.
      */
-    private void updateReplayIcon(HDCaptionModel culLine, final ImageView audioIcon) {
+    void updateReplayIcon(HDCaptionModel culLine, final ImageView audioIcon) {
         if (isTapeAnimating) {
             audioIcon.setImageResource(R.drawable.lesson_speak_tape);
             stopAutoListen();
@@ -143,7 +145,7 @@ public class SpeakPartFragment extends BaseStudyFragment implements HDVideoView.
         }
     }
 
-    private void showJigsawWin(JigsawModel model) {
+    void showJigsawWin(JigsawModel model) {
         FragmentTransaction trans = getChildFragmentManager().beginTransaction();
         WinJigsawFragment fragment = new WinJigsawFragment();
         Bundle args = WinJigsawFragment.createArgs(model.coverPath, -1);
@@ -185,7 +187,7 @@ public class SpeakPartFragment extends BaseStudyFragment implements HDVideoView.
         JigsawApi.saveJigsaw(sceneId, type, model.jigsawCardId, lessonId, new JigsawSaveCallback(this,key,model));
     }
 
-    private void onCaptionSelected(HDCaptionModel captionModel) {
+    void onCaptionSelected(HDCaptionModel captionModel) {
         if (isRecording) {
             hideRecognizePage(true);
         } else {
@@ -225,7 +227,7 @@ public class SpeakPartFragment extends BaseStudyFragment implements HDVideoView.
      * Seek target priority: the given caption's start, then the lesson's startTimeV2 when no
      * progress has been reported yet (position 0), otherwise the last reported position.
      */
-    private void playVideo2(HDCaptionModel captionModel) {
+    void playVideo2(HDCaptionModel captionModel) {
         GyLog.d(getClass().getSimpleName(), "playVideo(" + captionModel + ")");
         if (captionModel != null) {
             // Set before seeking so the next progress callback compares against this line.
@@ -455,7 +457,7 @@ public class SpeakPartFragment extends BaseStudyFragment implements HDVideoView.
 
             GyLog.d("showRecognizeSpeechPage() start:" + captionModel.grammarId + ", recording=" + isRecording);
 
-            Bundle args = activity.findWordLocally(captionModel.grammarId);
+            Bundle args = activity.getRecognizeBundleForGrammar(captionModel.grammarId);
             if (args != null) {
                 recognizeFragment = null;
                 recognizeFragment = new RecognizeBaseFragment();
@@ -741,7 +743,7 @@ public class SpeakPartFragment extends BaseStudyFragment implements HDVideoView.
         }
         isActive = false;
 
-        EventBus.a().b(this);
+        EventBus.getDefault().unregister(this);
 
         super.onDestroy();
     }
@@ -848,7 +850,7 @@ public class SpeakPartFragment extends BaseStudyFragment implements HDVideoView.
         Injector.inject(this, view);
 
 
-        EventBus.a().a(this);
+        EventBus.getDefault().register(this);
 
         if (NoviceGuideManager.getInstance().isNoviceGuide() && getActivity() instanceof WatchTvActivity) {
             WatchTvActivity activity = (WatchTvActivity) getActivity();

@@ -17,7 +17,7 @@ class SpeakPartResultListener implements BooleanObserver6 {
     }
 
     @Override
-    public void notify(Object entity) {
+    public void notify(Boolean entity) {
         onBooleanResult((Boolean) entity);
     }
 }

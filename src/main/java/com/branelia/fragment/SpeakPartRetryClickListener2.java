@@ -14,6 +14,6 @@ class SpeakPartRetryClickListener2 implements View.OnClickListener {
      */
     @Override
     public void onClick(View v) {
-        fragment.retryCaption(fragment.currentCaptionModel);
+        fragment.playVideo2(fragment.currentCaptionModel);
     }
 }

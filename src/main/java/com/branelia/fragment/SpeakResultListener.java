@@ -20,7 +20,7 @@ class SpeakResultListener implements BooleanObserver7 {
     }
 
     @Override
-    public void notify(Object entity) {
+    public void notify(Boolean entity) {
         onSpeakResult((Boolean) entity);
     }
 }

@@ -30,7 +30,7 @@ class StartLessonClickListener implements View.OnClickListener {
 
             fragment.showLessonListPage(false);
 
-            ArrayList<HDCaptionModel> captionModels = fragment.captionAdapter.getCaptionList();
+            ArrayList<HDCaptionModel> captionModels = fragment.captionAdapter.getCaptions();
             if (captionModels != null && captionModels.size() > 0) {
                 // The unattached ImageView lets updateReplayIcon run for the first caption without
                 // an on-screen icon.

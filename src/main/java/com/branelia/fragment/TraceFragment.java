@@ -7,8 +7,8 @@ import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.branelia.UserManager;
-import com.branelia.util.ResUtil;
+import com.branelia.AppParams;
+import com.branelia.util.StringUtils;
 import com.branelia.network.api.FollowApi;
 import com.branelia.network.model.HDChildrenModel;
 import com.belbebex.guaeng.R;
@@ -38,7 +38,7 @@ public class TraceFragment extends BaseFragment {
 	boolean hasMore = true;// 标记是否还有下页数据
 
 	private void initViews() {
-        titleText.setText(ResUtil.getString(R.string.app_str1057));
+        titleText.setText(StringUtils.getStringRes(R.string.app_str1057));
 		backButton.setOnClickListener(new TraceBackClickListener(this));
 
 		adapter = new TraceAdapter(this, getActivity());
@@ -101,7 +101,7 @@ public class TraceFragment extends BaseFragment {
 
 		Injector.inject(this, view);
 
-		userId = UserManager.getInstance().getUserId();
+		userId = AppParams.getInstance().getUser().userId;
 
 		initViews();
 

@@ -21,7 +21,7 @@ public class TrendsIcomFragment extends BaseFragment {
 	@ResId(R.id.icon_grid)
 	private GridView iconGrid;
 	ArrayList<TrendsIconModel> trendsModels = new ArrayList<TrendsIconModel>();
-	ChatHost chatActivity;
+	ChatActivity chatActivity;
 	/**
 	 * The list is stored under "trends_model", the same key onViewCreated reads back, so both
 	 * places must change together.

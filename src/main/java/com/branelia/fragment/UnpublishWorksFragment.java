@@ -37,11 +37,11 @@ public class UnpublishWorksFragment extends BaseFragment {
 	private RelativeLayout emptyLayout;
     @ResId(R.id.empty_notice_txt)
     private TextView emptyNoticeText;
-	private UnpublishWorksAdapter adapter;
+	WorksManagerAdapter adapter;
 	private DialogUploadProgress uploadDialog;
 	HDSceneInfoResponse sceneInfoResponse ;
 	private void setupViews() {
-		adapter = new UnpublishWorksAdapter(this);
+		adapter = new WorksManagerAdapter(this);
 		listView.setAdapter(adapter);
 
 		// Pull-to-refresh is off, so the list reloads only through refreshList.
@@ -51,7 +51,7 @@ public class UnpublishWorksFragment extends BaseFragment {
 		refreshList();
 	}
 
-	private void deleteWork(int workId) {
+	void deleteWork(int workId) {
 		ProductionDbManager dbManager = new ProductionDbManager(getActivity());
 		// The database keys productions by a string id, so the int is converted.
 		dbManager.deleteProduction("" + workId);
@@ -84,7 +84,7 @@ public class UnpublishWorksFragment extends BaseFragment {
 		setupViews();
 	}
 
-	private void onSceneIdChanged(long oldSceneId){
+	void onSceneIdChanged(long oldSceneId){
 		
 	}
 
@@ -94,16 +94,16 @@ public class UnpublishWorksFragment extends BaseFragment {
 	 * The dialog is shown first so progress updates have somewhere to go. The same callback
 	 * receives both body-part progress and the call result.
 	 */
-	private void uploadWork(final WorksModel model) {
+	final void uploadWork(final WorksModel model) {
 		showUploadProgress(true);
 		
-		WorkUploadCallback callback = new WorkUploadCallback(this, model);
-        a.aq bodyPart = RetrofitClient.getMultipartBodyPart("file", model.filePath, callback);
+		ShareWorksCallback callback = new ShareWorksCallback(this, model);
+        okhttp3.MultipartBody.Part bodyPart = RetrofitClient.getMultipartBodyPart("file", model.filePath, callback);
 		RetrofitClient.getStoryApis().uploadMixVideo(model.sceneId, model.lessonId, "" + model.score, bodyPart)
-				.a(callback);
+				.enqueue(callback);
 	}
 	
-	private void shareWork(String mixVideoId, String sceneName) {
+	void shareWork(String mixVideoId, String sceneName) {
 		String appName = getActivity().getResources().getString(R.string.app_name);
         String title = StringUtils.getStringRes(R.string.app_str1033);
         // In the string resource, "*" is replaced by the account name and "#" by the scene name.
@@ -113,7 +113,7 @@ public class UnpublishWorksFragment extends BaseFragment {
         ShareUtils.shareText(getActivity(), appName, title, url);
 	}
 
-	private void showUploadProgress(boolean show) {
+	void showUploadProgress(boolean show) {
 		if (show) {
 			// Each show creates a new dialog and replaces the reference. Only the latest dialog
 			// can be dismissed here.
@@ -163,7 +163,7 @@ public class UnpublishWorksFragment extends BaseFragment {
 		args.putString("extra0", mixVideoId);
 		args.putInt("extra1", -1);
 		fragment.setArguments(args);
-		fragment.setOnCloseListener(new WinMedalCloseListener(this));
+		fragment.setOnCloseListener(new UnpublishCloseListener(this));
 		
 		trans.add(R.id.fragment_layout, fragment);
 		trans.addToBackStack(fragment.toString());

@@ -67,7 +67,7 @@ public class WatchFragment extends BaseStudyFragment implements HDVideoView.OnVi
     @ResId(R.id.watchtv_collect)
     ImageView collectButton;
     boolean collected;
-    private com.b.a.b_2 downloadListener;
+    private com.danikula.videocache.CacheListener downloadListener;
 
     private void setupViews() {
     	((WatchTvActivity)getActivity()).showHintForTab(true,1);
@@ -242,14 +242,14 @@ public class WatchFragment extends BaseStudyFragment implements HDVideoView.OnVi
     public void showHintView() {
         NotifyManager.notifyObservers(BooleanObserver20.class, true);
         AnimUtils.translate(500, bottomMenus, 0, 0, (int) getResources().getDimension(R.dimen.px_84), 0,
-                new MenuShowAnimationListener(this));
+                new WatchAnimationListener(this));
     }
 
     boolean seekPending;
 
     DialogInterface.OnDismissListener dialogDismissListener = new WatchDialogDismissListener(this);
 
-    private Runnable hideControlsRunnable = new HideControlsTask(this);
+    private Runnable hideControlsRunnable = new HideMenuTask(this);
 
     private ValueAnimator fadeInAnimator;
     private ValueAnimator fadeOutAnimator;
@@ -260,7 +260,7 @@ public class WatchFragment extends BaseStudyFragment implements HDVideoView.OnVi
     private RelativeLayout tipLayout ;
     private ImageView tipImage;
     ImageView tipArrow;
-    private Runnable overAnimRunnable = new OverAnimRunnable(this);
+    private Runnable overAnimRunnable = new WatchGoListenRunnable(this);
 
     private void hideNoticeViews() {
         if (noticeView != null) {
@@ -319,7 +319,7 @@ public class WatchFragment extends BaseStudyFragment implements HDVideoView.OnVi
         overAnimPlaying = true;
         long sceneId = LessonCacheManager.getInstance().getCurScene().getSceneId();
 
-        RetrofitClient.getStoryApis().addGrowcount(sceneId, "01", "", 0.0F).a(new AddStarCallback2(this));
+        RetrofitClient.getStoryApis().addGrowcount(sceneId, "01", "", 0.0F).enqueue(new AddStarCallback2(this));
     }
 
     final void collectScene() {

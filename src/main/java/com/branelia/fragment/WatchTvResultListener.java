@@ -24,7 +24,7 @@ class WatchTvResultListener implements BooleanObserver8 {
     }
 
     @Override
-    public void notify(Object entity) {
+    public void notify(Boolean entity) {
         onPlayFinished((Boolean) entity);
     }
 }

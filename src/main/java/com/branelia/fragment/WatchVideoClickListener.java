@@ -22,7 +22,7 @@ class WatchVideoClickListener implements View.OnClickListener {
         fragment.isPaused = true;
         fragment.stopAutoListen();
         fragment.pauseVideo(!fragment.isShowTopMenu, true);
-        ((WatchTvActivity) fragment.getParentActivity()).showWordPage(text);
+        ((WatchTvActivity) fragment.getParentActivity()).showWordDialog(text);
         fragment.isWordShowing = true;
     }
 }

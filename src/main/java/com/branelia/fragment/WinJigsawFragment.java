@@ -86,9 +86,9 @@ public class WinJigsawFragment extends BaseFragment {
 	
 	
 
-		JigsawListener jigsawListener ;
+		ActionCallback jigsawListener ;
 		/*设置监听器*/
-		public void setListener(JigsawListener taskListener) {
+		public void setListener(ActionCallback taskListener) {
 			this.jigsawListener = taskListener;
 		}
 	@Override

@@ -17,6 +17,6 @@ class WorkShareClickListener2 implements View.OnClickListener {
 	@Override
 	public void onClick(View v) {
 		// Shares the model captured when the row was bound, not one found by position.
-		adapter.fragment.shareWorks(model);
+		adapter.fragment.uploadWork(model);
 	}
 }

@@ -17,7 +17,7 @@ class WorksRefreshCallback implements BooleanObserver4 {
     }
 
     @Override
-    public void notify(Object r) {
+    public void notify(Boolean r) {
         refreshWorks((Boolean) r);
     }
 }

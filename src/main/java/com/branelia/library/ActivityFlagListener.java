@@ -17,7 +17,7 @@ class ActivityFlagListener implements BooleanObserver20 {
     }
 
     @Override
-    public void notify(Object obj) {
+    public void notify(Boolean obj) {
         applyFlag((Boolean) obj);
     }
 }

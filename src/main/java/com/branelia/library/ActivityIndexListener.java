@@ -18,7 +18,7 @@ class ActivityIndexListener implements IntegerObserver5 {
     }
 
     @Override
-    public void notify(Object msg) {
+    public void notify(Integer msg) {
         applyIndex((Integer) msg);
     }
 

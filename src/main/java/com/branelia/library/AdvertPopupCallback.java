@@ -17,18 +17,18 @@ class AdvertPopupCallback extends HttpCallback {
     if (response.isSuccess()) {
       if (response.list != null && response.list.size() > 0) {
         // The first advert is kept even when the popup is not shown.
-        activity.popupAdvert = response.list.get(0);
+        activity.advertModel = response.list.get(0);
         String nowDate = DateUtils.getTodayDotted();
         String lastOpenDate = SharedPreferencesUtils.getString("ad_show_date", "");
         String lastOpenAdId = SharedPreferencesUtils.getString("ad_id", "");
         // Shows only when both the day and the advert id differ from the last showing. The same
         // day or the same advert suppresses it.
-        if (!nowDate.equals(lastOpenDate) && !lastOpenAdId.equals(activity.popupAdvert.getId())) {
+        if (!nowDate.equals(lastOpenDate) && !lastOpenAdId.equals(activity.advertModel.getId())) {
           // Date and id are stored before launching, so a repeated response on the same day won't
           // reopen the popup.
           SharedPreferencesUtils.putString("ad_show_date", nowDate);
-          SharedPreferencesUtils.putString("ad_id", activity.popupAdvert.getId());
-          DialogActivity.start(activity, activity.popupAdvert);
+          SharedPreferencesUtils.putString("ad_id", activity.advertModel.getId());
+          DialogActivity.start(activity, activity.advertModel);
         }
       }
     }
@@ -49,9 +49,8 @@ class AdvertPopupCallback extends HttpCallback {
   }
 
   /**
-   * Turns off the base callback's message toast for this background request.
+   * Asks for no message toast on this background request; HttpCallback itself shows none.
    */
-  @Override
   public boolean showMsgToast() {
     return false;
   }

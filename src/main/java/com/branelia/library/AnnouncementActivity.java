@@ -9,7 +9,7 @@ import android.widget.TextView;
 
 import com.branelia.manager.AnnouncementInfoManager;
 import com.branelia.network.model.AnnounceModel;
-import com.branelia.stats.Analytics;
+import com.branelia.analytics.Analytics;
 import com.branelia.util.LayoutOrientation;
 import com.branelia.util.ViewUtils;
 import com.branelia.widget.HorizontalListView;

@@ -16,7 +16,7 @@ class BackButtonClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // 0 is View.VISIBLE.
         if (this.activity.fullscreenButton.getVisibility() != 0) {
-            this.activity.stopVoiceRecord();
+            this.activity.toggleFullscreen();
         } else {
             this.activity.finish();
         }

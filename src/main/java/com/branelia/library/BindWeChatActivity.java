@@ -80,7 +80,7 @@ public class BindWeChatActivity extends BaseFragmentActivity {
     private void requestUserInfo() {
         showLoading(true);
         // Loading stays visible until BindWeChatCallback handles the user info response.
-        RetrofitClient.getUserApis().getUserInfo("").a(new BindWeChatCallback(this));
+        RetrofitClient.getUserApis().getUserInfo("").enqueue(new BindWeChatCallback(this));
     }
 
 

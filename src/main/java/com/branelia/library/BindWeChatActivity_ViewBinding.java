@@ -20,9 +20,9 @@ public class BindWeChatActivity_ViewBinding<T extends BindWeChatActivity> implem
 
     // Each field is filled from the view with the listed id, and the quoted text must match the
     // field's name.
-    target.titlebarBack = finder.a(source, R.id.titlebar_back, "field 'titlebarBack'", ImageView.class);
-    target.titlebarTitle = finder.a(source, R.id.titlebar_title, "field 'titlebarTitle'", TextView.class);
-    target.bindWechatBtn = finder.a(source, R.id.bind_wechat_btn, "field 'bindWechatBtn'", Button.class);
+    target.titlebarBack = finder.findRequiredViewAsType(source, R.id.titlebar_back, "field 'titlebarBack'", ImageView.class);
+    target.titlebarTitle = finder.findRequiredViewAsType(source, R.id.titlebar_title, "field 'titlebarTitle'", TextView.class);
+    target.bindWechatBtn = finder.findRequiredViewAsType(source, R.id.bind_wechat_btn, "field 'bindWechatBtn'", Button.class);
   }
 
   @Override

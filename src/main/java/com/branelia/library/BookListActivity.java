@@ -101,7 +101,7 @@ public class BookListActivity extends BaseFragmentActivity {
         // The price is sent in its string form through concatenation.
         String money = "" + book.money;
         showLoading(true);
-        SceneBuyApi.buySceneById(sceneId, money, new UnlockCallback(this));
+        SceneBuyApi.buySceneById(sceneId, money, new CategoryUnlockCallback(this));
     }
 
     final void loadBooks() {

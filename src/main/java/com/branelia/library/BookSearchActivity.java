@@ -125,7 +125,7 @@ public class BookSearchActivity extends BaseFragmentActivity {
             page = count / 10 + 1 + (count % 10 > 0 ? 1 : 0);
         }
         showLoading(true);
-        RetrofitClient.getStoryApis().getHotwordList_v6(page, 10).a(new HotWordListCallback
+        RetrofitClient.getStoryApis().getHotwordList_v6(page, 10).enqueue(new HotWordListCallback
                 (this, firstPage));
     }
 

@@ -3,12 +3,12 @@ package com.branelia.library;
 import android.view.View;
 
 /**
- * Closes the search screen.
+ * Closes the search screen or the search results.
  */
 class BookSearchBackListener implements View.OnClickListener {
-    final BookSearchActivity activity;
+    final android.app.Activity activity;
 
-    BookSearchBackListener(BookSearchActivity activity) {
+    BookSearchBackListener(android.app.Activity activity) {
         this.activity = activity;
     }
 

@@ -18,8 +18,8 @@ class BookUnlockObserver implements IntegerObserver3 {
     }
 
     @Override
-    public void notify(Object data) {
-        handleResult((Integer) data);
+    public void notify(Integer data) {
+        handleResult(data);
     }
 
     public void handleResult(Integer data) {

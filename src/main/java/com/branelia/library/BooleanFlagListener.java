@@ -18,7 +18,7 @@ class BooleanFlagListener implements BooleanObserver11 {
      * Casts the payload to Boolean; any other type throws ClassCastException.
      */
     @Override
-    public void notify(Object obj) {
+    public void notify(Boolean obj) {
         handleFlag((Boolean) obj);
     }
 }

@@ -21,7 +21,7 @@ class CaptionLoadCallback extends QmCallback {
         activity.lyricLoading = false;
         // Results for a song that is no longer current are dropped so they cannot replace its
         // captions; an empty list keeps the existing captions.
-        if (rsp.isSuccess() && activity.currentSong.songId.equals(song.songId) && rsp.getList() != null
+        if (rsp.isSuccess() && activity.song.songId.equals(song.songId) && rsp.getList() != null
                 && rsp.getList().size() > 0) {
             activity.setCaptions(rsp.getList());
             activity.captionAdapter.notifyDataSetChanged();

@@ -194,7 +194,7 @@ public class ChatActivity extends BaseFragmentActivity implements OnTrendsIconSe
      * refresh reloads from page 1. Otherwise it requests the next 1-based page of 10. 25 messages
      * loaded give 2+1+1 = 4.
      */
-    private void loadMessages(boolean refresh)
+    final void loadMessages(boolean refresh)
     {
         int nextPage = 1;
         if (!refresh)
@@ -229,36 +229,36 @@ public class ChatActivity extends BaseFragmentActivity implements OnTrendsIconSe
         }
 
         titleView.setText(emptyText);
-        titleBack.setOnClickListener(new ChatBackClickListener(this));
+        titleBack.setOnClickListener(new BackClickListener(this));
 
         trendsPagerAdapter = new ChatActivityPagerAdapter(this, getSupportFragmentManager());
         trendsPager.setAdapter(trendsPagerAdapter);
 
         inputEdit.addTextChangedListener(inputWatcher);
-        inputEdit.setOnTouchListener(new ChatInputTouchListener(this));
+        inputEdit.setOnTouchListener(new HidePanelTouchListener(this));
 
         faceKeyboard.bindEditText(inputEdit, 140);
 
-        iconSwitch.setOnClickListener(new ChatIconClickListener(this));
+        iconSwitch.setOnClickListener(new ShowInputClickListener(this));
 
         // Starts with the "more" icon rather than the send icon.
         updateSendButton(true);
 
-        moreButton.setOnClickListener(new ChatMoreClickListener(this));
+        moreButton.setOnClickListener(new SendClickListener(this));
 
-        iconSelect.setOnClickListener(new ChatIconSelectClickListener(this));
+        iconSelect.setOnClickListener(new ShowFirstTabClickListener(this));
 
-        trendsSelect.setOnClickListener(new ChatTrendsSelectClickListener(this));
+        trendsSelect.setOnClickListener(new ShowSecondTabClickListener(this));
 
-        photoButton.setOnClickListener(new ChatPhotoClickListener(this));
+        photoButton.setOnClickListener(new AlbumPickClickListener(this));
 
-        opusButton.setOnClickListener(new ChatOpusClickListener(this));
+        opusButton.setOnClickListener(new ActionClickListener(this));
 
-        photographButton.setOnClickListener(new ChatPhotographClickListener(this));
+        photographButton.setOnClickListener(new CameraPickClickListener(this));
 
-        voiceIcon.setOnClickListener(new ChatVoiceIconClickListener(this));
+        voiceIcon.setOnClickListener(new VoiceToggleClickListener(this));
 
-        recordLayout.setOnTouchListener(new ChatRecordTouchListener(this));
+        recordLayout.setOnTouchListener(new VoiceRecordTouchListener(this));
 
         voiceAnimView.setImageResource(R.drawable.voice_anim);
         voiceAnimation = (AnimationDrawable) voiceAnimView.getDrawable();
@@ -341,7 +341,7 @@ public class ChatActivity extends BaseFragmentActivity implements OnTrendsIconSe
 
     Handler handler = new Handler();
 
-    Runnable recordTimer = new ChatRecordTimer(this);
+    Runnable recordTimer = new VoiceTimerTask(this);
 
     /**
      * Does nothing when no recorder exists. Errors from stop or release are ignored. When they
@@ -426,7 +426,6 @@ public class ChatActivity extends BaseFragmentActivity implements OnTrendsIconSe
         sendMessage(7, icon.id);
     }
 
-    @Override
     protected void doPickAlbumPhoto()
     {
         try
@@ -446,7 +445,6 @@ public class ChatActivity extends BaseFragmentActivity implements OnTrendsIconSe
     private static final int CIRCLERESULT = 10005;
 
     /** 调用系统相机拍照 */
-    @Override
     protected void doPickCameraPhoto()
     {
 
@@ -477,7 +475,7 @@ public class ChatActivity extends BaseFragmentActivity implements OnTrendsIconSe
         if (resultCode == RESULT_OK && requestCode == PHOTORESOULT)
         {
             String thePath = getPath(this, data.getData());
-            getBitmapStr(thePath, new ChatAlbumPhotoCallback(this));
+            getBitmapStr(thePath, new AlbumPhotoCallback(this));
         }
 
         else if (resultCode == RESULT_OK && requestCode == CIRCLERESULT)
@@ -496,7 +494,7 @@ public class ChatActivity extends BaseFragmentActivity implements OnTrendsIconSe
             }
 
             // The captured image is read back from the file handed to the camera.
-            getBitmapStr(photoPath, new ChatCameraPhotoCallback(this));
+            getBitmapStr(photoPath, new CameraPhotoCallback(this));
         }
 
         else if (resultCode == RESULT_OK && requestCode == 12345)
@@ -527,5 +525,5 @@ public class ChatActivity extends BaseFragmentActivity implements OnTrendsIconSe
         addAutoUnregisterObserver(lifecycleObserver);
     }
 
-    private ResponseObserver lifecycleObserver = new ChatResponseObserver(this);
+    private ResponseObserver lifecycleObserver = new ChatEventSubscriber(this);
 }

@@ -23,7 +23,7 @@ class ChatAvatarClickListener    implements View.OnClickListener
 
 	@Override
 	public void onClick(View v) {
-		ChildrenSpaceActivity.launchById(adapter.activity, false, model.fromchildrenid);
+		ChildrenSpaceActivity.launch(adapter.activity, false, model.fromchildrenid);
 	}
 	
 }

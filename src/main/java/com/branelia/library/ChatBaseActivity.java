@@ -129,30 +129,30 @@ public abstract class ChatBaseActivity extends BaseSocialActivity
         trendsPager.setAdapter(trendsPagerAdapter);
 
         inputEdit.addTextChangedListener(inputWatcher);
-        inputEdit.setOnTouchListener(new ChatBaseInputTouchListener(this));
+        inputEdit.setOnTouchListener(new HidePanelTouchListener2(this));
 
         faceKeyboard.bindEditText(inputEdit, 140);
 
-        iconSwitch.setOnClickListener(new ChatBaseIconClickListener(this));
+        iconSwitch.setOnClickListener(new ShowVoicePanelClickListener(this));
 
-        iconSelect.setOnClickListener(new ChatBaseIconSelectClickListener(this));
+        iconSelect.setOnClickListener(new ChatTabOneClickListener(this));
 
-        trendsSelect.setOnClickListener(new ChatBaseTrendsSelectClickListener(this));
+        trendsSelect.setOnClickListener(new ChatTabTwoClickListener(this));
 
         // Child chats start with the "more" button. Other chats start with the send button.
         updateSendButton(this.isChildChat());
 
-        moreButton.setOnClickListener(new ChatBaseMoreClickListener(this));
+        moreButton.setOnClickListener(new ChatSendClickListener(this));
 
-        photoButton.setOnClickListener(new ChatBasePhotoClickListener(this));
+        photoButton.setOnClickListener(new PickAlbumClickListener(this));
 
-        opusButton.setOnClickListener(new ChatBaseOpusClickListener(this));
+        opusButton.setOnClickListener(new NoOpClickListener(this));
 
-        photographButton.setOnClickListener(new ChatBasePhotographClickListener(this));
+        photographButton.setOnClickListener(new PickCameraClickListener(this));
 
-        voiceIcon.setOnClickListener(new ChatBaseVoiceIconClickListener(this));
+        voiceIcon.setOnClickListener(new VoiceToggleClickListener2(this));
 
-        recordLayout.setOnTouchListener(new ChatBaseRecordTouchListener(this));
+        recordLayout.setOnTouchListener(new VoiceTouchListener(this));
     }
 
     /**
@@ -163,13 +163,13 @@ public abstract class ChatBaseActivity extends BaseSocialActivity
     Handler handler = new Handler();
     boolean recording = false;
     long recordStartTime = 0;
-    Runnable recordTimer = new ChatBaseRecordTimer(this);
+    Runnable recordTimer = new VoiceTimeLimitRunnable(this);
 
     public abstract ImageView getVoiceAnimView();
 
     private TextWatcher inputWatcher = new InputTextWatcher(this);
 
-    private void updateSendButton(boolean bt)
+    final void updateSendButton(boolean bt)
     {
         ViewGroup.LayoutParams layoutParams = moreButton.getLayoutParams();
         if (bt)
@@ -209,7 +209,7 @@ public abstract class ChatBaseActivity extends BaseSocialActivity
     /**
      * 发送语音
      */
-    private void stopVoiceRecord()
+    final void stopVoiceRecord()
     {
         // The animation view is hidden even when nothing was recording.
         getVoiceAnimView().setVisibility(View.GONE);
@@ -235,7 +235,7 @@ public abstract class ChatBaseActivity extends BaseSocialActivity
     /**
      * 开始语音录制
      */
-    private void startRecord()
+    final void startRecord()
     {
         // Releases any earlier recorder so only one holds the microphone and the output file.
         stopRecorder(); // 先停止上一次录音
@@ -278,7 +278,7 @@ public abstract class ChatBaseActivity extends BaseSocialActivity
         }
     }
 
-    private synchronized void prepareRecorder()
+    final synchronized void prepareRecorder()
     {
         // A fixed file name, deleted first, so each recording replaces the previous one.
         recordPath = AppEnvironment.getStudyRecordVoiceDir();
@@ -296,7 +296,6 @@ public abstract class ChatBaseActivity extends BaseSocialActivity
     }
 
     /** 调用系统相机拍照 */
-    @Override
     protected void doPickCameraPhoto()
     {
         photoPath = AppEnvironment.getGrammarDbPath();
@@ -315,7 +314,6 @@ public abstract class ChatBaseActivity extends BaseSocialActivity
         startActivityForResult(intent, CIRCLERESULT);
     }
 
-    @Override
     protected void doPickAlbumPhoto()
     {
         try

@@ -22,7 +22,7 @@ class ChatBubbleClickListener implements View.OnClickListener
 
 	@Override
 	public void onClick(View v) {
-		ChildrenSpaceActivity.launchById(adapter.activity, false, model.fromchildrenid);
+		ChildrenSpaceActivity.launch(adapter.activity, false, model.fromchildrenid);
 	}
 	
 }

@@ -28,7 +28,7 @@ class ChatEventSubscriber implements ResponseObserver{
     }
 
     @Override
-    public void notify(Object data) {
-        onEvent((ResponseData)data);
+    public void notify(ResponseData data) {
+        onEvent(data);
     }
 }

@@ -30,7 +30,7 @@ class ChildMessageListCallback extends QmCallback {
         if (rsp.isSuccess()) {
             // A refresh drops the old rows and resets the title to show the server's total count.
             if (this.refresh) {
-                this.activity.commentAdapter.getList().clear();
+                this.activity.commentAdapter.getMessages().clear();
                 this.activity.commentTitle.setText(StringUtils.getStringRes(R.string.app_str1086) + rsp.getTotalcount() + ")");
             }
             // An empty first page shows the empty view. An empty later page only reports that
@@ -44,7 +44,7 @@ class ChildMessageListCallback extends QmCallback {
             } else {
                 // Rows are added before the loop, but they are the same objects, so the read flags
                 // set below still show after the notify.
-                this.activity.commentAdapter.getList().addAll(rsp.getList());
+                this.activity.commentAdapter.getMessages().addAll(rsp.getList());
                 Iterator it = rsp.getList().iterator();
                 while (it.hasNext()) {
                     ChildMessageModel message = (ChildMessageModel) it.next();

@@ -21,7 +21,7 @@ class ChildSpaceClickListener implements View.OnClickListener
 
 	@Override
 	public void onClick(View v) {
-		ChildrenSpaceActivity.launchById(adapter.activity, false, model.fromchildrenid);
+		ChildrenSpaceActivity.launch(adapter.activity, false, model.fromchildrenid);
 	}
 	
 }

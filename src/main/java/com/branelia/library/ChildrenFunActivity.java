@@ -38,7 +38,7 @@ public class ChildrenFunActivity extends BaseFragmentActivity implements View.On
 
     ArrayList<ChildrenFunModel> funList = new ArrayList<>();
 
-    private String formatDuration(int duration)
+    final String formatDuration(int duration)
     {
         int minute = duration / 60;
         int second = duration % 60;
@@ -70,7 +70,7 @@ public class ChildrenFunActivity extends BaseFragmentActivity implements View.On
      * With nothing more to load, it shows a toast and posts the completion runnable after 100 ms,
      * with no request.
      */
-    private void loadFunList(boolean refresh)
+    final void loadFunList(boolean refresh)
     {
         if (loading)
         {

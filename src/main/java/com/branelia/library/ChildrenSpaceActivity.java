@@ -114,7 +114,7 @@ public class ChildrenSpaceActivity extends BaseFragmentActivity{
 	
 	
 	
-	private void showFocusList(FocusListType focusListType) {
+	final void showFocusList(FocusListType focusListType) {
 		FocusListFragment fragment = FocusListFragment.newInstance(focusListType, childId, focusKey);
 		addFragment(fragment, R.id.fragment_layout);
 	}
@@ -134,7 +134,7 @@ public class ChildrenSpaceActivity extends BaseFragmentActivity{
 
 	boolean needRefresh = false;
 
-	private BooleanObserver10 observer = new ChildrenSpaceObserver(this);
+	private BooleanObserver10 observer = new ChildrenSpaceStateListener(this);
 
 	/**
 	 * Only one request may run at a time. isLoading is set here and must be cleared when the
@@ -172,7 +172,7 @@ public class ChildrenSpaceActivity extends BaseFragmentActivity{
 			showLoading(true);
 		}
 
-		RetrofitClient.getStoryApis().getMixvideoList(childId, page, 10).a(new WorksListCallback(this, withProgress, refresh));
+		RetrofitClient.getStoryApis().getMixvideoList(childId, page, 10).enqueue(new WorksListCallback(this, withProgress, refresh));
 	}
 
 	boolean isLoading = false;
@@ -329,7 +329,7 @@ public class ChildrenSpaceActivity extends BaseFragmentActivity{
 	final void loadUserInfo() {
 		showLoading(true);
 		
-		RetrofitClient.getUserApis().getUserInfo(childId).a(new ChildrenSpaceUserCallback(this));
+		RetrofitClient.getUserApis().getUserInfo(childId).enqueue(new ChildrenSpaceUserCallback(this));
 	}
 
 

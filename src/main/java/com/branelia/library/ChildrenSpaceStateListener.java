@@ -23,7 +23,7 @@ class ChildrenSpaceStateListener implements BooleanObserver10 {
 	}
 
 	@Override
-	public void notify(Object state) {
+	public void notify(Boolean state) {
 		handleStateChanged((Boolean) state);
 	}
 }

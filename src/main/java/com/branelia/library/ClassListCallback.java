@@ -27,9 +27,9 @@ class ClassListCallback extends QmCallback<BaseListRsp<LibiaryClassModel>> {
             }
             activity.classModels.addAll(rsp.getList());
 
-            activity.adapter.setData(activity.classModels);
+            activity.adapter.setItems(activity.classModels);
 
-            // Looked up after setData so the index refers to the newly loaded list.
+            // Looked up after setItems so the index refers to the newly loaded list.
             int index = activity.findSelectedIndex();
             // Only initialType 2 prepares the state and scrolls to the selected entry.
             if (activity.initialType == 2) {

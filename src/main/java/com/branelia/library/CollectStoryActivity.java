@@ -69,7 +69,7 @@ public class CollectStoryActivity extends BaseFragmentActivity {
 		gridView.setOnRefreshListener(new StoryRefreshListener(this));
 	}
 
-	private void purchaseStory(HDStoryModel story) {
+	final void purchaseStory(HDStoryModel story) {
 		long storyid = story.sceneId;
 		// The price is sent as its decimal string.
 		String needmoney = story.money + "";
@@ -80,7 +80,7 @@ public class CollectStoryActivity extends BaseFragmentActivity {
 	
 	
 	
-	private void removeStory(String storyid) {
+	final void removeStory(String storyid) {
 		showLoading(true);
 		SceneApi.removeCollection(storyid, new DeleteStoryCallback(this));
 	}
@@ -89,7 +89,7 @@ public class CollectStoryActivity extends BaseFragmentActivity {
 	 * isLoad true asks for page 1. Otherwise the page is derived from the stories held, at 10 per
 	 * page, e.g. 10 stories gives page 2.
 	 */
-	private void loadStories(final boolean isLoad) {
+	final void loadStories(final boolean isLoad) {
 
 		int page = 1;
 		if (!isLoad) {

@@ -85,10 +85,10 @@ public class CommentListActivity extends BaseFragmentActivity
 		// fromType 0:评论 1:赞
 
 		if(fromType == 0)
-			RetrofitClient.getOtherApis().getMixvideoCommentList_v6("", page, 10).a(new CommentListLoadCallback(this, isPullToRefesh));
+			RetrofitClient.getOtherApis().getMixvideoCommentList_v6("", page, 10).enqueue(new CommentListLoadCallback(this, isPullToRefesh));
 		// A fromType other than 0 or 1 sends no request.
 		if(fromType == 1)
-			RetrofitClient.getOtherApis().getMixvideoPraiseList_v6("", page, 10).a(new PraiseListLoadCallback(this, isPullToRefesh));
+			RetrofitClient.getOtherApis().getMixvideoPraiseList_v6("", page, 10).enqueue(new PraiseListLoadCallback(this, isPullToRefesh));
 	}
 
 	@Override

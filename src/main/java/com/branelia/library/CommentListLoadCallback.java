@@ -28,10 +28,10 @@ class CommentListLoadCallback extends QmCallback {
         // A response that is not a success leaves the list and the view untouched.
         if (response.isSuccess()) {
             if (refresh) {
-                activity.adapter.getDataList().clear();
+                activity.adapter.getMessages().clear();
             }
             if (response.list != null && response.list.size() > 0) {
-                activity.adapter.getDataList().addAll(response.list);
+                activity.adapter.getMessages().addAll(response.list);
 
                 // Known messages keep their locally stored read flag; unknown ones are saved
                 // locally.

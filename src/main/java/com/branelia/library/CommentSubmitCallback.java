@@ -19,7 +19,7 @@ class CommentSubmitCallback extends QmCallback {
         // The input is cleared and comments reload from the start only on success, so a rejected
         // comment stays editable.
         if (rsp.isSuccess()) {
-            this.activity.getCommentEdit().setText("");
+            this.activity.getInputEdit().setText("");
             this.activity.loadComments(true);
         }
     }

@@ -14,6 +14,6 @@ class ControlBarClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.prepareRecorder();
+        this.activity.addPraise();
     }
 }

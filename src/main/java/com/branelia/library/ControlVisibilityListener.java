@@ -14,7 +14,7 @@ class ControlVisibilityListener implements BooleanObserver20 {
     }
 
     @Override
-    public void notify(Object msg) {
+    public void notify(Boolean msg) {
         onToggle((Boolean) msg);
     }
 

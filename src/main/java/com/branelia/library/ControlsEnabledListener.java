@@ -27,7 +27,7 @@ class ControlsEnabledListener implements BooleanObserver9 {
     }
 
     @Override
-    public void notify(Object obj) {
+    public void notify(Boolean obj) {
         setControlsEnabled((Boolean) obj);
     }
 }

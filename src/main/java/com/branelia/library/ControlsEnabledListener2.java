@@ -14,7 +14,7 @@ class ControlsEnabledListener2 implements BooleanObserver9 {
     }
 
     @Override
-    public void notify(Object msg) {
+    public void notify(Boolean msg) {
         applyEnabled((Boolean) msg);
     }
 

@@ -14,6 +14,6 @@ class ControlsHideClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        this.activity.stopVoiceRecord();
+        this.activity.toggleFullscreen();
     }
 }

@@ -73,7 +73,7 @@ public class ConvertGuaBiActivity extends BaseFragmentActivity {
 		loadRecords(true);
 	}
 
-	private void convertGuabi(int count) {
+	final void convertGuabi(int count) {
 	
 		showLoading(true);
 		// count is also handed to the callback, so it can use the amount that was requested.
@@ -85,7 +85,7 @@ public class ConvertGuaBiActivity extends BaseFragmentActivity {
 	 * Page size is 10. isRefresh true asks for page 1. Otherwise the page follows from records
 	 * held, e.g. 10 records gives page 2.
 	 */
-	private void loadRecords(boolean isRefresh) {
+	final void loadRecords(boolean isRefresh) {
 
 		int page = 1;
 		if (!isRefresh) {//这里isRefresh == true :加载第一页，反之，计算页数

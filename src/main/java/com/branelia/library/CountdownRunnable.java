@@ -15,7 +15,7 @@ class CountdownRunnable implements Runnable {
 	@TargetApi(Build.VERSION_CODES.HONEYCOMB)
 	public void run() {
 		// While recording the countdown stops and is not rescheduled.
-		if (activity.recording) {
+		if (activity.recognizing) {
 			return;
 		}
     	// Counts down from 2 in whole seconds, e.g. 1.4 s elapsed shows "1 S"; below 0 the start

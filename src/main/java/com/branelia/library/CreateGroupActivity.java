@@ -127,7 +127,7 @@ public class CreateGroupActivity extends BaseFragmentActivity {
 	/**
 	 * Both values must be non-null. Otherwise the call is ignored and the current icon stays.
 	 */
-	private void updateIcon(String iconUrl, String iconBase64) {
+	final void updateIcon(String iconUrl, String iconBase64) {
 		if (iconUrl != null && iconBase64 != null) {
 
 			ImageProxy.displayAvatar(iconImage, iconUrl);

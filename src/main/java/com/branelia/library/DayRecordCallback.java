@@ -10,7 +10,7 @@ class DayRecordCallback extends QmCallback {
 
     }
     /**
-     * On success the day record is stored, then the list is refreshed and its empty state updated,
+     * On success the day record is stored, then the list is refreshed and resized to its rows,
      * in that order. Failure only hides loading.
      */
     public void handleDayRecord(DayRecordResponse response) {
@@ -20,7 +20,7 @@ class DayRecordCallback extends QmCallback {
             activity.dayRecord = response;
             activity.listAdapter.notifyDataSetChanged();
 
-            activity.showDetailEmpty(activity.dayRecordList);
+            activity.setListViewHeight(activity.dayRecordList);
         }
     }
 

@@ -15,6 +15,6 @@ class DelayedTypeRunnable implements Runnable {
 
   @Override
   public void run() {
-    parent.activity.loadTypeData(typeId);
+    parent.activity.scrollToLevel(typeId);
   }
 }

@@ -14,6 +14,6 @@ class EditGroupClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        CreateGroupActivity.launch(activity, activity.group);
+        CreateGroupActivity.start(activity, activity.group);
     }
 }

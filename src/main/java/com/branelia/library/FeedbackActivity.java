@@ -56,7 +56,7 @@ public class FeedbackActivity extends BaseFragmentActivity{
 	  * Page size is fixed at 10. A refresh always asks for page 1; otherwise the page is derived
 	  * from how many items are already loaded.
 	  */
-	 private void loadFeedbacks(boolean isRefresh){
+	 final void loadFeedbacks(boolean isRefresh){
 		 
 		 int page;
 		 if(isRefresh){

@@ -19,11 +19,11 @@ class FollowToggleListener implements View.OnClickListener {
 		if (!activity.currentUser.isFocused()) {
 			GyLog.d("---------------------关注---------------------------");
 			// 执行关注操作
-			activity.focusUser();
+			activity.attend();
 		} else {
 			// 取消关注
 			GyLog.d("---------------------取消关注---------------------------");
-			activity.unfocusUser();
+			activity.cancelAttention();
 		}
 	}
 

@@ -11,9 +11,9 @@ class FragmentCloseListener implements BaseFragment.OnCloseListener {
 
     @Override
     public void onClose() {
-        // onFrogEventClosed runs on every close. Fragment removal and the scene reload happen only
+        // Fragment removal and the scene reload happen only
         // when frogEventFragment is set.
-        this.activity.onFrogEventClosed();
+        this.activity.doNothing();
         if (this.activity.frogEventFragment != null) {
             this.activity.removeFragment(this.activity.frogEventFragment, -1);
             this.activity.requestSceneData();

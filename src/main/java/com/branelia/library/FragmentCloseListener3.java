@@ -13,10 +13,10 @@ class FragmentCloseListener3 implements BaseFragment.OnCloseListener {
   public void onClose() {
     // State resets even with no current fragment. Removal and the UI update happen only when one
     // exists.
-    activity.resetFragmentState();
-    if (activity.currentFragment != null) {
-      activity.removeFragment(activity.currentFragment, -1);
-      activity.updateUi();
+    activity.startFrogBlink();
+    if (activity.frogEventFragment != null) {
+      activity.removeFragment(activity.frogEventFragment, -1);
+      activity.loadUserInfo();
     }
   }
 }

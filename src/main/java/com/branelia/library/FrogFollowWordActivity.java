@@ -41,17 +41,43 @@ import java.util.Map;
 public class FrogFollowWordActivity extends RecognizeSpeechActivity implements
 		View.OnClickListener {
 	private final String TAG = "FrogFollowWordActivity";
-	@BindView
+	@BindView(R.id.words_show_layout)
 	RelativeLayout mWordsShowLayout;
-	@BindView
-	ImageView mStar1, mStar2, mStar3, mStar4, mStar5, mIvGetStar, mIvBack,
-			mIvClickSpeak, mNextWordCover, mIvWordsCover, mQuestionPicTrumpet,
-			mIvMic, mIvStarLevel1, mIvStarLevel2, mIvStarLevel3;
+	@BindView(R.id.star1)
+	ImageView mStar1;
+	@BindView(R.id.star2)
+	ImageView mStar2;
+	@BindView(R.id.star3)
+	ImageView mStar3;
+	@BindView(R.id.star4)
+	ImageView mStar4;
+	@BindView(R.id.star5)
+	ImageView mStar5;
+	@BindView(R.id.iv_get_star)
+	ImageView mIvGetStar;
+	@BindView(R.id.iv_back)
+	ImageView mIvBack;
+	@BindView(R.id.iv_click_speak)
+	ImageView mIvClickSpeak;
+	@BindView(R.id.next_question_pic)
+	ImageView mNextWordCover;
+	@BindView(R.id.iv_words_cover)
+	ImageView mIvWordsCover;
+	@BindView(R.id.question_pic_trumpet)
+	ImageView mQuestionPicTrumpet;
+	@BindView(R.id.iv_mic)
+	ImageView mIvMic;
+	@BindView(R.id.iv_star_level_1)
+	ImageView mIvStarLevel1;
+	@BindView(R.id.iv_star_level_2)
+	ImageView mIvStarLevel2;
+	@BindView(R.id.iv_star_level_3)
+	ImageView mIvStarLevel3;
 
-	@BindView
+	@BindView(R.id.starlayout)
 	LinearLayout mStarlayout;
 
-	@BindView
+	@BindView(R.id.recognize_layout)
 	FrameLayout recognizeLayout;
 
 	private ArrayList<ImageView> starViews = new ArrayList<ImageView>();
@@ -104,7 +130,7 @@ public class FrogFollowWordActivity extends RecognizeSpeechActivity implements
 
 	}
 
-	private void showWord(WordsBean wordsBean) {
+	final void showWord(WordsBean wordsBean) {
 		// 展示单词
 		speakWord(wordsBean.getWord_key());
 		ImageProxy.displayImage(mIvWordsCover, wordsBean.getPhoto(),
@@ -147,7 +173,7 @@ public class FrogFollowWordActivity extends RecognizeSpeechActivity implements
 				String items = reuslt.get("items");
 				GyLog.d(TAG,"onRecongnizeResult map items :" + items);
 				int stars=SpeechScoreUtils.scoreWords(2,
-						SpeechScoreUtils.parseRecognizeResult(items)).starCount;
+						SpeechScoreUtils.parseRecognizeResult(items)).level;
                 if(stars>0){
                 	// The success sound plays only when at least one star was earned.
                 	SoundEffectManager.getInstance().playSound(1002);

@@ -18,6 +18,6 @@ class FrogFollowWordClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.playWord(wordsBean.getWord_key());
+        activity.speakWord(wordsBean.getWord_key());
     }
 }

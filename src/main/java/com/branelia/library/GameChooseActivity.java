@@ -111,7 +111,7 @@ public class GameChooseActivity extends TtsBaseActivity {
         }
     }
 
-    private void showItem(int index) {
+    void showItem(int index) {
         // An index past the last item ends the round, so showItem(list.size()) is how the final
         // result is reached.
         if (index > detailResponse.list.size() - 1) {
@@ -228,7 +228,7 @@ public class GameChooseActivity extends TtsBaseActivity {
         }
     }
 
-    private void clearDragView(View view, MotionEvent event) {
+    void clearDragView(View view, MotionEvent event) {
         dragView = null;
     }
 
@@ -272,7 +272,7 @@ public class GameChooseActivity extends TtsBaseActivity {
         animatorSet.start();
     }
 
-    private void showResult(boolean isCorrect) {
+    void showResult(boolean isCorrect) {
 
         if (isCorrect)
             stopMediaPlayer();
@@ -357,7 +357,7 @@ public class GameChooseActivity extends TtsBaseActivity {
         }
     }
 
-    private void updateViewSize2(int w, int h) {
+    void updateViewSize2(int w, int h) {
         GyLog.d("------------updateViewSize()");
         setViewSize(targetLayout, w, h);
         setViewSize(targetImage, w, h);

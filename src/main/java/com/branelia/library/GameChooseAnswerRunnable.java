@@ -10,6 +10,6 @@ class GameChooseAnswerRunnable implements Runnable {
     @Override
     public void run() {
         // Reads currentItem when it runs, 200 ms later, not when posted.
-        parent.activity.speak(parent.activity.currentItem.answer);
+        parent.activity.speakWord(parent.activity.currentItem.answer);
     }
 }

@@ -14,9 +14,9 @@ class GameChooseDismissListener implements PopupWindow.OnDismissListener {
         // Records the choice only when no wrong answer was counted; both counters are reset on
         // every dismiss.
         if (activity.wrongCount <= 0) {
-            activity.recordChoice(activity.chooseId);
-            if (activity.isFinished("choose", activity.chooseId)) {
-                activity.nextRound();
+            activity.recordAnswer(activity.chooseId);
+            if (activity.checkFirstPlay("choose", activity.chooseId)) {
+                activity.closeActivity();
             }
         }
 

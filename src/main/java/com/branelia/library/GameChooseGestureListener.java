@@ -28,7 +28,7 @@ class GameChooseGestureListener implements GestureDetector.OnGestureListener {
     public boolean onSingleTapUp(MotionEvent e) {
         // A tap before any picture is set is ignored.
         if (activity.currentPic != null) {
-            activity.speak(activity.currentPic.remarks);
+            activity.speakWord(activity.currentPic.remarks);
         }
         return false;
     }

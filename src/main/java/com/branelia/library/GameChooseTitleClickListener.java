@@ -13,7 +13,7 @@ class GameChooseTitleClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // Speaks the current item's title; taps before an item is set do nothing.
         if (activity.currentItem != null) {
-            activity.speak(activity.currentItem.title);
+            activity.speakWord(activity.currentItem.title);
         }
     }
 }

@@ -11,7 +11,7 @@ class GameChooseTitleRunnable implements Runnable {
     public void run() {
         // Speaks the title of whichever item is current when this runs.
         if (activity.currentItem != null) {
-            activity.speak(activity.currentItem.title);
+            activity.speakWord(activity.currentItem.title);
         }
     }
 }

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.branelia.AppParams;
-import com.branelia.event.GameExitEvent;
+import com.branelia.model.GameExitEvent;
 import com.branelia.network.model.JigsawModel;
 import com.branelia.util.LayoutOrientation;
 import com.branelia.util.StringUtils;
@@ -129,7 +129,7 @@ public class GameCircleMapActivity extends NewGameBaseActivity {
     protected void onDestroy() {
         // game退出事件
         if (isReplay) {
-            EventBus.getDefault().c(new GameExitEvent());
+            EventBus.getDefault().post(new GameExitEvent());
         }
         super.onDestroy();
     }

@@ -215,7 +215,7 @@ public class GameListenChooseActivity extends TtsBaseActivity {
     /**
      * 展示做结果反馈
      */
-    private void showResultFeedback(boolean isSuccess) {
+    void showResultFeedback(boolean isSuccess) {
         if (isSuccess) {
             stopMediaPlayer();
         } else {
@@ -313,7 +313,7 @@ public class GameListenChooseActivity extends TtsBaseActivity {
     /**
      * 做一次拖拽作用
      */
-    private void dragView(View view, MotionEvent event) {
+    void dragView(View view, MotionEvent event) {
         // Drag view
         float x = event.getX() - (view.getWidth() / 2)
                 + view.getTranslationX();
@@ -333,13 +333,11 @@ public class GameListenChooseActivity extends TtsBaseActivity {
     }
 
 
-    @Override
     public void stopMediaPlayer() {
         // Plays sound effect 1007. showResultFeedback calls it on a correct answer.
         SoundEffectManager.getInstance().playSound(1007);
     }
 
-    @Override
     public void playWrongSound() {
         SoundEffectManager.getInstance().playSound(1008);
     }

@@ -15,7 +15,7 @@ class GameListenChooseFirstInputListener implements View.OnClickListener {
         String answer = activity.answerTextA.getText().toString();
         // An empty answer field stays silent; only the text currently in answerTextA is spoken.
         if (!TextUtils.isEmpty(answer)) {
-            activity.speak(answer);
+            activity.speakWord(answer);
         }
     }
 }

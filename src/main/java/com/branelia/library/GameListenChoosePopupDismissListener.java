@@ -14,9 +14,9 @@ class GameListenChoosePopupDismissListener implements PopupWindow.OnDismissListe
         // Records only when resultTotalCount, bumped per wrong answer, is zero or less; both
         // counters reset on every dismiss.
         if (activity.resultTotalCount <= 0) {
-            activity.recordResult(activity.readingModel.gameid);
-            if (activity.checkComplete("readingcomprehension", activity.readingModel.gameid)) {
-                activity.nextRound();
+            activity.recordAnswer(activity.readingModel.gameid);
+            if (activity.checkFirstPlay("readingcomprehension", activity.readingModel.gameid)) {
+                activity.closeActivity();
             }
         }
 

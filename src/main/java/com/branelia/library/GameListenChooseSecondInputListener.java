@@ -16,7 +16,7 @@ class GameListenChooseSecondInputListener implements View.OnClickListener {
         // An empty answer field stays silent; only the text currently shown in answerTextB is
         // spoken.
         if (!TextUtils.isEmpty(answer)) {
-            activity.speak(answer);
+            activity.speakWord(answer);
         }
     }
 }

@@ -15,7 +15,7 @@ class GameListenChooseThirdInputListener implements View.OnClickListener {
         String answer = activity.answerTextC.getText().toString();
         // An empty answer field stays silent; only the text currently in answerTextC is spoken.
         if (!TextUtils.isEmpty(answer)) {
-            activity.speak(answer);
+            activity.speakWord(answer);
         }
     }
 }

@@ -17,7 +17,7 @@ class GameListenChooseTrueAnswerListener implements View.OnClickListener {
         if (activity.currentSubject != null) {
             String answer = activity.currentSubject.trueAS;
             if (!TextUtils.isEmpty(answer)) {
-                activity.speak(answer);
+                activity.speakWord(answer);
             }
         }
     }

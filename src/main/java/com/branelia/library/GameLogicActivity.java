@@ -72,7 +72,7 @@ public class GameLogicActivity extends TtsBaseActivity {
 	private View frozeOverlay;
 
 	// 做图层背景切换
-	private void setBackgroundLevel(int level) {
+	void setBackgroundLevel(int level) {
 		// Only levels 0 to 2 change the background; other values keep the current one.
 		switch (level) {
 		case 0:
@@ -119,7 +119,6 @@ public class GameLogicActivity extends TtsBaseActivity {
 				new GameLogicBuyClickListener(this, itemIndex, price, action));
 	}
 
-	@Override
 	public void stopMediaPlayer() {
 		// The round restarts with a full playtime and both tool flags cleared.
 		remainingTime = currentModel.playtime;
@@ -362,9 +361,8 @@ public class GameLogicActivity extends TtsBaseActivity {
 				new GameLogicToolHintCallback(this));
 	}
 
-	@Override
-	public void playWrongSound() {
-		// Only the guide way state and icon are reset here; no sound is played.
+	public void resetGuideWay() {
+		// Only the guide way state and icon are reset here.
 		guideWayActive = false;
 		guideWayButton
 				.setImageResource(R.drawable.game_maze_tool_guide_way_selector);

@@ -14,8 +14,7 @@ class GameLogicIntegerListener implements IntegerObserver {
     }
 
     @Override
-    public void notify(Object o) {
-        // Values arrive as Object; a non-Integer throws ClassCastException on the cast.
-        handleValue((Integer) o);
+    public void notify(Integer o) {
+        handleValue(o);
     }
 }

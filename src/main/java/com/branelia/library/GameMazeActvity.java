@@ -14,7 +14,7 @@ import android.widget.TextView;
 import com.branelia.AppEnvironment;
 import com.branelia.AppParams;
 import com.branelia.activity.TtsBaseActivity;
-import com.branelia.event.GameExitEvent;
+import com.branelia.model.GameExitEvent;
 import com.branelia.network.api.GameToolApi;
 import com.branelia.network.model.MazeModel;
 import com.branelia.network.response.MazeGameResponse;
@@ -138,7 +138,7 @@ public class GameMazeActvity extends TtsBaseActivity {
      * The tool index here (1, 2 or 3) is the same one passed to useGameTool for that tool. The
      * runnable is handed to the purchase callback together with the price.
      */
-    private void buyTool(int toolIndex, int price, Runnable runnable) {
+    void buyTool(int toolIndex, int price, Runnable runnable) {
 
         GameToolApi.bugGameTool(1, mazeModel.mazeId, toolIndex, new BuyItemCallback(this, runnable, price));
 
@@ -293,10 +293,10 @@ public class GameMazeActvity extends TtsBaseActivity {
         if (mazeModel.toolFrozeTimeStatus == 1) {//状态为1时直接使用道具
             applyToolFrozeTime();
         } else {
-            FrozeTimeBoughtRunnable runnable = new FrozeTimeBoughtRunnable(this);
+            MazeInitRunnable runnable = new MazeInitRunnable(this);
             // If the balance covers the price, the tool is bought directly. Otherwise the VIP
             // dialog is offered.
-            if (AppParams.getInstance().getUserInfo().guaMoney.intValue() >= price) {
+            if (AppParams.getInstance().getUser().guaMoney.intValue() >= price) {
                 buyTool(1, price, runnable);
             } else {
                 buyVIP(1, price, runnable);
@@ -313,8 +313,8 @@ public class GameMazeActvity extends TtsBaseActivity {
         if (mazeModel.toolAddTimeStatus == 1) {//状态为1时直接使用道具
             applyToolAddTime();
         } else {
-            AddTimeBoughtRunnable runnable = new AddTimeBoughtRunnable(this);
-            if (AppParams.getInstance().getUserInfo().guaMoney.intValue() >= price) {
+            MazeUpdateRunnable runnable = new MazeUpdateRunnable(this);
+            if (AppParams.getInstance().getUser().guaMoney.intValue() >= price) {
                 buyTool(2, price, runnable);
             } else {
                 buyVIP(2, price, runnable);
@@ -331,8 +331,8 @@ public class GameMazeActvity extends TtsBaseActivity {
         if (mazeModel.toolGuideWayStatus == 1) {//状态为1时直接使用道具
             applyToolGuideWay();
         } else {
-            GuideWayBoughtRunnable runnable = new GuideWayBoughtRunnable(this);
-            if (AppParams.getInstance().getUserInfo().guaMoney.intValue() >= price) {
+            MazeRefreshRunnable runnable = new MazeRefreshRunnable(this);
+            if (AppParams.getInstance().getUser().guaMoney.intValue() >= price) {
                 buyTool(3, price, runnable);
             } else {
                 buyVIP(3, price, runnable);
@@ -344,15 +344,15 @@ public class GameMazeActvity extends TtsBaseActivity {
      * The same tool indexes as in buyTool are used: 1 freeze, 2 add time, 3 guide way.
      */
     final void applyToolFrozeTime() {
-        GameToolApi.useGameTool(1, mazeModel.mazeId, 1, new FrozeTimeUsedCallback(this));
+        GameToolApi.useGameTool(1, mazeModel.mazeId, 1, new GameMazeFreezeCallback(this));
     }
 
     final void applyToolAddTime() {
-        GameToolApi.useGameTool(1, mazeModel.mazeId, 2, new AddTimeUsedCallback(this));
+        GameToolApi.useGameTool(1, mazeModel.mazeId, 2, new GameMazeAddTimeCallback(this));
     }
 
     final void applyToolGuideWay() {
-        GameToolApi.useGameTool(1, mazeModel.mazeId, 3, new GuideWayUsedCallback(this));
+        GameToolApi.useGameTool(1, mazeModel.mazeId, 3, new GameMazeGuideCallback(this));
     }
 
 

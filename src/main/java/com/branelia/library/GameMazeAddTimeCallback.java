@@ -13,9 +13,9 @@ class GameMazeAddTimeCallback extends HttpCallback {
     public void handleResponse(GyBaseResponse res) {
         if (res.isSuccess()) {
             // toolAddTimeDuration adds directly to remainingTime: 20 left plus 15 gives 35.
-            activity.remainingTime += activity.maze.toolAddTimeDuration;
+            activity.timeLeft += activity.mazeModel.toolAddTimeDuration;
             // Status 0 marks the tool spent; unlike freeze and guide, no reset is scheduled.
-            activity.maze.toolAddTimeStatus = 0;
+            activity.mazeModel.toolAddTimeStatus = 0;
             activity.updateToolState();
         }
     }

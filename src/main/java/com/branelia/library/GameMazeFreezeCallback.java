@@ -14,12 +14,12 @@ class GameMazeFreezeCallback extends HttpCallback {
         if (res.isSuccess()) {
             // frozeUsed stays true for toolFrozeTimeDuration seconds; 8 schedules the reset 8000
             // ms later.
-            activity.frozeUsed = true;
+            activity.toolFrozenTimeUsed = true;
             // Status 0 marks the tool spent before the views refresh.
-            activity.maze.toolFrozeTimeStatus = 0;
+            activity.mazeModel.toolFrozeTimeStatus = 0;
             activity.updateToolState();
 
-            activity.getHandler().postDelayed(new GameMazeFreezeResetRunnable(this), activity.maze.toolFrozeTimeDuration * 1000);
+            activity.getHandler().postDelayed(new GameMazeFreezeResetRunnable(this), activity.mazeModel.toolFrozeTimeDuration * 1000);
         }
     }
 

@@ -10,7 +10,7 @@ class GameMazeFreezeResetRunnable implements Runnable {
     @Override
     public void run() {
         // Ends the freeze and refreshes tool views; the status stays 0.
-        parent.activity.frozeUsed = false;
+        parent.activity.toolFrozenTimeUsed = false;
         parent.activity.updateToolState();
     }
 }

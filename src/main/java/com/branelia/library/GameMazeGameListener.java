@@ -10,7 +10,7 @@ class GameMazeGameListener implements GyMazeGameView.GameListener {
     }
 
     /**
-     * Returns remainingTime only for GetTime; every other action returns null.
+     * Returns timeLeft only for GetTime; every other action returns null.
      */
     @Override
     public Object onGameAction(GyMazeGameView.GameAction action, Object param) {
@@ -26,10 +26,10 @@ class GameMazeGameListener implements GyMazeGameView.GameListener {
                 activity.loadMaze(true);
                 break;
             case GetTime:
-                return activity.remainingTime;
+                return activity.timeLeft;
             case SetTime:
                 // SetTime expects an Integer param; another type throws ClassCastException.
-                activity.remainingTime = (Integer) param;
+                activity.timeLeft = (Integer) param;
                 activity.updateToolState();
                 break;
             default:

@@ -13,13 +13,13 @@ class GameMazeGuideCallback extends HttpCallback {
     public void handleResponse(GyBaseResponse res) {
         if (res.isSuccess()) {
             // Marks the guide as in use and spent, then refreshes tool views.
-            activity.guideUsed = true;
-            activity.maze.toolGuideWayStatus = 0;
+            activity.toolGuideWayUsed = true;
+            activity.mazeModel.toolGuideWayStatus = 0;
             activity.updateToolState();
 
             // The guide path shows for toolGuideWayDuration seconds; 5 hides it after 5000 ms.
-            activity.mazeView.showGuideWay(true);
-            activity.getHandler().postDelayed(new GameMazeGuideResetRunnable(this), activity.maze.toolGuideWayDuration * 1000);
+            activity.mMazeGameView.showGuideWay(true);
+            activity.getHandler().postDelayed(new GameMazeGuideResetRunnable(this), activity.mazeModel.toolGuideWayDuration * 1000);
         }
     }
 

@@ -10,9 +10,9 @@ class GameMazeGuideResetRunnable implements Runnable {
     @Override
     public void run() {
         // Clears guideUsed and hides the path; toolGuideWayStatus stays 0.
-        parent.activity.guideUsed = false;
+        parent.activity.toolGuideWayUsed = false;
         parent.activity.updateToolState();
 
-        parent.activity.mazeView.showGuideWay(false);
+        parent.activity.mMazeGameView.showGuideWay(false);
     }
 }

@@ -100,7 +100,7 @@ public class GameReadingComprehensionActivity extends TtsBaseActivity {
      * centre under the finger. For example, width 100, touch x 80 and translation 0 give
      * translationX 30.
      */
-    private void dragView(View view, MotionEvent event) {
+    void dragView(View view, MotionEvent event) {
 
         float viewX = event.getX() - view.getWidth() / 2 + view.getTranslationX();
         float viewY = event.getY() - view.getHeight() / 2 + view.getTranslationY();
@@ -167,7 +167,7 @@ public class GameReadingComprehensionActivity extends TtsBaseActivity {
         }
     }
 
-    private void showResult(boolean resultRight) {    //弹出窗口
+    void showResult(boolean resultRight) {    //弹出窗口
 
         if (resultRight) {
             stopMediaPlayer();

@@ -107,9 +107,9 @@ public class GameSelectWordActivity extends TtsBaseActivity {
 			cacheWordMp32(model.title);
 		}
 		
-		backButton.setOnClickListener(new SelectWordBackListener(this));
+		backButton.setOnClickListener(new SelectWordCloseClickListener(this));
 		
-		playView.setOnClickListener(new SelectWordPlayListener(this));
+		playView.setOnClickListener(new SelectWordTitleClickListener(this));
 		
 		wordItem1.setOnTouchListener(touchListener);
 		wordItem2.setOnTouchListener(touchListener);
@@ -174,8 +174,8 @@ public class GameSelectWordActivity extends TtsBaseActivity {
 	
 	private void showResultDialog() {
 
-		DialogGameSelectWordResult dialog = new DialogGameSelectWordResult(this, childrenList, new SelectWordReplayListener(this));
-		dialog.setOnDismissListener(new SelectWordResultDismissListener(this));
+		DialogGameSelectWordResult dialog = new DialogGameSelectWordResult(this, childrenList, new SelectWordRestartClickListener(this));
+		dialog.setOnDismissListener(new SelectWordPopupDismissListener(this));
 		dialog.showAtLocation(getWindow().getDecorView().getRootView(), Gravity.CENTER, 0, 0);
 	
 	}

@@ -81,7 +81,7 @@ public class GameSpellWordActivity extends TtsBaseActivity {
 
 	private void stopMediaPlayer() {
 
-		backButton.setOnClickListener(new SpellWordBackListener(this));
+		backButton.setOnClickListener(new SpellWordCloseClickListener(this));
 		
 		toolLine = spellModel.toolline;
 
@@ -90,7 +90,7 @@ public class GameSpellWordActivity extends TtsBaseActivity {
 		spellWordView.setDataList(spellModel, true, false);
 		spellLayout.addView(spellWordView, 0);
 		
-		hintLayout.setOnClickListener(new SpellWordHintListener(this));
+		hintLayout.setOnClickListener(new SpellWordStartClickListener(this));
 		
 	}
 
@@ -115,15 +115,15 @@ public class GameSpellWordActivity extends TtsBaseActivity {
 	}
 
 	/**
-	 * Buys tool type 3 for this game. Loading stays shown until SpellWordBuyToolCallback runs.
+	 * Buys tool type 3 for this game. Loading stays shown until SpellWordTimeCallback runs.
 	 */
 	final void submitAnswer() {
 		showLoading(true);
-		GameToolApi.bugGameTool(spellModel.gametype, spellModel.spellid, 3, new SpellWordBuyToolCallback(this));
+		GameToolApi.bugGameTool(spellModel.gametype, spellModel.spellid, 3, new SpellWordTimeCallback(this));
 
 	}
 
 	final void loadSpellData() {
-		GameToolApi.useGameTool(spellModel.gametype, spellModel.spellid, 3, new SpellWordUseToolCallback(this));
+		GameToolApi.useGameTool(spellModel.gametype, spellModel.spellid, 3, new SpellWordRequestCallback(this));
 	}
 }

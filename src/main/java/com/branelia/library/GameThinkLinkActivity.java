@@ -80,9 +80,9 @@ public class GameThinkLinkActivity extends GameBaseActivity {
 	@Override
 	public void refreshGame() {
 		super.refreshGame();
-		stopMediaPlayer().setVisibility(View.VISIBLE);
-		stopMediaPlayer().setBackgroundResource(R.drawable.game_thinklink_btn_help);
-		stopMediaPlayer().setOnClickListener(new ThinkLinkClickListener(this));
+		getExtraButton().setVisibility(View.VISIBLE);
+		getExtraButton().setBackgroundResource(R.drawable.game_thinklink_btn_help);
+		getExtraButton().setOnClickListener(new ThinkLinkClickListener(this));
 	}
 
 	@Override

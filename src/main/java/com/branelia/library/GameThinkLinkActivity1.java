@@ -11,7 +11,7 @@ import android.widget.LinearLayout;
 
 import com.branelia.activity.TtsBaseActivity;
 import com.branelia.fragment.GameThinkLinkFragment;
-import com.branelia.network.model.JigsawModel;
+import com.branelia.network.model.ThinkCardModel;
 import com.branelia.network.model.ThinkLinkModel;
 import com.branelia.util.LayoutOrientation;
 import com.branelia.util.StringUtils;
@@ -126,7 +126,7 @@ public class GameThinkLinkActivity1 extends TtsBaseActivity {
 				model.isOrder = thinkLinkModel.isOrder;
 				model.coverPath = paths[i];
 
-				ArrayList<JigsawModel> cardList = new ArrayList<JigsawModel>();
+				ArrayList<ThinkCardModel> cardList = new ArrayList<ThinkCardModel>();
 				for (int j = 0; j < thinkLinkModel.cardList.size(); j++) {
 					// Groups are 1-based: page 0 takes cards with group 1, page 1 group 2. Cards
 					// whose group matches no page are shown nowhere.

@@ -6,7 +6,7 @@ import android.os.Bundle;
 import android.view.View;
 
 import com.branelia.AppParams;
-import com.branelia.event.GameExitEvent;
+import com.branelia.model.GameExitEvent;
 import com.branelia.network.model.JigsawModel;
 import com.branelia.util.LayoutOrientation;
 import com.branelia.util.StringUtils;
@@ -136,7 +136,7 @@ public class GameTreeActivity extends TreeGameBaseActivity {
 	}
 	
 	@Override
-	public ArrayList<TreeLoactionsGroupModel> stopMediaPlayer() {
+	public ArrayList<TreeLoactionsGroupModel> getLocationGroups() {
 		return treeModel.loactionsGroups;
 	}
 	

@@ -110,7 +110,7 @@ public class GameTurnOverActivity extends TtsBaseActivity {
      * false restarts the board: the card flags are reset, the board is reshuffled and the hint is
      * cleared. true closes any match popup and shows the timeout dialog.
      */
-    private void outOfTime(boolean showRstOrConfirm) {
+    void outOfTime(boolean showRstOrConfirm) {
         if(!showRstOrConfirm){
             //重来
             restarting = true;
@@ -128,7 +128,7 @@ public class GameTurnOverActivity extends TtsBaseActivity {
         }
     }
 
-    private void purchaseTool(final int toolId,final int price,final Runnable runnable){
+    void purchaseTool(final int toolId,final int price,final Runnable runnable){
         GameToolApi.bugGameTool(initialModel.gametype, initialModel.linkupid, toolId, new TurnOverPurchaseCallback(this, runnable, price));
     }
 
@@ -148,7 +148,7 @@ public class GameTurnOverActivity extends TtsBaseActivity {
     String previousWordId;
     String currentWordId;
     int frontCount; //翻过来的牌记数
-    private void flipCard(final ImageView imageView, int imageId, String url) {
+    void flipCard(final ImageView imageView, int imageId, String url) {
         Animation itemanim2 = AnimationUtils.loadAnimation(this, R.anim.game_turnover_anim1);
         itemanim2.setAnimationListener(new TurnOverFlipAnimationListener(this, url, imageView, imageId));
 
@@ -162,7 +162,7 @@ public class GameTurnOverActivity extends TtsBaseActivity {
      * is shown for the first card with the word. Both cards are then marked finished and animated
      * out, and the word is spoken.
      */
-    private void playMedia2(final String sourceWord){
+    final void onCardsMatched(final String sourceWord){
         //按中了 不需要倒计时
         time_is_frozening = true;
         stopMediaPlayer();
@@ -225,10 +225,10 @@ public class GameTurnOverActivity extends TtsBaseActivity {
 
     /**
      * Rebuilds the board from cardlist. Shuffling happens before any view is created, so
-     * gameviewlist index i always pairs with cardlist index i; playMedia2, showHint and
+     * gameviewlist index i always pairs with cardlist index i; onCardsMatched, showHint and
      * resetUnmatchedCards rely on this.
      */
-    private void setupBoard(boolean ignoreReplay){
+    final void setupBoard(boolean ignoreReplay){
         if (!this.isReplay) {
             Collections.shuffle(cardlist);
         }
@@ -377,7 +377,7 @@ public class GameTurnOverActivity extends TtsBaseActivity {
             return;
         }
 
-        TurnOverFrozeTimeRunnable runnable = new TurnOverFrozeTimeRunnable(this);
+        TurnOverFreeTimeToolRunnable runnable = new TurnOverFreeTimeToolRunnable(this);
         int longvidou = AppParams.getInstance().getUser().guaMoney;
         if (longvidou >= toolmoney) {
             purchaseTool(toolid, toolmoney, runnable);
@@ -404,7 +404,7 @@ public class GameTurnOverActivity extends TtsBaseActivity {
             return;
         }
 
-        TurnOverAddTimeRunnable runnable = new TurnOverAddTimeRunnable(this);
+        TurnOverFreeDelayToolRunnable runnable = new TurnOverFreeDelayToolRunnable(this);
         int longvidou = AppParams.getInstance().getUser().guaMoney;
         if (longvidou >= toolmoney) {
             purchaseTool(toolid, toolmoney, runnable);
@@ -437,7 +437,7 @@ public class GameTurnOverActivity extends TtsBaseActivity {
             return;
         }
 
-        TurnOverGuideWayRunnable runnable = new TurnOverGuideWayRunnable(this);
+        TurnOverFreeLineToolRunnable runnable = new TurnOverFreeLineToolRunnable(this);
         int longvidou = AppParams.getInstance().getUser().guaMoney;
         if (longvidou >= toolmoney) {
             purchaseTool(toolid, toolmoney, runnable);

@@ -69,7 +69,7 @@ public class GoodList4TVUserActivity extends BaseFragmentActivity {
         checkTvIdButton.setOnClickListener(new TvIdClickListener(this));
     }
     
-    private void loadGoodsById(int goodId)
+    final void loadGoodsById(int goodId)
     {
         showLoading(true);
         
@@ -139,7 +139,7 @@ public class GoodList4TVUserActivity extends BaseFragmentActivity {
         }
     }
 
-    private void showPaySuccessToast(HDGoodModel goodModel) {
+    final void showPaySuccessToast(HDGoodModel goodModel) {
 
         String toastStr = "支付成功";
 
@@ -150,13 +150,13 @@ public class GoodList4TVUserActivity extends BaseFragmentActivity {
      * Goods with extraBook > 0 collect a postal address first. The fragment's destroy listener
      * gets the same good and VIP flag, and the pay-way dialog is not opened here in that case.
      */
-    private void handlePurchase(HDGoodModel good, boolean isVipGood)
+    final void handlePurchase(HDGoodModel good, boolean isVipGood)
     {
         //针对有邮寄商品进行地址收集工作
         if (good.extraBook > 0)
         {
             ExpressAddressFragment fragment = ExpressAddressFragment.newInstance(good);
-            fragment.setOnDestroyListener(new TvPayAddressDestroyListener(this, fragment, good, isVipGood));
+            fragment.setOnDestroyListener(new AddressDestroyListener(this, fragment, good, isVipGood));
             addFragment(fragment, R.id.fragment_layout);
         }
         else {
@@ -186,7 +186,7 @@ public class GoodList4TVUserActivity extends BaseFragmentActivity {
         // Each call builds a new dialog and overwrites the previous reference.
         payWayDialog = new DialogPayWay(this, isVipGood, model);
         payWayDialog.setAnimationStyle(R.style.popwin_anim_style);
-        payWayDialog.setPayResultListener(new TvPayResultListener(this));
+        payWayDialog.setPayResultListener(new PayResultHandler(this));
 
         // The first child of android.R.id.content is the root of the inflated layout. It serves
         // only as the anchor window for showAtLocation, so it needs setContentView to have run.

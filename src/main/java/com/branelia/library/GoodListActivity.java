@@ -151,7 +151,7 @@ public class GoodListActivity extends BaseFragmentActivity {
         adBannerPager.setVisibility(View.GONE);
     }
 
-    private void showVipPrivilegeDialog(int selection, int expire) {
+    final void showVipPrivilegeDialog(int selection, int expire) {
         DialogVipPrivilege.showDialogVipPrivilege(this, selection, expire);
     }
 
@@ -189,14 +189,14 @@ public class GoodListActivity extends BaseFragmentActivity {
         }
     }
 
-    private void showPaySuccessToast(HDGoodModel goodModel) {
+    final void showPaySuccessToast(HDGoodModel goodModel) {
 
         String toastStr = "支付成功";
 
         showToast(toastStr);
     }
 
-    private void handlePurchase(HDGoodModel good, boolean isVipGood)
+    final void handlePurchase(HDGoodModel good, boolean isVipGood)
     {
         //针对有邮寄商品进行地址收集工作
         if (good.extraBook > 0)
@@ -285,11 +285,11 @@ public class GoodListActivity extends BaseFragmentActivity {
         }
     }
 
-    private void showPayWayDialog(HDGoodModel model, boolean isVipGood) {
+    final void showPayWayDialog(HDGoodModel model, boolean isVipGood) {
         payWayDialog = null;
         payWayDialog = new DialogPayWay(this, isVipGood, model);
         payWayDialog.setAnimationStyle(R.style.popwin_anim_style);
-        payWayDialog.setPayResultListener(new GoodListPayResultListener(this));
+        payWayDialog.setPayResultListener(new ListPayResultHandler(this));
 
         View parentView = ((ViewGroup)this.findViewById(android.R.id.content)).getChildAt(0);
         markView.setVisibility(View.VISIBLE);
@@ -333,7 +333,7 @@ public class GoodListActivity extends BaseFragmentActivity {
     {
         showLoading(true);
 
-        RetrofitClient.getUserApis().getShopgoods().a(
+        RetrofitClient.getUserApis().getShopgoods().enqueue(
                 new GoodGroupListCallback(this));
     }
 
@@ -345,7 +345,7 @@ public class GoodListActivity extends BaseFragmentActivity {
      * The observer is created with the activity and registered in onCreate through
      * addAutoUnregisterObserver.
      */
-    private ResponseObserver autoUnregisterObserver = new GoodListPayObserver(this);
+    private ResponseObserver autoUnregisterObserver = new VipEventListener(this);
     
     @Override
     protected void onCreate(Bundle savedInstanceState)

@@ -80,11 +80,11 @@ public class GroupChatActivity extends BaseFragmentActivity {
         
     }
 
-    private BooleanObserver1 chatObserver = new GroupChatFinishObserver(this);
+    private BooleanObserver1 chatObserver = new GroupChatPageResetListener(this);
     
-    private BooleanObserver17 memberObserver = new GroupMemberChangeObserver(this);
+    private BooleanObserver17 memberObserver = new GroupChatFinishListener(this);
     
-    GroupObserver groupChatObserver = new GroupInfoUpdateObserver(this);
+    GroupObserver groupChatObserver = new GroupChatNameListener(this);
 
     /**
      * 启动本Activity的正确姿势

@@ -17,7 +17,7 @@ class GroupChatFinishListener implements BooleanObserver17 {
     }
 
     @Override
-    public void notify(Object object) {
-        finishActivity((Boolean) object);
+    public void notify(Boolean object) {
+        finishActivity(object);
     }
 }

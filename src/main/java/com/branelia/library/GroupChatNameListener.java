@@ -18,7 +18,7 @@ class GroupChatNameListener implements GroupObserver {
     }
 
     @Override
-    public void notify(Object object) {
-        showGroupName((GroupModel) object);
+    public void notify(GroupModel object) {
+        showGroupName(object);
     }
 }

@@ -17,7 +17,7 @@ class GroupChatPageResetListener implements BooleanObserver1 {
     }
 
     @Override
-    public void notify(Object object) {
-        selectFirstPage((Boolean) object);
+    public void notify(Boolean object) {
+        selectFirstPage(object);
     }
 }

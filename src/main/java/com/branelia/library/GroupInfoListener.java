@@ -26,8 +26,8 @@ class GroupInfoListener implements GroupObserver {
      * A target that is not a GroupModel throws ClassCastException.
      */
     @Override
-    public void notify(Object target) {
-        showGroupInfo((GroupModel) target);
+    public void notify(GroupModel target) {
+        showGroupInfo(target);
     }
 
 }

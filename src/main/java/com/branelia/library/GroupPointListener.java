@@ -19,7 +19,7 @@ class GroupPointListener implements ResponseObserver {
     }
 
     @Override
-    public void notify(Object o) {
-        handleEvent((ResponseData) o);
+    public void notify(ResponseData o) {
+        handleEvent(o);
     }
 }

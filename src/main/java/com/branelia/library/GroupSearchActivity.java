@@ -91,7 +91,7 @@ public class GroupSearchActivity extends BaseFragmentActivity {
      *
      * @param showFresh 是否重新刷新
      */
-    private void searchGroups(boolean showFresh) {
+    final void searchGroups(boolean showFresh) {
         // With no keyword there is nothing to query. Calling onRefreshComplete still ends a pull
         // gesture that triggered this call, so the refresh indicator is not left spinning.
         if (keyword == null || keyword.length() <= 0) {

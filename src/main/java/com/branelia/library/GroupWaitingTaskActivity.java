@@ -77,7 +77,7 @@ public class GroupWaitingTaskActivity extends BaseFragmentActivity {
 
 
 
-    private void loadTasks(boolean fresh) {
+    final void loadTasks(boolean fresh) {
 
         int pageIndex = 1;
         int pageSize = 10;

@@ -15,8 +15,8 @@ import butterknife.BindView;
 import butterknife.ButterKnife;
 
 import com.branelia.AppParams;
-import com.branelia.utils.ActivityLauncher;
-import com.branelia.utils.TransitionType;
+import com.branelia.util.ViewUtils;
+import com.branelia.util.LayoutOrientation;
 import com.branelia.network2.base.RetrofitClient;
 import com.branelia.network2.bean.UserBean;
 import com.belbebex.guaeng.R;
@@ -47,7 +47,7 @@ public class GuabiConvertVIPActivity extends BaseFragmentActivity {
 
     public static void start(Context context) {
         Intent intent = new Intent(context, GuabiConvertVIPActivity.class);
-        ActivityLauncher.launch(context, intent, TransitionType.HORIZONTAL);
+        ViewUtils.startActivityWithAnimation(context, intent, LayoutOrientation.HORIZONTAL);
     }
 
         /*---------------------------------********* 重写父类方法 ********---------------------------------*/
@@ -106,6 +106,6 @@ public class GuabiConvertVIPActivity extends BaseFragmentActivity {
         // The loading indicator is shown before the request goes out.
         showLoading(true);
         RetrofitClient.getUserApis().addVipByMoney(guabiNum)
-                .a(new AddVipCallback(this));
+                .enqueue(new AddVipCallback(this));
     }
 }

@@ -68,7 +68,7 @@ public class GuideActivity extends BaseFragmentActivity {
     /**
      * 更新小圆点 标出当前页面
      */
-    private void updateDots(int position) {
+    final void updateDots(int position) {
         // All dots are reset first, then only the current one is highlighted. position must lie
         // within 0..dots.size()-1, otherwise dots.get throws.
         for (ImageView dot : dots) {
@@ -81,7 +81,7 @@ public class GuideActivity extends BaseFragmentActivity {
     boolean isNavigating = false;
     boolean isLoginRequesting = false;
 
-    private void submitProfile(final String inviteCode) {
+    final void submitProfile(final String inviteCode) {
         // Ignores repeat taps while a login is in flight. Nothing in this class resets the flag,
         // so a second submit waits until it is cleared elsewhere.
         if (isLoginRequesting) return;

@@ -27,7 +27,7 @@ class GuideLoginCallback extends HttpCallback {
 			if (response.isSuccess()) {
 				AppParams.getInstance().setSavedUser(response.user);
 				AppParams.getInstance().loginUser(response.user);
-				AppParams.getInstance().saveParams();
+				AppParams.getInstance().saveAppParams2();
 				// the loading indicator stays up while proceeding
 				closeDialog = false;
 				activity.proceed(account);

@@ -22,7 +22,7 @@ class GuideLoginCallback2 extends HttpCallback {
         if (response.isSuccess()) {
             // 成功后显示toast 提示
             activity.showToast(StringUtils.getStringRes(R.string.app_str1052));
-            GuideToLoginActivity.switchMode(activity, true);
+            activity.switchMode(true);
         }
     }
 

@@ -99,8 +99,8 @@ public class GuideToLoginActivity extends BaseFragmentActivity implements View.O
 
     private BooleanObserver10 eventListener = new GuideToLoginListener(this);
 
-    long lastEventTime = 0L;
-    boolean eventHandled = false;
+    long lastActionTime = 0L;
+    boolean isPendingAction = false;
     boolean isLevelRequested = false;
 
     @ResId(R.id.login_btn)
@@ -290,7 +290,7 @@ public class GuideToLoginActivity extends BaseFragmentActivity implements View.O
      * true shows the login panel, false shows the reset panel. The register panel is left as it
      * is.
      */
-    private void switchMode(boolean isMode) {
+    final void switchMode(boolean isMode) {
         editLoginLayout.setVisibility(isMode ? View.VISIBLE : View.GONE);
         thirdLoginLayout.setVisibility(isMode ? View.VISIBLE : View.GONE);
         loginButton.setVisibility(isMode ? View.VISIBLE : View.GONE);

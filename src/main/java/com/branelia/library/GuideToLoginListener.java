@@ -27,8 +27,8 @@ class GuideToLoginListener implements LoginResultObserver {
 	}
 
 	@Override
-	public void notify(Object object) {
-		handleResult((Boolean) object);
+	public void notify(Boolean object) {
+		handleResult(object);
 	}
 
 }

@@ -9,7 +9,7 @@ import android.widget.ImageView;
 import com.branelia.AppEnvironment;
 import com.branelia.AppParams;
 import com.branelia.analytics.Analytics;
-import com.branelia.bus.MessageEvent;
+import com.branelia.model.MessageEvent;
 import com.branelia.manager.SplashAdvertManager;
 import com.branelia.network.model.AdvertModel;
 import com.belbebex.guaeng.R;

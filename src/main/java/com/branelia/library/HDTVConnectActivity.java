@@ -121,9 +121,9 @@ public class HDTVConnectActivity extends RecognizeSpeechActivity {
         RetrofitClient.getOtherApis().phoneCallTv_v6(this.roomId, actionType, actionContent).enqueue(new TvSaveLoadingCallback(this));
     }
 
-    private void showResultDialog(boolean pass) {
+    void showResultDialog(boolean pass) {
         resultDialog = new DialogImageInfo(this, null, pass ? R.drawable.tvconnect_complete : R.drawable.tvconnect_uncomplete, -1,
-                new ChatHost(this, pass));
+                new TvWordToggleClickListener(this, pass));
         resultDialog.showAtLocation(getWindow().getDecorView().getRootView(), Gravity.CENTER, 0, 0);
     }
 
@@ -167,7 +167,7 @@ public class HDTVConnectActivity extends RecognizeSpeechActivity {
         }
     }
 
-    private void submitResult(boolean pass) {
+    void submitResult(boolean pass) {
         showLoadingDialog(true);
 
         // A pass is sent as action 1003 and a fail as 1004.
@@ -234,7 +234,7 @@ public class HDTVConnectActivity extends RecognizeSpeechActivity {
         updateStars(0);
     }
 
-    private void postReplayState(boolean isStart) {
+    void postReplayState(boolean isStart) {
         // Starting replay is sent as 1007 and stopping as 1006.
         int actionType = isStart ? 1007 : 1006;
 
@@ -466,11 +466,11 @@ public class HDTVConnectActivity extends RecognizeSpeechActivity {
     public void copyGrammarResource(String src) {
         // The record path is set before the page bundle is built, so the recording lands at the
         // indexed path that playback and the listen button look for.
-        setRecordPath(AppEnvironment.getVoicePcmPathIndexed(sceneId, lessonId, captionModel.index));
+        setLocalRecordFile(AppEnvironment.getVoicePcmPathIndexed(sceneId, lessonId, captionModel.index));
 
         GyLog.d("showRecognizeSpeechPage:" + src);
 
-        Bundle intentData = getRecognizeSpeechPageIntent(src);
+        Bundle intentData = getRecognizeBundleForGrammar(src);
         if (intentData != null) {
             recognizeFragment = new RecognizeBaseFragment();
             recognizeFragment.setArguments(intentData);

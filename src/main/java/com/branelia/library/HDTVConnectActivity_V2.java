@@ -15,13 +15,13 @@ import android.widget.ImageView;
 import com.branelia.AppConfig;
 import com.branelia.BraneliaApp;
 import com.branelia.activity.RecognizeSpeechActivity;
-import com.branelia.observer.AutoUnregisterObserver;
+import com.branelia.event.AutoUnregisterObserver;
 import com.branelia.fragment.RecognizeBaseFragment;
-import com.branelia.utils.ActivityLauncher;
-import com.branelia.utils.FileUtils;
-import com.branelia.utils.ScreenScale;
-import com.branelia.utils.TransitionType;
-import com.branelia.utils.WordScoreParser;
+import com.branelia.util.ViewUtils;
+import com.branelia.util.FileUtils;
+import com.branelia.util.ScaleUtils;
+import com.branelia.util.LayoutOrientation;
+import com.branelia.util.SpeechScoreUtils;
 import com.branelia.manager.GrammarCacheManager;
 import com.branelia.manager.SoundEffectManager;
 import com.branelia.network.model.HDCaptionModel;
@@ -109,7 +109,7 @@ public class HDTVConnectActivity_V2 extends RecognizeSpeechActivity {
     public static void start2(Context context, long tvId, long classId, long sceneId,
                               String lessonId, String subtitle, String gramUrl) {
         Intent intent = createIntent(context, tvId, classId, sceneId, lessonId, subtitle, gramUrl);
-        ActivityLauncher.launch(context, intent, TransitionType.HORIZONTAL);
+        ViewUtils.startActivityWithAnimation(context, intent, LayoutOrientation.HORIZONTAL);
     }
 
     /**
@@ -217,8 +217,8 @@ public class HDTVConnectActivity_V2 extends RecognizeSpeechActivity {
     private void initCaptionStyle() {
         float captionSize = getResources().getDimension(R.dimen.text_size_25);
         int captionColor = getResources().getColor(R.color.white);
-        float wordGap = getResources().getDimension(R.dimen.px_15) * ScreenScale.getScale();
-        float lineGap = getResources().getDimension(R.dimen.px_4) * ScreenScale.getScale();
+        float wordGap = getResources().getDimension(R.dimen.px_15) * ScaleUtils.getMaxScale();
+        float lineGap = getResources().getDimension(R.dimen.px_4) * ScaleUtils.getMaxScale();
         caption.setCaptionSize(captionSize);
         caption.setCaptionColor(captionColor);
         caption.setCaptionWordGap(wordGap);
@@ -260,7 +260,7 @@ public class HDTVConnectActivity_V2 extends RecognizeSpeechActivity {
         }
 
         // 是否能回放
-        boolean canListen = FileUtils.isFileExists(AppConfig.getRecordAudioPath(sceneId, lessonId, captionModel.index));
+        boolean canListen = FileUtils.fileExists(AppConfig.getRecordAudioPath(sceneId, lessonId, captionModel.index));
         if (canListen) {
             listenButton.setEnabled(true);
             listenButton.setAlpha(1.0f);
@@ -285,7 +285,7 @@ public class HDTVConnectActivity_V2 extends RecognizeSpeechActivity {
                 .phoneCallTv("" + tvId,
                         1000,
                         contentObj.toString())
-                .a(new EnterCallback(this));
+                .enqueue(new EnterCallback(this));
     }
 
     final void notifyTvReplay() {
@@ -303,7 +303,7 @@ public class HDTVConnectActivity_V2 extends RecognizeSpeechActivity {
                 .phoneCallTv("" + tvId,
                         1005,
                         contentObj.toString())
-                .a(new ReplayCallback(this));
+                .enqueue(new ReplayCallback(this));
     }
 
     /**
@@ -323,7 +323,7 @@ public class HDTVConnectActivity_V2 extends RecognizeSpeechActivity {
                 .phoneCallTv("" + tvId,
                         1002,
                         contentObj.toString())
-                .a(new BackCallback(this));
+                .enqueue(new BackCallback(this));
     }
 
     final void uploadRecording() {
@@ -380,7 +380,7 @@ public class HDTVConnectActivity_V2 extends RecognizeSpeechActivity {
             RetrofitClient
                     .getTvApis()
                     .phoneCallTv("" + tvId, action, content)
-                    .a(new PhoneCallCallback(this));
+                    .enqueue(new PhoneCallCallback(this));
         }
     }
 
@@ -453,7 +453,7 @@ public class HDTVConnectActivity_V2 extends RecognizeSpeechActivity {
         RetrofitClient
                 .getTvApis()
                 .phoneCallTv("" + tvId, action, contentObj.toString())
-                .a(new PhoneCallResultCallback(this, undo));
+                .enqueue(new PhoneCallResultCallback(this, undo));
     }
 
     @Override
@@ -470,11 +470,11 @@ public class HDTVConnectActivity_V2 extends RecognizeSpeechActivity {
         GyLog.d("onRecognizeResult:");
         // Expects an items entry; a missing one throws NullPointerException.
         String resultStr = data.get("items").toString();
-        ArrayList<WordScore> wordScores = WordScoreParser.parseWordScores(resultStr);
+        ArrayList<WordScore> wordScores = SpeechScoreUtils.parseRecognizeResult(resultStr);
         if (captionModel != null) {
             // Spaces become pipes after trimming, so " a b " is stored as a|b.
             captionModel.resultStr = resultStr.trim().replace(" ", "|");
-            WordScoreParser.applyWordScores(captionModel, wordScores);
+            SpeechScoreUtils.applyWordScores(captionModel, wordScores);
             if (caption != null) {
                 caption.setMultiColor(wordScores);
             }

@@ -20,12 +20,12 @@ import com.branelia.manager.SoundEffectManager;
 import com.branelia.network.model.HDCaptionModel;
 import com.branelia.network.model.HDCaptionModel.WordScore;
 import com.branelia.network2.base.RetrofitClient;
-import com.branelia.observer.AutoUnregisterObserver;
-import com.branelia.utils.ActivityLauncher;
-import com.branelia.utils.FileUtils;
-import com.branelia.utils.ScreenScale;
-import com.branelia.utils.TransitionType;
-import com.branelia.utils.WordScoreParser;
+import com.branelia.event.AutoUnregisterObserver;
+import com.branelia.util.ViewUtils;
+import com.branelia.util.FileUtils;
+import com.branelia.util.ScaleUtils;
+import com.branelia.util.LayoutOrientation;
+import com.branelia.util.SpeechScoreUtils;
 import com.branelia.widget.DialogAsyncTv;
 import com.branelia.widget.HDCaptionTextView;
 import com.belbebex.guaeng.R;
@@ -109,12 +109,12 @@ public class HDTVConnectActivity_V3 extends RecognizeSpeechActivity {
 
     private void postTvCall(int retcode, String extra) {
         showLoading(true);
-        RetrofitClient.getTvApis().phoneCallTv(tvId + "", retcode, extra).a(new UploadCallback(this));
+        RetrofitClient.getTvApis().phoneCallTv(tvId + "", retcode, extra).enqueue(new UploadCallback(this));
     }
 
     public static void start3(Context context, long tvId, long sceneId, String content, String grammarUrl) {
         Intent intent = createIntent(context, tvId, sceneId, content, grammarUrl);
-        ActivityLauncher.launch(context, intent, TransitionType.HORIZONTAL);
+        ViewUtils.startActivityWithAnimation(context, intent, LayoutOrientation.HORIZONTAL);
     }
 
     /**
@@ -212,8 +212,8 @@ public class HDTVConnectActivity_V3 extends RecognizeSpeechActivity {
     private void initCaption() {
         float captionSize = getResources().getDimension(R.dimen.text_size_25); // 设置字号
         int captionColor = getResources().getColor(R.color.white); // 设置字体颜色
-        float captionWordGap = getResources().getDimension(R.dimen.px_15) * ScreenScale.getScale(); // 设置字间隙
-        float captionLineGap = getResources().getDimension(R.dimen.px_4) * ScreenScale.getScale(); // 设置行间隙
+        float captionWordGap = getResources().getDimension(R.dimen.px_15) * ScaleUtils.getMaxScale(); // 设置字间隙
+        float captionLineGap = getResources().getDimension(R.dimen.px_4) * ScaleUtils.getMaxScale(); // 设置行间隙
 
         caption.setCaptionSize(captionSize);
         caption.setCaptionColor(captionColor);
@@ -269,7 +269,7 @@ public class HDTVConnectActivity_V3 extends RecognizeSpeechActivity {
             e.printStackTrace();
         }
         // If putting sceneid fails, an empty JSON object is still sent.
-        RetrofitClient.getTvApis().phoneCallTv(tvId + "", 1000, extra.toString()).a(new StartCallback(this));
+        RetrofitClient.getTvApis().phoneCallTv(tvId + "", 1000, extra.toString()).enqueue(new StartCallback(this));
     }
 
     /**
@@ -298,7 +298,7 @@ public class HDTVConnectActivity_V3 extends RecognizeSpeechActivity {
         } catch (Exception e) {
             e.printStackTrace();
         }
-        RetrofitClient.getTvApis().phoneCallTv(tvId + "", 1099, extra.toString()).a(new ExitCallback(this));
+        RetrofitClient.getTvApis().phoneCallTv(tvId + "", 1099, extra.toString()).enqueue(new ExitCallback(this));
     }
 
     /**
@@ -312,11 +312,11 @@ public class HDTVConnectActivity_V3 extends RecognizeSpeechActivity {
         }
 
         File f = new File(filePath);
-        a.az body = a.az.create(a.an.a("application/otcet-stream"), f);
-        a.aq mediaBody = a.aq.a("voice", f.getName(), body);
+        okhttp3.RequestBody body = okhttp3.RequestBody.create(okhttp3.MediaType.parse("application/otcet-stream"), f);
+        okhttp3.MultipartBody.Part mediaBody = okhttp3.MultipartBody.Part.createFormData("voice", f.getName(), body);
 
         RetrofitClient.getTvApis().phoneCallTvRecordWordResult(tvId + "", sceneId + "", content, captionModel.speakLevel + "", captionModel.speakAverWordScore + "", mediaBody)
-                .a(new RecordUploadCallback(this));
+                .enqueue(new RecordUploadCallback(this));
     }
 
     /**
@@ -379,12 +379,12 @@ public class HDTVConnectActivity_V3 extends RecognizeSpeechActivity {
         // Throws when the result has no "items" entry. The parser gets the raw string; resultStr
         // gets it trimmed with spaces turned into "|".
         String items = result.get("items").toString();
-        ArrayList<WordScore> scores = WordScoreParser.parse(items);
+        ArrayList<WordScore> scores = SpeechScoreUtils.parseRecognizeResult(items);
         if (captionModel != null) {
             items = items.trim();
             items = items.replace(" ", "|");
             captionModel.resultStr = items;
-            WordScoreParser.applyScores(captionModel, scores);
+            SpeechScoreUtils.applyWordScores(captionModel, scores);
             if (caption != null) {
                 caption.setMultiColor(scores);
             }

@@ -17,7 +17,7 @@ class HistoryPlaySongListener implements SongObserver {
   }
 
   @Override
-  public void notify(Object value) {
+  public void notify(MooerBaseSongModel value) {
     dispatchSong((MooerBaseSongModel) value);
   }
 }

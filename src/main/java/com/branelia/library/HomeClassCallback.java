@@ -14,7 +14,7 @@ class HomeClassCallback extends QmCallback {
   }
 
   public void onHomeClassLoaded(HomeClassResponse response) {
-    HomeMainActivity.applyHomeClass(activity, response);
+    activity.handleHomeClass(response);
   }
 
   /**

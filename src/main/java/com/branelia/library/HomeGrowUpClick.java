@@ -2,12 +2,12 @@ package com.branelia.library;
 
 import android.view.View;
 
-import butterknife.a.a_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Grow-up animation listener. It forwards the clicked view to onViewClicked.
  */
-class HomeGrowUpClick extends a_2 {
+class HomeGrowUpClick extends DebouncingOnClickListener {
 
   final HomeMainActivityBinding binder;
   final HomeMainActivity activity;

@@ -2,12 +2,12 @@ package com.branelia.library;
 
 import android.view.View;
 
-import butterknife.a.a_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * Header listener. It passes the clicked view to HomeMainActivity.onViewClicked.
  */
-class HomeHeaderClick extends a_2 {
+class HomeHeaderClick extends DebouncingOnClickListener {
 
   final HomeMainActivityBinding binder;
   final HomeMainActivity activity;

@@ -39,9 +39,9 @@ import com.branelia.event.BooleanObserver10;
 import com.branelia.event.BooleanObserver14;
 import com.branelia.event.BooleanObserver4;
 import com.branelia.event.StringObserver3;
-import com.branelia.eventbus.LevelClickEvent;
-import com.branelia.eventbus.LevelPassEvent;
-import com.branelia.eventbus.NoviceCompleteEvent;
+import com.branelia.model.LevelClickEvent;
+import com.branelia.model.LevelPassEvent;
+import com.branelia.model.NoviceCompleteEvent;
 import com.branelia.fragment.HDFrogEventFragment;
 import com.branelia.fragment.RecognizeBaseFragment;
 import com.branelia.manager.GyMediaPlayManager;
@@ -347,14 +347,14 @@ public class HomeMainActivity extends RecognizeSpeechActivity {
     }
 
     private void loadHomeMap() {
-        RetrofitClient.getStoryApis().getNewHomepageMapList_v6(110).a(new HomeClassCallback(this));
+        RetrofitClient.getStoryApis().getNewHomepageMapList_v6(110).enqueue(new HomeClassCallback(this));
     }
 
     private void visitorLogin() {
         if (!visitorLoginRequested) {
             visitorLoginRequested = true;
             showLoading(true);
-            RetrofitClient.getUserApis().vistorLogin().a(new VisitorLoginCallback(this));
+            RetrofitClient.getUserApis().vistorLogin().enqueue(new VisitorLoginCallback(this));
         }
     }
 
@@ -373,14 +373,14 @@ public class HomeMainActivity extends RecognizeSpeechActivity {
 
     private void upgradeUser(long userId) {
         showLoading(true);
-        RetrofitClient.getUserApis().userUpgrade(userId).a(new UserLoginCallback(this));
+        RetrofitClient.getUserApis().userUpgrade(userId).enqueue(new UserLoginCallback(this));
     }
 
     /**
      * Does nothing unless the response succeeded. Needs levelMapAdapter, which initViews creates
      * before handleIntent runs.
      */
-    private void handleHomeClass(HomeClassResponse response) {
+    void handleHomeClass(HomeClassResponse response) {
         if (response.isSuccess()) {
             SharedPreferencesUtils.putString("groupPurchase", response.groupPurchase);
 
@@ -483,7 +483,7 @@ public class HomeMainActivity extends RecognizeSpeechActivity {
     /**
      * 显示用户信息
      */
-    private void showUserInfo(UserBean user) {
+    void showUserInfo(UserBean user) {
         this.userBean = user;
         if (this.userBean != null) {
             mUsername.setVisibility(View.VISIBLE);
@@ -511,7 +511,7 @@ public class HomeMainActivity extends RecognizeSpeechActivity {
      *
      * @param type 类型为1是可升级勋章类型  为2是呱币不足类型 其他为勋章升级炫耀类型
      */
-    private void showMilitaryDialog(int type) {
+    void showMilitaryDialog(int type) {
         DialogUpdateMilitary dialogUpdateMilitary = new DialogUpdateMilitary(HomeMainActivity.this);
         if (type == 2) {
             dialogUpdateMilitary.setMedalLevelImg(false, null);
@@ -564,12 +564,12 @@ public class HomeMainActivity extends RecognizeSpeechActivity {
 
     final void loadUserInfo() {
         showLoading(true);
-        RetrofitClient.getUserApis().getUserInfo("").a(new UserInfoCallback4(this));
+        RetrofitClient.getUserApis().getUserInfo("").enqueue(new UserInfoCallback4(this));
     }
 
     final void loadMilitaryRank() {
         showLoading(true);
-        RetrofitClient.getUserApis().updateMilitaryRank().a(new MilitaryRankCallback2(this));
+        RetrofitClient.getUserApis().updateMilitaryRank().enqueue(new MilitaryRankCallback2(this));
     }
 
     /**
@@ -712,8 +712,8 @@ public class HomeMainActivity extends RecognizeSpeechActivity {
     @Subscribe
     public void onEvent(LevelClickEvent event) {
         // Events without a type id are ignored.
-        if (event.typeId != null) {
-            scrollToLevel(event.typeId);
+        if (event.value != null) {
+            scrollToLevel(event.value);
         }
     }
 
@@ -754,7 +754,7 @@ public class HomeMainActivity extends RecognizeSpeechActivity {
     public void onEvent(LevelPassEvent event) {
         // Both indices must be valid in the adapter's current list. Only the changed level item is
         // redrawn.
-        if (event.passed) {
+        if (event.enabled) {
             ((LevelMapModel.PointBean) levelMapAdapter.getLevelModels().get(currentLevelIndex).getLlevellist().get(currentSubLevelIndex)).setPass(1);
             levelMapAdapter.notifyItemChanged(currentLevelIndex);
             levelPassed = true;
@@ -856,7 +856,7 @@ public class HomeMainActivity extends RecognizeSpeechActivity {
             recognizeLayout.setVisibility(View.VISIBLE);
             String fileName = "event" + levelId;
             // Plays the prompt voice for this level, named "event" followed by the level id.
-            playMedia2(AppEnvironment.getVoicePcmPathIndexed(0L, fileName, 0));
+            GyMediaPlayManager.getInstance().playMedia(this, AppEnvironment.getVoicePcmPathIndexed(0L, fileName, 0));
             GyLog.d("showRecognizeSpeechPage:" + Arrays.toString(keyWords));
             Bundle arguments = getRecognizeSpeechPageIntent(keyWords);
 
@@ -924,7 +924,7 @@ public class HomeMainActivity extends RecognizeSpeechActivity {
                 break;
             case R.id.home_user_level_layout:    //等级
                 SoundEffectManager.getInstance().playSound(3007);
-                RankActivity.start(this, 3);
+                RankActivity.launchAtPage(this, 3);
                 break;
             case R.id.level_growup_anim_img:    //勋章
                 showMilitaryDialog(getMilitaryLevelType());

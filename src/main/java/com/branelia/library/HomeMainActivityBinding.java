@@ -10,7 +10,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
 
 import com.branelia.widget.MarqueeView;
 import com.belbebex.guaeng.R;
@@ -42,62 +42,62 @@ public class HomeMainActivityBinding<T extends HomeMainActivity> implements Unbi
    * Every clickable view gets its own listener object. All of them call onViewClicked, which must
    * tell the views apart by the View passed in.
    */
-  protected HomeMainActivityBinding(final T target, c_2 finder, Object source) {
+  protected HomeMainActivityBinding(final T target, Finder finder, Object source) {
     this.target = target;
 
     View view;
-    target.bgScrollView = finder.a(source, R.id.home_main_bg_scroller, "field 'bgScrollView'", HorizontalScrollView.class);
-    target.mapRv = finder.a(source, R.id.home_class_map_rv, "field 'mapRv'", RecyclerView.class);
-    target.userAvatar = finder.a(source, R.id.home_user_header, "field 'userAvatar'", ImageView.class);
-    target.userCrown = finder.a(source, R.id.home_user_crown, "field 'userCrown'", ImageView.class);
-    target.mUsername = finder.a(source, R.id.mainusername, "field 'mUsername'", TextView.class);
+    target.bgScrollView = finder.findRequiredViewAsType(source, R.id.home_main_bg_scroller, "field 'bgScrollView'", HorizontalScrollView.class);
+    target.mapRv = finder.findRequiredViewAsType(source, R.id.home_class_map_rv, "field 'mapRv'", RecyclerView.class);
+    target.userAvatar = finder.findRequiredViewAsType(source, R.id.home_user_header, "field 'userAvatar'", ImageView.class);
+    target.userCrown = finder.findRequiredViewAsType(source, R.id.home_user_crown, "field 'userCrown'", ImageView.class);
+    target.mUsername = finder.findRequiredViewAsType(source, R.id.mainusername, "field 'mUsername'", TextView.class);
     // The view is fetched once, cast to the field's type, and the same instance is kept for
     // unbind. A new clickable view needs a private field, a listener and two unbind lines.
-    view = finder.a(source, R.id.home_header_layout, "field 'headerLayout' and method 'onViewClicked'");
-    target.headerLayout = (RelativeLayout) finder.a(view, R.id.home_header_layout, "field 'headerLayout'");
+    view = finder.findRequiredView(source, R.id.home_header_layout, "field 'headerLayout' and method 'onViewClicked'");
+    target.headerLayout = (RelativeLayout) finder.castView(view, R.id.home_header_layout, "field 'headerLayout'");
     viewHeaderLayout = view;
     view.setOnClickListener(new HomeHeaderClick(this, target));
-    target.mMedalLevelImg = finder.a(source, R.id.medal_level_img, "field 'mMedalLevelImg'", ImageView.class);
-    target.mMedalLevelTxt = finder.a(source, R.id.medal_level_txt, "field 'mMedalLevelTxt'", TextView.class);
-    view = finder.a(source, R.id.home_user_level_layout, "field 'homeUserLevelLayout' and method 'onViewClicked'");
-    target.homeUserLevelLayout = (RelativeLayout) finder.a(view, R.id.home_user_level_layout, "field 'homeUserLevelLayout'");
+    target.mMedalLevelImg = finder.findRequiredViewAsType(source, R.id.medal_level_img, "field 'mMedalLevelImg'", ImageView.class);
+    target.mMedalLevelTxt = finder.findRequiredViewAsType(source, R.id.medal_level_txt, "field 'mMedalLevelTxt'", TextView.class);
+    view = finder.findRequiredView(source, R.id.home_user_level_layout, "field 'homeUserLevelLayout' and method 'onViewClicked'");
+    target.homeUserLevelLayout = (RelativeLayout) finder.castView(view, R.id.home_user_level_layout, "field 'homeUserLevelLayout'");
     viewUserLevelLayout = view;
     view.setOnClickListener(new HomeUserLevelClick(this, target));
-    view = finder.a(source, R.id.level_growup_anim_img, "field 'mLevelGrowUpAnim' and method 'onViewClicked'");
-    target.mLevelGrowUpAnim = (ImageView) finder.a(view, R.id.level_growup_anim_img, "field 'mLevelGrowUpAnim'");
+    view = finder.findRequiredView(source, R.id.level_growup_anim_img, "field 'mLevelGrowUpAnim' and method 'onViewClicked'");
+    target.mLevelGrowUpAnim = (ImageView) finder.castView(view, R.id.level_growup_anim_img, "field 'mLevelGrowUpAnim'");
     viewLevelGrowUpAnim = view;
     view.setOnClickListener(new HomeGrowUpClick(this, target));
-    target.starNumTxt = finder.a(source, R.id.home_star_num, "field 'starNumTxt'", TextView.class);
-    view = finder.a(source, R.id.home_star_layout, "field 'homeStarLayout' and method 'onViewClicked'");
-    target.homeStarLayout = (RelativeLayout) finder.a(view, R.id.home_star_layout, "field 'homeStarLayout'");
+    target.starNumTxt = finder.findRequiredViewAsType(source, R.id.home_star_num, "field 'starNumTxt'", TextView.class);
+    view = finder.findRequiredView(source, R.id.home_star_layout, "field 'homeStarLayout' and method 'onViewClicked'");
+    target.homeStarLayout = (RelativeLayout) finder.castView(view, R.id.home_star_layout, "field 'homeStarLayout'");
     viewStarLayout = view;
     view.setOnClickListener(new HomeStarClick(this, target));
-    view = finder.a(source, R.id.home_acheive_layout, "field 'acheiveLayout' and method 'onViewClicked'");
-    target.acheiveLayout = (RelativeLayout) finder.a(view, R.id.home_acheive_layout, "field 'acheiveLayout'");
+    view = finder.findRequiredView(source, R.id.home_acheive_layout, "field 'acheiveLayout' and method 'onViewClicked'");
+    target.acheiveLayout = (RelativeLayout) finder.castView(view, R.id.home_acheive_layout, "field 'acheiveLayout'");
     viewAcheiveLayout = view;
     view.setOnClickListener(new HomeAchieveClick(this, target));
-    view = finder.a(source, R.id.home_map_btn, "field 'mapBtn' and method 'onViewClicked'");
-    target.mapBtn = (ImageView) finder.a(view, R.id.home_map_btn, "field 'mapBtn'");
+    view = finder.findRequiredView(source, R.id.home_map_btn, "field 'mapBtn' and method 'onViewClicked'");
+    target.mapBtn = (ImageView) finder.castView(view, R.id.home_map_btn, "field 'mapBtn'");
     viewMapBtn = view;
     view.setOnClickListener(new HomeMapClick(this, target));
-    view = finder.a(source, R.id.frog_blink_btn, "field 'frogBlinkBtn' and method 'onViewClicked'");
-    target.frogBlinkBtn = (ImageView) finder.a(view, R.id.frog_blink_btn, "field 'frogBlinkBtn'");
+    view = finder.findRequiredView(source, R.id.frog_blink_btn, "field 'frogBlinkBtn' and method 'onViewClicked'");
+    target.frogBlinkBtn = (ImageView) finder.castView(view, R.id.frog_blink_btn, "field 'frogBlinkBtn'");
     viewFrogBlinkBtn = view;
     view.setOnClickListener(new HomeFrogBlinkClick(this, target));
-    target.frogEventNotify = finder.a(source, R.id.frog_event_notify, "field 'frogEventNotify'", ImageView.class);
-    target.mCheckBox = finder.a(source, R.id.checkbox, "field 'mCheckBox'", CheckBox.class);
-    target.recognizeLayout = finder.a(source, R.id.recognize_layout, "field 'recognizeLayout'", FrameLayout.class);
-    target.homeBg1 = finder.a(source, R.id.home_bg1, "field 'homeBg1'", ImageView.class);
-    target.homeBg2 = finder.a(source, R.id.home_bg2, "field 'homeBg2'", ImageView.class);
-    target.homeBg3 = finder.a(source, R.id.home_bg3, "field 'homeBg3'", ImageView.class);
-    target.homeBg4 = finder.a(source, R.id.home_bg4, "field 'homeBg4'", ImageView.class);
-    target.homeBg5 = finder.a(source, R.id.home_bg5, "field 'homeBg5'", ImageView.class);
-    view = finder.a(source, R.id.home_novice_training, "field 'homeNoviceTraining' and method 'onViewClicked'");
-    target.homeNoviceTraining = (ImageView) finder.a(view, R.id.home_novice_training, "field 'homeNoviceTraining'");
+    target.frogEventNotify = finder.findRequiredViewAsType(source, R.id.frog_event_notify, "field 'frogEventNotify'", ImageView.class);
+    target.mCheckBox = finder.findRequiredViewAsType(source, R.id.checkbox, "field 'mCheckBox'", CheckBox.class);
+    target.recognizeLayout = finder.findRequiredViewAsType(source, R.id.recognize_layout, "field 'recognizeLayout'", FrameLayout.class);
+    target.homeBg1 = finder.findRequiredViewAsType(source, R.id.home_bg1, "field 'homeBg1'", ImageView.class);
+    target.homeBg2 = finder.findRequiredViewAsType(source, R.id.home_bg2, "field 'homeBg2'", ImageView.class);
+    target.homeBg3 = finder.findRequiredViewAsType(source, R.id.home_bg3, "field 'homeBg3'", ImageView.class);
+    target.homeBg4 = finder.findRequiredViewAsType(source, R.id.home_bg4, "field 'homeBg4'", ImageView.class);
+    target.homeBg5 = finder.findRequiredViewAsType(source, R.id.home_bg5, "field 'homeBg5'", ImageView.class);
+    view = finder.findRequiredView(source, R.id.home_novice_training, "field 'homeNoviceTraining' and method 'onViewClicked'");
+    target.homeNoviceTraining = (ImageView) finder.castView(view, R.id.home_novice_training, "field 'homeNoviceTraining'");
     viewNoviceTraining = view;
     view.setOnClickListener(new HomeNoviceTrainingClick(this, target));
-    target.announceTxt = finder.a(source, R.id.home_announce_txt, "field 'announceTxt'", TextView.class);
-    target.announceVerticalTxt = finder.a(source, R.id.home_announce_txt_vertical, "field 'announceVerticalTxt'", MarqueeView.class);
+    target.announceTxt = finder.findRequiredViewAsType(source, R.id.home_announce_txt, "field 'announceTxt'", TextView.class);
+    target.announceVerticalTxt = finder.findRequiredViewAsType(source, R.id.home_announce_txt_vertical, "field 'announceVerticalTxt'", MarqueeView.class);
   }
 
   /**

@@ -12,6 +12,6 @@ class HomeMainRunnable implements Runnable {
      */
     @Override
     public void run() {
-        activity.runPendingTask();
+        activity.showFrogEvent();
     }
 }

@@ -17,7 +17,7 @@ class HomeSongListener implements SongObserver {
   }
 
   @Override
-  public void notify(Object value) {
+  public void notify(MooerBaseSongModel value) {
     dispatchSong((MooerBaseSongModel) value);
   }
 }

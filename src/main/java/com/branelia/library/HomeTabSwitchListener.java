@@ -18,7 +18,7 @@ class HomeTabSwitchListener implements MooreTabObserver {
   }
 
   @Override
-  public void notify(Object value) {
+  public void notify(Boolean value) {
     onTabRequest((Boolean) value);
   }
 }

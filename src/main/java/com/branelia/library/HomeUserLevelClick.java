@@ -2,12 +2,12 @@ package com.branelia.library;
 
 import android.view.View;
 
-import butterknife.a.a_2;
+import butterknife.internal.DebouncingOnClickListener;
 
 /**
  * User level listener. The click and its view go straight to HomeMainActivity.onViewClicked.
  */
-class HomeUserLevelClick extends a_2 {
+class HomeUserLevelClick extends DebouncingOnClickListener {
 
   final HomeMainActivityBinding binder;
   final HomeMainActivity activity;

@@ -3,9 +3,9 @@ package com.branelia.library;
 import com.branelia.manager.LessonCacheManager;
 import com.branelia.manager.WordMp3CacheManager;
 import com.branelia.network.response.JigsawGameResponse;
-import c.Call;
-import c.Callback;
-import c.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 /**
  * Prefetch only: it shows nothing, and failures are ignored.

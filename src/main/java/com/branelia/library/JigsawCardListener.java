@@ -12,7 +12,7 @@ class JigsawCardListener implements StringObserver5 {
     }
 
     @Override
-    public void notify(Object msg) {
+    public void notify(String msg) {
         markJigsawCard((String) msg);
     }
 

@@ -15,7 +15,7 @@ class JigsawLessonFlagListener implements StringObserver4 {
     }
 
     @Override
-    public void notify(Object msg) {
+    public void notify(String msg) {
         markLessonJigsaw((String) msg);
     }
 

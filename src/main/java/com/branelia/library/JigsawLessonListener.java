@@ -29,7 +29,7 @@ class JigsawLessonListener implements StringObserver4 {
     }
 
     @Override
-    public void notify(Object msg) {
+    public void notify(String msg) {
         markLessonJigsaw((String) msg);
     }
 

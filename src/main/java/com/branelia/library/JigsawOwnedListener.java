@@ -24,7 +24,7 @@ class JigsawOwnedListener implements StringObserver5 {
     }
 
     @Override
-    public void notify(Object obj) {
+    public void notify(String obj) {
         markJigsawOwned((String) obj);
     }
 }

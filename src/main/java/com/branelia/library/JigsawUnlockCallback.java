@@ -31,7 +31,7 @@ class JigsawUnlockCallback extends HttpCallback {
             NotifyManager.notifyObservers(JigsawUnlockObserver.class, true);
             // Card observers receive the card id, not the model.
             NotifyManager.notifyObservers(JigsawCardObserver.class, jigsaw.jigsawCardId);
-            PlayReadActivity.showJigsawWin(activity, jigsaw);
+            activity.showJigsawWin(jigsaw);
         }
     }
 

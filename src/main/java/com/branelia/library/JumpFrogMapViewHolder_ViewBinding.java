@@ -17,8 +17,8 @@ public class JumpFrogMapViewHolder_ViewBinding<T extends JumpFrogActivity.MyAdap
   protected JumpFrogMapViewHolder_ViewBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.iv_bg = finder.a(source, R.id.iv_map_bg, "field 'iv_bg'", ImageView.class);
-    target.container = finder.a(source, R.id.map_item_container_layout, "field 'container'", RelativeLayout.class);
+    target.iv_bg = finder.findRequiredViewAsType(source, R.id.iv_map_bg, "field 'iv_bg'", ImageView.class);
+    target.container = finder.findRequiredViewAsType(source, R.id.map_item_container_layout, "field 'container'", RelativeLayout.class);
   }
 
   @Override

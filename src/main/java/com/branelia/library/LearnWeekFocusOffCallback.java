@@ -29,7 +29,7 @@ class LearnWeekFocusOffCallback extends HttpCallback {
             // isFocus is cleared only on a reported success. On failure the row keeps showing the
             // followed state.
             item.isFocus = false;
-            adapter.activity.adapter.notifyDataSetChanged();
+            adapter.activity.gridAdapter.notifyDataSetChanged();
             return;
         }
     }

@@ -29,7 +29,7 @@ class LearnWeekFocusOnCallback extends HttpCallback {
             // The item is marked followed only when the server reports success. The activity's
             // list is then redrawn so the row shows it.
             item.isFocus = true;
-            adapter.activity.adapter.notifyDataSetChanged();
+            adapter.activity.gridAdapter.notifyDataSetChanged();
             return;
         }
     }

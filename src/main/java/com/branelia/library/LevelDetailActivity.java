@@ -16,8 +16,8 @@ import butterknife.ButterKnife;
 import butterknife.OnClick;
 
 import com.branelia.adapter.LevelDetailAdapter;
-import com.branelia.bus.LevelPassEvent;
-import com.branelia.bus.StoryFinishedEvent;
+import com.branelia.model.LevelPassEvent;
+import com.branelia.model.StoryFinishedEvent;
 import com.branelia.event.IntegerObserver3;
 import com.branelia.manager.GyMediaPlayManager;
 import com.branelia.network.model.HDSceneInfoModel;
@@ -206,7 +206,7 @@ public class LevelDetailActivity extends BaseFragmentActivity {
      */
     @Subscribe
     public void onEvent(StoryFinishedEvent event) {
-        if (event.passed) {
+        if (event.enabled) {
             // A pass counts as the last one when the passes already counted equal all scenes but
             // one. For example, 4 of 5 passed plus this pass completes the chapter.
             if(scenes!= null && scenes.size() > 0 && passCount == scenes.size()-1){

@@ -30,7 +30,7 @@ class LevelDetailSceneListCallback extends QmCallback {
             // The adapter and pass count change only for a non-empty list. An empty or null list
             // leaves the adapter's old data.
             if (activity.scenes != null && activity.scenes.size() > 0) {
-                activity.adapter.setData(activity.scenes);
+                activity.adapter.setSceneList(activity.scenes);
                 activity.adapter.notifyDataSetChanged();
                 Iterator iterator = activity.scenes.iterator();
                 while (iterator.hasNext()) {

@@ -15,8 +15,7 @@ class LevelDetailStatusListener implements IntegerObserver3 {
     }
 
     @Override
-    public void notify(Object o) {
-        // The cast throws if a value other than an Integer is posted to this observer type.
-        handleStatus((Integer) o);
+    public void notify(Integer o) {
+        handleStatus(o);
     }
 }

@@ -1,5 +1,7 @@
 package com.branelia.library;
 
+import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.os.Bundle;
 import android.support.v4.view.ViewPager;
@@ -14,7 +16,9 @@ import com.branelia.fragment.LibiaryStoryFragment;
 import com.branelia.manager.LibiaryCacheManager;
 import com.branelia.network.api.LibiaryApi;
 import com.branelia.network.model.LibiaryClassModel;
+import com.branelia.util.LayoutOrientation;
 import com.branelia.util.ScaleUtils;
+import com.branelia.util.ViewUtils;
 import com.branelia.widget.table.PagerSlidingTabStrip;
 import com.belbebex.guaeng.R;
 import com.cyrerex.lib.ui.BaseFragmentActivity;
@@ -69,6 +73,11 @@ public class LibiaryActivity extends BaseFragmentActivity {
     private GestureDetector gestureDetector;
 
     ArrayList<LibiaryClassModel> classModels = new ArrayList<LibiaryClassModel>();
+
+    public static void start(Context context) {
+        Intent intent = new Intent(context, LibiaryActivity.class);
+        ViewUtils.startActivityWithAnimation(context, intent, LayoutOrientation.HORIZONTAL);
+    }
 
     // 加载班级数据
     private void loadClasses() {
@@ -131,7 +140,7 @@ public class LibiaryActivity extends BaseFragmentActivity {
         tabStrip.setIndicatorHeight((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_DIP, 0, displayMetrics));
         // COMPLEX_UNIT_PX returns the value unchanged, so the text size is 10 times the scale in
         // pixels, e.g. 15 px at scale 1.5.
-        tabStrip.setTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 10 * ScaleUtils.getScale(), displayMetrics));
+        tabStrip.setTextSize((int) TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_PX, 10 * ScaleUtils.getMaxScale(), displayMetrics));
         tabStrip.setTabBackground(0);
         // Runs after the adapter and tab strip are attached, so the preselected page is the one
         // shown.

@@ -79,7 +79,7 @@ public class LibiaryAllStoryActivity extends BaseFragmentActivity {
         // Makes onResume reload the list from page 1 when the user comes back from the scene; the
         // flag stays set afterwards.
         needReload = true;
-        WatchTvActivity.openScene(this, scene.getTitle(), scene.getSceneId());
+        WatchTvActivity.refreshStory(this, scene.getTitle(), scene.getSceneId());
     }
 
     private void loadStories(boolean isRefresh) {
@@ -118,7 +118,7 @@ public class LibiaryAllStoryActivity extends BaseFragmentActivity {
             }
             RetrofitClient.getStoryApis()
                     .getNewScenesortList_v6(pageNo, 10, level)
-                    .a(new LibraryStoryListCallback(this, needToast, isRefresh));
+                    .enqueue(new LibraryStoryListCallback(this, needToast, isRefresh));
         } else {
             loading = false;
         }

@@ -97,7 +97,7 @@ public class LibraryChooseActivity extends BaseFragmentActivity {
         RetrofitClient
                 .getStoryApis()
                 .getCourseHomepage()
-                .a(new ClassListCallback(this));
+                .enqueue(new ClassListCallback(this));
     }
 
     final void showRetryDialog() {

@@ -4,7 +4,7 @@ import android.view.View;
 
 import com.branelia.adapter.ClassItemListener;
 import com.branelia.analytics.Analytics;
-import com.branelia.bus.LevelClickEvent;
+import com.branelia.model.LevelClickEvent;
 import com.branelia.manager.LibiaryCacheManager;
 import com.branelia.network.model.LibiaryClassModel;
 import com.cyrerex.lib.utils.SharedPreferencesUtils;

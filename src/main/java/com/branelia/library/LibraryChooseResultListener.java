@@ -17,7 +17,7 @@ class LibraryChooseResultListener implements BooleanObserver15 {
     }
 
     @Override
-    public void notify(Object o) {
-        handleResult((Boolean) o);
+    public void notify(Boolean o) {
+        handleResult(o);
     }
 }

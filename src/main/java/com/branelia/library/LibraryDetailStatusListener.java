@@ -25,7 +25,7 @@ class LibraryDetailStatusListener implements DownloadStatusObserver {
   }
 
   @Override
-  public void notify(Object value) {
-    onDownloadStatus((Integer) value);
+  public void notify(Integer value) {
+    onDownloadStatus(value);
   }
 }

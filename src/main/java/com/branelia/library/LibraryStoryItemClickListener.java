@@ -26,6 +26,6 @@ class LibraryStoryItemClickListener implements
 		// order.
 		HDSceneInfoModel hdSceneInfoModel = (HDSceneInfoModel) bean
 				.getScenelist().get(i);
-		owner.activity.goDetail(hdSceneInfoModel);
+		LibiaryAllStoryActivity.access$5800(owner.activity, hdSceneInfoModel);
 	}
 }

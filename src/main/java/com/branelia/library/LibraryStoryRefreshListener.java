@@ -18,11 +18,11 @@ class LibraryStoryRefreshListener implements
 
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-		activity.loadStoryList(true);
+		LibiaryAllStoryActivity.access$6600(activity, true);
 	}
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-		activity.loadStoryList(false);
+		LibiaryAllStoryActivity.access$6600(activity, false);
 	}
 }

@@ -38,7 +38,7 @@ class LibraryStoryStatusListener implements IntegerObserver3 {
     }
 
     @Override
-    public void notify(Object o) {
+    public void notify(Integer o) {
         handleStatus((Integer) o);
     }
 }

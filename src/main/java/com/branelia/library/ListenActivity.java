@@ -11,7 +11,7 @@ import android.widget.RelativeLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
 
-import com.branelia.events.GameExitEvent;
+import com.branelia.model.GameExitEvent;
 import com.branelia.network.api.SceneApi;
 import com.branelia.network.model.ListenModel;
 import com.branelia.util.LayoutOrientation;

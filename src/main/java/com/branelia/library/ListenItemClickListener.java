@@ -17,7 +17,7 @@ class ListenItemClickListener implements View.OnClickListener {
 			if (holder.song != null) {
 				// The index is looked up by song at click time. indexOf gives -1 if the song is no
 				// longer in the list.
-				holder.adapter.activity.service.playAt(holder.adapter.activity.songs
+				holder.adapter.activity.service.playIndex(holder.adapter.activity.songs
 						.indexOf(holder.song));
 			}
 		} catch (RemoteException e) {

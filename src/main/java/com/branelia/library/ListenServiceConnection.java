@@ -25,8 +25,8 @@ class ListenServiceConnection implements ServiceConnection {
 		// refer to.
 		try {
 			activity.service.pause();
-			activity.service.setPlaylist(2, activity.songs);
-			activity.service.setCurrentIndex(activity.currentIndex);
+			activity.service.setSongs(2, activity.songs);
+			activity.service.setCurIndex(activity.currentIndex);
 			activity.service.setPlayMode(activity.playMode);
 		} catch (RemoteException e) {
 			e.printStackTrace();

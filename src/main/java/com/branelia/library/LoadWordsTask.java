@@ -44,7 +44,7 @@ class LoadWordsTask extends AsyncTask<Void, Void, Integer> {
     protected Integer loadWords(Void...voids) {
         // The old words are cleared first, so a failed request leaves the list empty.
         activity.wordsList.clear();
-        List<String> grammars = new ArrayList<>();
+        ArrayList<String> grammars = new ArrayList<>();
         BaseListRsp<WordsBean> baseListRsp = RetrofitClient.getSync(RetrofitClient.getOtherApis().getTiaowaLevelWords(activity.extraData));
         if (baseListRsp != null && baseListRsp.isSuccess() && baseListRsp.getList() != null) {
             // The list reference is replaced by the response's list, not copied into it.

@@ -17,7 +17,7 @@ import com.branelia.AppEnvironment;
 import com.branelia.AppParams;
 import com.branelia.event.BooleanObserver10;
 import com.branelia.event.NotifyManager;
-import com.branelia.events.LoginSuccessEvent;
+import com.branelia.model.LoginSuccessEvent;
 import com.branelia.fragment.RegisterFragment;
 import com.branelia.fragment.ResetFragment;
 import com.branelia.network2.base.RetrofitClient;
@@ -138,7 +138,7 @@ public class LoginActivity extends BaseFragmentActivity implements View.OnClickL
         phone = getValidPhone();
         password = getValidPassword();
         showLoading(true);
-        RetrofitClient.getUserApis().login(phone, password).a(new LoginCallback2(this));
+        RetrofitClient.getUserApis().login(phone, password).enqueue(new LoginCallback2(this));
 
     }
 

@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
 
 import com.belbebex.guaeng.R;
 
@@ -15,20 +15,20 @@ import com.belbebex.guaeng.R;
 public class LoginActivityUnbinder<T extends com.branelia.library.LoginActivity> implements Unbinder {
   protected T target;
 
-  protected LoginActivityUnbinder(T target, c_2 finder, Object source) {
+  protected LoginActivityUnbinder(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.mBack = finder.a(source, R.id.titlebar_back, "field 'mBack'", ImageView.class);
-    target.mTitle = finder.a(source, R.id.titlebar_title, "field 'mTitle'", TextView.class);
-    target.mInputPhone = finder.a(source, R.id.inputphone, "field 'mInputPhone'", EditText.class);
-    target.minputPassword = finder.a(source, R.id.inputpassword, "field 'minputPassword'", EditText.class);
-    target.mLoginBtn = finder.a(source, R.id.loginbtn, "field 'mLoginBtn'", ImageView.class);
-    target.mLoginQq = finder.a(source, R.id.loginbyqq, "field 'mLoginQq'", ImageView.class);
-    target.mLoginWeibo = finder.a(source, R.id.loginbyweibo, "field 'mLoginWeibo'", ImageView.class);
-    target.mLoginWechat = finder.a(source, R.id.loginbywechat, "field 'mLoginWechat'", ImageView.class);
-    target.mGoResetPassword = finder.a(source, R.id.goresetpassword, "field 'mGoResetPassword'", TextView.class);
+    target.mBack = finder.findRequiredViewAsType(source, R.id.titlebar_back, "field 'mBack'", ImageView.class);
+    target.mTitle = finder.findRequiredViewAsType(source, R.id.titlebar_title, "field 'mTitle'", TextView.class);
+    target.mInputPhone = finder.findRequiredViewAsType(source, R.id.inputphone, "field 'mInputPhone'", EditText.class);
+    target.minputPassword = finder.findRequiredViewAsType(source, R.id.inputpassword, "field 'minputPassword'", EditText.class);
+    target.mLoginBtn = finder.findRequiredViewAsType(source, R.id.loginbtn, "field 'mLoginBtn'", ImageView.class);
+    target.mLoginQq = finder.findRequiredViewAsType(source, R.id.loginbyqq, "field 'mLoginQq'", ImageView.class);
+    target.mLoginWeibo = finder.findRequiredViewAsType(source, R.id.loginbyweibo, "field 'mLoginWeibo'", ImageView.class);
+    target.mLoginWechat = finder.findRequiredViewAsType(source, R.id.loginbywechat, "field 'mLoginWechat'", ImageView.class);
+    target.mGoResetPassword = finder.findRequiredViewAsType(source, R.id.goresetpassword, "field 'mGoResetPassword'", TextView.class);
     // This field is looked up without a type argument, unlike the fields above.
-    target.goRegistBtn = finder.a(source, R.id.go_regist_btn, "field 'goRegistBtn'");
+    target.goRegistBtn = finder.findRequiredView(source, R.id.go_regist_btn, "field 'goRegistBtn'");
   }
 
   @Override

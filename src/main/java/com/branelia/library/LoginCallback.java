@@ -38,7 +38,6 @@ class LoginCallback extends HttpCallback {
     /**
      * Turns off showMsgToast. A failed login is handled only by loading the main data.
      */
-    @Override
     public boolean showMsgToast() {
         return false;
     }

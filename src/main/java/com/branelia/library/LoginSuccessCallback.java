@@ -31,7 +31,7 @@ class LoginSuccessCallback extends HttpCallback {
                 hideLoading = false;
                 activity.loadMainData();
             } else {
-                activity.showLoginDialog2();
+                activity.showVisitorLoginDialog();
             }
         } finally {
             if(hideLoading)
@@ -46,7 +46,7 @@ class LoginSuccessCallback extends HttpCallback {
         activity.showLoading(false);
         activity.classSyncing = false;
 
-        activity.showLoginDialog2();
+        activity.showVisitorLoginDialog();
     }
 
     @Override

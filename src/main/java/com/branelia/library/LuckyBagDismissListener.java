@@ -14,6 +14,6 @@ class LuckyBagDismissListener implements PopupWindow.OnDismissListener {
 	/** 获得金币奖励 */
 	@Override
 	public void onDismiss() {
-		callback.activity.rewardGold();
+		callback.activity.checkDifficultyUpgrade();
 	}
 }

@@ -17,7 +17,7 @@ class LyricsJumpClickListener implements View.OnClickListener {
     	if (activity.selectTimeTv.getTag() != null) {
     		int startTime = (int) activity.selectTimeTv.getTag();
     		activity.playAt(startTime);
-            PeSongPlayActivity.setLyricMode(activity, false);
+            activity.setLyricMode(false);
     	}
     	
     }

@@ -43,7 +43,7 @@ class LyricsScrollListener implements AbsListView.OnScrollListener {
         // Only a scroll the user started enters lyric mode and cancels auto-hide; any other state
         // change schedules hiding after 10 seconds.
         if (activity.isBound && scrollState != AbsListView.OnScrollListener.SCROLL_STATE_IDLE) {
-            PeSongPlayActivity.setLyricMode(activity, true);
+            activity.setLyricMode(true);
             activity.getHandler().removeCallbacks(activity.hideLyricRunnable);
         } else {
             activity.getHandler().postDelayed(activity.hideLyricRunnable, 10 * 1000);

@@ -22,9 +22,9 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.branelia.AppConfig;
-import com.branelia.AppInstance;
+import com.branelia.AppParams;
 import com.branelia.BraneliaApp;
-import com.branelia.ScreenConfig;
+import com.branelia.AppEnvironment;
 import com.branelia.activity.RecognizeSpeechActivity;
 import com.branelia.fragment.HDFrogEventFragment;
 import com.branelia.fragment.RecognizeBaseFragment;
@@ -41,20 +41,20 @@ import com.branelia.network.model.SceneCategoryModel;
 import com.branelia.network.response.HDSceneListResponse;
 import com.branelia.network.response.SceneCategoryResponse;
 import com.branelia.observer.FrogListener;
-import com.branelia.observer.LessonProgressEvent;
-import com.branelia.observer.MusicSwitch;
+import com.branelia.event.LessonProgressEvent;
+import com.branelia.event.MusicSwitch;
 import com.branelia.observer.NoticeListener;
 import com.branelia.observer.SceneListener;
 import com.branelia.observer.TvListener;
 import com.branelia.observer.VersionListener;
-import com.branelia.stats.BuyEventIds;
-import com.branelia.stats.StatisticsManager;
+import com.branelia.statistics.BuyEventIds;
+import com.branelia.statistics.StatisticsManager;
 import com.branelia.upload.UploadTaskManager;
-import com.branelia.utils.AnimUtils;
-import com.branelia.utils.AppUtils;
-import com.branelia.utils.DialogUtils;
-import com.branelia.utils.FileUtils;
-import com.branelia.utils.ResUtils;
+import com.branelia.util.AnimUtils;
+import com.branelia.util.DateUtils;
+import com.branelia.util.DialogFactory;
+import com.branelia.util.FileUtils;
+import com.branelia.util.StringUtils;
 import com.branelia.widget.GifView;
 import com.belbebex.guaeng.R;
 import com.cyrerex.lib.utils.GyLog;
@@ -283,12 +283,12 @@ public class MainActivity extends RecognizeSpeechActivity {
 		}
 
 		// 小于3天的时候才显示
-		long payEndTime = AppUtils.parseTime(userInfo.payEndTime);
+		long payEndTime = DateUtils.parseCompactMillis(userInfo.payEndTime);
 		long tempDay = payEndTime - System.currentTimeMillis();
 		// Days left are counted by day of month: the expiry day minus today's day minus 1. For
 		// example, expiry on the 20th viewed on the 17th gives 2. Across a month boundary this
 		// goes zero or negative, and the check below then hides the notice.
-		int vipDay = AppUtils.getDayOfMonth(userInfo.payEndTime) - Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - 1;
+		int vipDay = DateUtils.getDayOfMonthFromString(userInfo.payEndTime) - Calendar.getInstance().get(Calendar.DAY_OF_MONTH) - 1;
 		GyLog.d("day" + vipDay);
 		// The notice is visible only when vipDay is 1 to 3, the expiry time is still in the
 		// future, and no more than 3 whole days (86,400,000 ms each) remain.
@@ -315,7 +315,7 @@ public class MainActivity extends RecognizeSpeechActivity {
 		}
 		currentStory = s;
 		
-		SharedPreferencesUtils.putString(AppInstance.getInstance().getUserId() + "_sortid_sceneid", sceneListResponse.sceneCategoryModel.sortId + "_" + s.sceneId);
+		SharedPreferencesUtils.putString(AppParams.getInstance().getUserId() + "_sortid_sceneid", sceneListResponse.sceneCategoryModel.sortId + "_" + s.sceneId);
 		ImageProxy.displayCover(currentCover, s.coverPath);
 		// The badge is cleared first so a story without a medal does not keep the previous story's
 		// badge. Medals 1, 2 and 3 show gold, silver and copper, only for finished stories.
@@ -352,13 +352,13 @@ public class MainActivity extends RecognizeSpeechActivity {
 
 			// 旋转动画
 
-			AnimUtils.rotate(300, true, moreButton, 0, 90, null);
+			AnimUtils.rotateWithFill(300, true, moreButton, 0, 90, null);
 
 		} else {
 			AnimUtils.animateWidth(300, menuLayout, menuWidth, 0, new OnMenuClosed(this));
 
 			// 旋转动画
-			AnimUtils.rotate(300, true, moreButton, 90, 0, null);
+			AnimUtils.rotateWithFill(300, true, moreButton, 90, 0, null);
 
 		}
 
@@ -366,7 +366,7 @@ public class MainActivity extends RecognizeSpeechActivity {
 
 	
 	private void loadChildData(boolean showLoading) {
-		if (AppInstance.getInstance().getUser() == null) {
+		if (AppParams.getInstance().getUser() == null) {
 			createChildAccount();
 		} else {
 			showLoading(showLoading);
@@ -395,7 +395,7 @@ public class MainActivity extends RecognizeSpeechActivity {
 				String id = getIntent().getStringExtra("id");
 				// The id extra must be a decimal number. Long.parseLong throws on a missing or
 				// non-numeric value.
-				WatchTvActivity.start(this, "", Long.parseLong(id), 2);
+				WatchTvActivity.launchWithType(this, "", Long.parseLong(id), 2);
 			}
 			if("frog".equals(getIntent().getStringExtra("push_page"))){
 				getHandler().postDelayed(new OnFrogPush(this), 800);
@@ -421,15 +421,15 @@ public class MainActivity extends RecognizeSpeechActivity {
 		// so the host is only recorded.
 		if (!AppConfig.hostUrl.equals(lastHostUrl)) {
 			if (!TextUtils.isEmpty(lastHostUrl)) {
-				AppInstance.getInstance().setUser(null);
-				AppInstance.getInstance().clear();
+				AppParams.getInstance().setUser2(null);
+				AppParams.getInstance().clearUser2();
 			}
 			SharedPreferencesUtils.putString("hostUrl", AppConfig.hostUrl);
 		}
 
 		// On a fresh install with no login and no saved sex, default settings are stored and user
 		// info is fetched. Otherwise child data is loaded directly.
-		if (!AppInstance.getInstance().isLoggedIn() && SharedPreferencesUtils.getString("app_user_sex", null) == null) {
+		if (AppParams.getInstance().isGuest() && SharedPreferencesUtils.getString("app_user_sex", null) == null) {
 			saveDefaultUserSettings();
 			fetchUserInfo();
 		} else {
@@ -454,7 +454,7 @@ public class MainActivity extends RecognizeSpeechActivity {
 	}
 	
 	private void checkCacheSize() {
-		long size = FileUtils.getFileSize(ScreenConfig.getVideoCachePath());
+		long size = FileUtils.getDirectorySize(AppEnvironment.getVideosDir());
 		GyLog.d("缓存视频文件大小---", size + "", "---" + (size / (1024 * 1024)) + "M");
 		int hint = SharedPreferencesUtils.getInt("video_size_hint", 0);
 		// The stored video_size_hint picks the next threshold: 0 warns above 500 MB, 500 warns
@@ -475,7 +475,7 @@ public class MainActivity extends RecognizeSpeechActivity {
 	public void showCacheWarning(final int size) {
 		AlertDialog.Builder builder = new AlertDialog.Builder(this);
 		builder.setTitle(R.string.warm_prompt);
-		builder.setMessage(ResUtils.getString(R.string.app_str1077)+ size + "M");
+		builder.setMessage(StringUtils.getStringRes(R.string.app_str1077)+ size + "M");
 		builder.setPositiveButton(getString(R.string.clear), new OnCacheClear(this));
 		builder.setNegativeButton(getString(R.string.cancel), new OnCacheCancel(this, size));
 		AlertDialog dialog = builder.create();
@@ -489,7 +489,7 @@ public class MainActivity extends RecognizeSpeechActivity {
 	final void openBook() {
 		if (currentStory != null) {
 			GyMediaPlayManager.getInstance().playMedia(this, R.raw.book_open, false);
-			AnimUtils.rotateOpen(500, bookButton, 0f, -7f, new OnBookOpened(this));
+			AnimUtils.rotateWithFill(500, true, bookButton, 0, -7, new OnBookOpened(this));
 		}
 	}
 	
@@ -555,9 +555,9 @@ public class MainActivity extends RecognizeSpeechActivity {
 			selectedCat = categoryGroups.get(0).categories.get(0);
 		}
 
-		categoryText.setText(ResUtils.getString(R.string.app_str1078));
+		categoryText.setText(StringUtils.getStringRes(R.string.app_str1078));
 		ImageProxy.displayImage(categoryImage, selectedCat.sortimg);
-		String mainBookInfo = SharedPreferencesUtils.getString(AppInstance.getInstance().getUserId() + "_sortid_sceneid", "");
+		String mainBookInfo = SharedPreferencesUtils.getString(AppParams.getInstance().getUserId() + "_sortid_sceneid", "");
 		if (TextUtils.isEmpty(mainBookInfo)) {
 			// 获取情景故事
 			loadStories(selectedCat.sortId, -1, showLoading);
@@ -659,7 +659,7 @@ public class MainActivity extends RecognizeSpeechActivity {
 
 	
 	final void fetchSceneList() {
-		FrogApi.getFrogEvents(AppInstance.getInstance().getUserId(), new OnFrogLoaded(this));
+		FrogApi.getFrogEvents(AppParams.getInstance().getUserId(), new OnFrogLoaded(this));
 	}
 
 	final void showFrogEvent() {
@@ -737,10 +737,10 @@ public class MainActivity extends RecognizeSpeechActivity {
 			// a 1920x1080 screen and a 700x500 layout: w0=1057, h0=755, h1=753, w1=1054, giving
 			// 1055x754. The layout width and height must be positive pixel sizes or the division
 			// fails.
-			int w0 = ScreenConfig.screenWidth * 705 / 1280;
+			int w0 = AppEnvironment.screenWidth * 705 / 1280;
 			int h0 = bookLayoutParam.height * w0 / bookLayoutParam.width;
 
-			int h1 = ScreenConfig.screenHeight * 502 / 720;
+			int h1 = AppEnvironment.screenHeight * 502 / 720;
 			int w1 = bookLayoutParam.width * h1 / bookLayoutParam.height;
 
 			int w = (w0 + w1) / 2;
@@ -802,7 +802,7 @@ public class MainActivity extends RecognizeSpeechActivity {
 	}
 	
 	final void showVisitorLoginDialog() {
-		DialogUtils.showDialog(this, getString(R.string.notfiy_title), getString(R.string.notify_need_vistor_login), getString(R.string.notify_try_again), new OnLoginRetry(this)).setOnCancelListener(
+		DialogFactory.showAlertDialog(this, getString(R.string.notfiy_title), getString(R.string.notify_need_vistor_login), getString(R.string.notify_try_again), new OnLoginRetry(this)).setOnCancelListener(
 				new OnLoginCancel(this));
 	}
 
@@ -853,7 +853,7 @@ public class MainActivity extends RecognizeSpeechActivity {
 			bookAnimPending = false;
 			// Reverses openBook's -7 degree tilt once the user is back on the main page. The flag
 			// is cleared first so the animation runs only once.
-			AnimUtils.rotateClose(500, bookButton, -7f, 0f, new OnBookReturn(this));
+			AnimUtils.rotateWithFill(500, true, bookButton, -7, 0, new OnBookReturn(this));
 		}
 
 			// These flags are set while the page is in the background, and the deferred reloads

@@ -48,10 +48,10 @@ public class MainActivityDemo extends BaseFragmentActivity implements View.OnCli
     }
 
     private void loginVisitor() {
-        RetrofitClient.getUserApis().vistorLogin().a(new MainUserCallback(this));
+        RetrofitClient.getUserApis().vistorLogin().enqueue(new MainUserCallback(this));
         // Two login requests are sent back to back, and their callbacks can arrive in either
         // order.
-        RetrofitClient.getUserApis().login("13000000000","YOUR_PASSWORD").a(new
+        RetrofitClient.getUserApis().login("13000000000","YOUR_PASSWORD").enqueue(new
                 MainUserRefreshCallback(this));
 
     }

@@ -3,7 +3,7 @@ package com.branelia.library;
 import android.widget.Button;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
 
 import com.belbebex.guaeng.R;
 
@@ -13,13 +13,13 @@ import com.belbebex.guaeng.R;
 public class MainActivityUnbinder<T extends com.branelia.library.MainActivityDemo> implements Unbinder {
   protected T target;
 
-  protected MainActivityUnbinder(T target, c_2 finder, Object source) {
+  protected MainActivityUnbinder(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.btnAllBooks = finder.a(source, R.id.btnAllBooks, "field 'btnAllBooks'", Button.class);
-    target.btnHome = finder.a(source, R.id.btnHome, "field 'btnHome'", Button.class);
-    target.brnRank = finder.a(source, R.id.brnRank, "field 'brnRank'", Button.class);
-    target.btnMoer = finder.a(source, R.id.btnMoer, "field 'btnMoer'", Button.class);
+    target.btnAllBooks = finder.findRequiredViewAsType(source, R.id.btnAllBooks, "field 'btnAllBooks'", Button.class);
+    target.btnHome = finder.findRequiredViewAsType(source, R.id.btnHome, "field 'btnHome'", Button.class);
+    target.brnRank = finder.findRequiredViewAsType(source, R.id.brnRank, "field 'brnRank'", Button.class);
+    target.btnMoer = finder.findRequiredViewAsType(source, R.id.btnMoer, "field 'btnMoer'", Button.class);
   }
 
   @Override

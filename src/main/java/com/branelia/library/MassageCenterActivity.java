@@ -83,7 +83,7 @@ public class MassageCenterActivity extends BaseFragmentActivity {
         ViewUtils.startActivityWithAnimation(context, intent, LayoutOrientation.HORIZONTAL);
     }
 
-    private void showFocusList(FocusListType type) {
+    final void showFocusList(FocusListType type) {
         FocusListFragment fragment = FocusListFragment.newInstance(type,
                 AppParams.getInstance().getAccount().getId(), "我");
         addFragment(fragment, R.id.fragment_layout);

@@ -3,7 +3,7 @@ package com.branelia.library;
 import android.view.View;
 
 /**
- * Forwards a click on its view to useFrozeTime on the maze activity.
+ * Forwards a click on its view to useToolFrozeTime on the maze activity.
  */
 class MazeFirstControlClickListener implements View.OnClickListener {
     final GameMazeActvity activity;
@@ -14,6 +14,6 @@ class MazeFirstControlClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.useFrozeTime();
+        activity.useToolFrozeTime();
     }
 }

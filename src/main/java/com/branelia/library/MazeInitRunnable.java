@@ -1,7 +1,7 @@
 package com.branelia.library;
 
 /**
- * Wraps applyFrozeTime in a Runnable so it can be run later.
+ * Wraps applyToolFrozeTime in a Runnable so it can be run later.
  */
 class MazeInitRunnable implements Runnable {
     final GameMazeActvity activity;
@@ -12,6 +12,6 @@ class MazeInitRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.applyFrozeTime();
+        activity.applyToolFrozeTime();
     }
 }

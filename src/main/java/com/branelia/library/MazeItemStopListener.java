@@ -21,10 +21,10 @@ class MazeItemStopListener implements GyMazeGameView.GameItemStopListener {
      */
     @Override
     public void hintAll() {
-        activity.arrowLeft.setVisibility(View.INVISIBLE);
-        activity.arrowTop.setVisibility(View.INVISIBLE);
-        activity.arrowRight.setVisibility(View.INVISIBLE);
-        activity.arrowBottom.setVisibility(View.INVISIBLE);
+        activity.mGoArrowLeft.setVisibility(View.INVISIBLE);
+        activity.mGoArrowTop.setVisibility(View.INVISIBLE);
+        activity.mGoArrowRight.setVisibility(View.INVISIBLE);
+        activity.mGoArrowBottom.setVisibility(View.INVISIBLE);
     }
 
     @Override
@@ -47,34 +47,34 @@ class MazeItemStopListener implements GyMazeGameView.GameItemStopListener {
         // The arrow sits half a cell left of the centre and 60 px below it. For example, centre
         // (300, 200) with cellSize 80 gives (260, 260).
         GyLog.e("gamemaze-----showBottom" + "---" + "x = " + (activity.touchDownX - activity.cellSize / 2.0f) + "-----" + "y = " + (activity.touchDownY + 60.0f));
-        activity.arrowBottom.setVisibility(View.VISIBLE);
-        activity.arrowBottom.setTranslationX(activity.touchDownX - activity.cellSize / 2.0f);
-        activity.arrowBottom.setTranslationY(activity.touchDownY + 60.0f);
+        activity.mGoArrowBottom.setVisibility(View.VISIBLE);
+        activity.mGoArrowBottom.setTranslationX(activity.touchDownX - activity.cellSize / 2.0f);
+        activity.mGoArrowBottom.setTranslationY(activity.touchDownY + 60.0f);
     }
 
     @Override
     public void showLift() {
         GyLog.e("gamemaze-----showLift" + "---" + "x = " + (activity.touchDownX - activity.touchX / 2.0f - 60.0f) + "----" + "y = " + (activity.touchDownY - activity.cellSize / 2.0f));
-        activity.arrowLeft.setVisibility(View.VISIBLE);
+        activity.mGoArrowLeft.setVisibility(View.VISIBLE);
         // For example, touchDownX 300 and touchX 40 give 300 - 20 - 60 = 220.
-        activity.arrowLeft.setTranslationX(activity.touchDownX - activity.touchX / 2.0f - 60.0f);
-        activity.arrowLeft.setTranslationY(activity.touchDownY - activity.cellSize / 2.0f);
+        activity.mGoArrowLeft.setTranslationX(activity.touchDownX - activity.touchX / 2.0f - 60.0f);
+        activity.mGoArrowLeft.setTranslationY(activity.touchDownY - activity.cellSize / 2.0f);
     }
 
     @Override
     public void showRight() {
         GyLog.e("gamemaze-----showRight" + "---" + "x = " + (activity.touchDownX + 60.0f) + "-----" + "y = " + (activity.touchDownY - activity.cellSize / 2.0f));
-        activity.arrowRight.setVisibility(View.VISIBLE);
+        activity.mGoArrowRight.setVisibility(View.VISIBLE);
         // The arrow sits 60 px right of the centre and half a cell above it.
-        activity.arrowRight.setTranslationX(activity.touchDownX + 60.0f);
-        activity.arrowRight.setTranslationY(activity.touchDownY - activity.cellSize / 2.0f);
+        activity.mGoArrowRight.setTranslationX(activity.touchDownX + 60.0f);
+        activity.mGoArrowRight.setTranslationY(activity.touchDownY - activity.cellSize / 2.0f);
     }
 
     @Override
     public void showTop() {
         GyLog.e("gamemaze-----showTop" + "---" + "x = " + (activity.touchDownX - activity.cellSize) + "-----" + "y = " + (activity.touchDownY - activity.touchY / 2.0f - 60.0f));
-        activity.arrowTop.setVisibility(View.VISIBLE);
-        activity.arrowTop.setTranslationX(activity.touchDownX - activity.cellSize / 2.0f);
-        activity.arrowTop.setTranslationY(activity.touchDownY - activity.touchY / 2.0f - 60.0f);
+        activity.mGoArrowTop.setVisibility(View.VISIBLE);
+        activity.mGoArrowTop.setTranslationX(activity.touchDownX - activity.cellSize / 2.0f);
+        activity.mGoArrowTop.setTranslationY(activity.touchDownY - activity.touchY / 2.0f - 60.0f);
     }
 }

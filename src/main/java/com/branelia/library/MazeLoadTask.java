@@ -26,22 +26,22 @@ class MazeLoadTask extends AsyncTask<Void, Integer, Boolean> {
     protected Boolean loadResources(Void... voids) {
         // If the download yields an empty path, mazeResponse is left unchanged and only the images
         // are loaded.
-        String datafile = DownloadFileManager.getInstance().downloadFileSync(null, activity.maze.dataFilePath);
+        String datafile = DownloadFileManager.getInstance().downloadFileSync(null, activity.mazeModel.dataFilePath);
         if (!TextUtils.isEmpty(datafile)) {
             String jsonstr = FileUtils.readTextFile(datafile, null);
             Gson gson = GsonHelper.getGson();
-            activity.mazeResponse = gson.fromJson(jsonstr, MazeGameResponse.class);
+            activity.mazeGameModel = gson.fromJson(jsonstr, MazeGameResponse.class);
         }
         // Images are fetched synchronously here so they are ready before loadMaze runs on the UI
         // thread.
-        ImageProxy.loadImageSync(activity.maze.mapBg);
-        for (String imgurl : activity.maze.entrys) {
+        ImageProxy.loadImageSync(activity.mazeModel.mapBg);
+        for (String imgurl : activity.mazeModel.entrys) {
             ImageProxy.loadImageSync(imgurl);
         }
-        for (String imgurl : activity.maze.exits) {
+        for (String imgurl : activity.mazeModel.exits) {
             ImageProxy.loadImageSync(imgurl);
         }
-        ImageProxy.loadImage2(activity.maze.mapBg, null);
+        ImageProxy.loadImage2(activity.mazeModel.mapBg, null);
 
         // The result is always true and handleLoadResult does not inspect it.
         return true;

@@ -1,7 +1,7 @@
 package com.branelia.library;
 
 /**
- * Wraps applyGuideWay in a Runnable so it can be run later.
+ * Wraps applyToolGuideWay in a Runnable so it can be run later.
  */
 class MazeRefreshRunnable implements Runnable {
     final GameMazeActvity activity;
@@ -12,6 +12,6 @@ class MazeRefreshRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.applyGuideWay();
+        activity.applyToolGuideWay();
     }
 }

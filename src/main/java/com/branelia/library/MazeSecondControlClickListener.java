@@ -14,6 +14,6 @@ class MazeSecondControlClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.useAddTime();
+        activity.useToolAddTime();
     }
 }

@@ -14,6 +14,6 @@ class MazeThirdControlClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        activity.useGuideWay();
+        activity.useToolGuideWay();
     }
 }

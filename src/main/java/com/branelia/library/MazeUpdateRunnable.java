@@ -1,7 +1,7 @@
 package com.branelia.library;
 
 /**
- * Wraps applyAddTime in a Runnable so it can be run later.
+ * Wraps applyToolAddTime in a Runnable so it can be run later.
  */
 class MazeUpdateRunnable implements Runnable {
     final GameMazeActvity activity;
@@ -12,6 +12,6 @@ class MazeUpdateRunnable implements Runnable {
 
     @Override
     public void run() {
-        activity.applyAddTime();
+        activity.applyToolAddTime();
     }
 }

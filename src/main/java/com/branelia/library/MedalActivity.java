@@ -81,7 +81,7 @@ public class MedalActivity extends BaseSocialActivity
 		ViewUtils.startActivityWithAnimation(context, intent, LayoutOrientation.HORIZONTAL);
 	}
 	
-	private void handleMedalClick(View v, MedalListModel model) {
+	final void handleMedalClick(View v, MedalListModel model) {
 		// A count of zero means the medal is not owned, so only a toast is shown and nothing
 		// animates.
 		if (model.getMyCount() == 0) {
@@ -103,7 +103,7 @@ public class MedalActivity extends BaseSocialActivity
 	 */
 	final void loadMedalList() {
 		showLoading(true);
-		RetrofitClient.getUserApis().getSicenceMedalList().a(new MedalListCallback2(this));
+		RetrofitClient.getUserApis().getSicenceMedalList().enqueue(new MedalListCallback2(this));
 	}
 	
 	final void showRetryDialog() {

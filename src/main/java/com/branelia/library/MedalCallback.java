@@ -48,7 +48,7 @@ class MedalCallback implements Callback<MedalResponse> {
 			popupMenu.setOnDismissListener(new LuckyBagDismissListener(this));
 			popupMenu.showAtLocation(activity.getWindow().getDecorView().getRootView(), Gravity.CENTER, 0, 0);							
 		} else {
-			activity.rewardGold();
+			activity.checkDifficultyUpgrade();
 		}
 		
 		NotifyManager.notifyObservers(BooleanObserver3.class, true);

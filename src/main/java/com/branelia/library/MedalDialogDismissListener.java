@@ -18,6 +18,6 @@ class MedalDialogDismissListener implements DialogInterface.OnDismissListener {
 
     @Override
     public void onDismiss(DialogInterface dialogInterface) {
-        this.parent.activity.showDlgSelfDraw(this.response.totalCount, this.response.hzpic);
+        this.parent.activity.showCompleteLevelDialog(this.response.totalCount, this.response.hzpic);
     }
 }

@@ -21,8 +21,8 @@ class MedalListCallback2 extends QmCallback<MyMedalResponse> {
             activity.medalResponse = medalResponse;
 
             // Adapter data is replaced with the same list, so click positions match it.
-            activity.adapter.getData().clear();
-            activity.adapter.getData().addAll(activity.medalResponse.medalListModels);
+            activity.adapter.getMedals().clear();
+            activity.adapter.getMedals().addAll(activity.medalResponse.medalListModels);
             activity.adapter.notifyDataSetChanged();
         }
     }

@@ -20,15 +20,15 @@ import java.util.ArrayList;
 import java.util.List;
 
 public class MedalWallActivity2 extends BaseFragmentActivity {
-    @BindView
+    @BindView(R.id.back_btn)
     Button backBtn;
-    @BindView
+    @BindView(R.id.btn_festival)
     Button mBtnFestival;
-    @BindView
+    @BindView(R.id.btn_achieve)
     Button mBtnAchieve;
-    @BindView
+    @BindView(R.id.btn_honor)
     Button mBtnHonor;
-    @BindView
+    @BindView(R.id.vp_medal_wall)
     ViewPager vpMedalWall;
 
     private List<BaseFragment> fragments;

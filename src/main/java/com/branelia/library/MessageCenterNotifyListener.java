@@ -9,7 +9,7 @@ import com.branelia.event.ResponseObserver;
  * Shows badges for pushed codes: 502 for fans, 501 for visitors, 10 for comments. The badges are
  * only shown here; the tab listeners hide them.
  */
-class MessageCenterNotifyListener implements ResponseObserver<ResponseData> {
+class MessageCenterNotifyListener implements ResponseObserver {
 
     final MassageCenterActivity activity;
 

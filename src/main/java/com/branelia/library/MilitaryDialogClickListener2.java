@@ -25,7 +25,7 @@ class MilitaryDialogClickListener2 implements View.OnClickListener {
     if (type == 2) {
       return;
     } else if (type == 1) {
-      activity.onDialogConfirm();
+      activity.loadMilitaryRank();
       return;
     } else {
       //立即查看

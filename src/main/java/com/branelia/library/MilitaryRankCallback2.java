@@ -13,12 +13,12 @@ class MilitaryRankCallback2 extends QmCallback {
   public void onMilitaryRankLoaded(MilitaryRankResponse response) {
     activity.showLoading(false);
     if (response.isSuccess()) {
-      activity.militaryResponse = response;
+      activity.militaryRankResponse = response;
       // The rank is taken from the newly stored response before the view updates.
-      activity.militaryRank = activity.militaryResponse.militaryRankModel;
-      activity.updateMilitary();
+      activity.militaryRank = activity.militaryRankResponse.militaryRankModel;
+      activity.updateMedal();
       // Dialog type 3 appears only after a successful load. Failure only hides loading.
-      HomeMainActivity.showDialogType(activity, 3);
+      activity.showMilitaryDialog(3);
     }
   }
 

@@ -99,7 +99,7 @@ public class MooreHistoryPlayActivity extends BaseFragmentActivity
 	 * A null model means the service's current song, or nothing if the service is not bound yet.
 	 * Radio and listen tracks count as nothing playing.
 	 */
-	private void updatePlayerView(MooerBaseSongModel model) {
+	final void updatePlayerView(MooerBaseSongModel model) {
 		//如果参数为null，显示当前正在播放的音乐
 		if(musicService!=null && model==null){
 			model = musicService.getCurSong();

@@ -106,7 +106,7 @@ public class MooreHomeActivity extends BaseFragmentActivity {
 	 * hide the bar. Remaining time is duration minus position, and a negative value shows empty
 	 * text.
 	 */
-	private void updatePlayerView(MooerBaseSongModel model) {
+	final void updatePlayerView(MooerBaseSongModel model) {
 		//如果参数为null，显示当前正在播放的音乐
 		if(musicService!=null && model==null){
 			model = musicService.getCurSong();

@@ -141,24 +141,24 @@ public class MooreLibraryDetailActivity extends BaseSocialActivity {
         } else {
             downloadButton.setImageResource(R.drawable.moore_not_download);
         }
-        headerBack.setOnClickListener(new DetailBackClickListener(this));
-        headerShare.setOnClickListener(new DetailShareClickListener(this));
-        collectButton.setOnClickListener(new DetailCollectClickListener(this));
+        headerBack.setOnClickListener(new BackClickListener4(this));
+        headerShare.setOnClickListener(new HeaderActionClickListener(this));
+        collectButton.setOnClickListener(new CollectClickListener(this));
 
-        playAllLayout.setOnClickListener(new DetailPlayAllClickListener(this));
-        playAllText.setOnClickListener(new DetailPlayAllTextClickListener(this));
-        downloadButton.setOnClickListener(new DetailDownloadClickListener(this));
+        playAllLayout.setOnClickListener(new PlayAllClickListener(this));
+        playAllText.setOnClickListener(new PlayAllButtonClickListener(this));
+        downloadButton.setOnClickListener(new DownloadClickListener(this));
         adapter = new SongListAdapter(this, this);
         // Added before setAdapter, because older Android releases reject addHeaderView once an
         // adapter is set.
         listView.addHeaderView(headerView);
         listView.setAdapter(adapter);
 
-        listView.setOnScrollListener(new DetailScrollListener(this));
+        listView.setOnScrollListener(new LibraryDetailScrollListener(this));
 
-        playButton.setOnClickListener(new DetailPlayButtonClickListener(this));
+        playButton.setOnClickListener(new LibraryDetailPlayToggleListener(this));
 
-        haveMusicLayout.setOnClickListener(new DetailPlayerClickListener(this));
+        haveMusicLayout.setOnClickListener(new LibraryDetailSongClickListener(this));
 
         loadSongList();
     }
@@ -168,9 +168,9 @@ public class MooreLibraryDetailActivity extends BaseSocialActivity {
      *
      * @param songSheetId
      */
-    private void addUserSheet(String songSheetId) {
+    final void addUserSheet(String songSheetId) {
         this.showLoading(true);
-        RetrofitClient.getOtherApis().addUserSongSheet_v6(songSheetId).a(new LibraryCollectAddCallback(this));
+        RetrofitClient.getOtherApis().addUserSongSheet_v6(songSheetId).enqueue(new LibraryCollectAddCallback(this));
     }
 
 
@@ -181,7 +181,7 @@ public class MooreLibraryDetailActivity extends BaseSocialActivity {
      */
     final void removeUserSheet(String songSheetId) {
         this.showLoading(true);
-        RetrofitClient.getOtherApis().removeUserSongSheet_v6(songSheetId).a(new LibraryCollectRemoveCallback(this));
+        RetrofitClient.getOtherApis().removeUserSongSheet_v6(songSheetId).enqueue(new LibraryCollectRemoveCallback(this));
     }
 
     /**
@@ -207,8 +207,8 @@ public class MooreLibraryDetailActivity extends BaseSocialActivity {
         AlertDialog.Builder builder = new AlertDialog.Builder(this);
         builder.setTitle("取消收藏");
         builder.setPositiveButton(getString(R.string.confirm),
-                new CancelCollectConfirmListener(this));
-        builder.setNegativeButton(getString(R.string.cancel), new CancelCollectCancelListener(this));
+                new LibraryDetailConfirmListener(this));
+        builder.setNegativeButton(getString(R.string.cancel), new LibraryDetailDismissListener(this));
         builder.create().show();
     }
 
@@ -217,7 +217,7 @@ public class MooreLibraryDetailActivity extends BaseSocialActivity {
      */
     private void loadSongList() {
         this.showLoading(true);
-        RetrofitClient.getOtherApis().getSheetSongList_v6(sheetId).a(new SheetInfoCallback(this));
+        RetrofitClient.getOtherApis().getSheetSongList_v6(sheetId).enqueue(new SheetInfoCallback(this));
     }
 
     public static void start(Context context, String sheetId) {
@@ -232,7 +232,7 @@ public class MooreLibraryDetailActivity extends BaseSocialActivity {
      * Updates the bottom player bar. A null argument means ask the bound service for its current
      * song; a non-null one is shown as given.
      */
-    private void refreshPlayer(MooerBaseSongModel oldModel) {
+    final void refreshPlayer(MooerBaseSongModel oldModel) {
         MooerBaseSongModel currentSong;
         if (service != null && oldModel == null) {
             currentSong = service.getCurSong();

@@ -101,12 +101,12 @@ public class MooreListenActvity extends BaseFragmentActivity implements View.OnC
     /**
      * Shows the given song. It needs a connected service, because the index is read from it first.
      */
-    private void refreshSong(MooerBaseSongModel oldSong) {
+    final void refreshSong(MooerBaseSongModel oldSong) {
         try {
             if (false) {
                 throw (RemoteException) null;
             }
-            currentIndex = service.getCurrentIndex();
+            currentIndex = service.getCurIndex();
         } catch (RemoteException e) {
             e.printStackTrace();
         }
@@ -181,12 +181,12 @@ public class MooreListenActvity extends BaseFragmentActivity implements View.OnC
                 if (isPlaying) {
                     service.pause();
                 } else {
-                    service.play();
+                    service.playCurrentAsync();
                 }
             } else if (v == prevButton) {
-                service.playPrevious();
+                service.previous();
             } else if (v == nextButton) {
-                service.playNext();
+                service.next();
             } else if (v == modeButton) {
                 // Cycles 0, 1, 2, then back to 0. The value is saved in the cache so onCreate
                 // restores it next time.

@@ -46,7 +46,7 @@ public class MooreSearchActivity extends BaseFragmentActivity {
     private ImageView searchButton;
     @ResId(R.id.hot_search_plv)
     PullToRefreshListView hotSearchList;
-    HotWordAdapter adapter;
+    HotWordAdapter2 adapter;
     ArrayList<HotWordModel> hotWords = new ArrayList<HotWordModel>();
     @ResId(R.id.lishi_layout)
     RelativeLayout historyLayout;
@@ -111,17 +111,17 @@ public class MooreSearchActivity extends BaseFragmentActivity {
 
         backLayout.setOnClickListener(new SearchBackClickListener(this));
         searchButton.setOnClickListener(new SearchButtonClickListener(this));
-        clearHistoryButton.setOnClickListener(new ClearHistoryClickListener(this));
-        historyItem1.setOnClickListener(new HistoryItem1ClickListener(this));
-        historyItem2.setOnClickListener(new HistoryItem2ClickListener(this));
-        historyItem3.setOnClickListener(new HistoryItem3ClickListener(this));
-        historyItem4.setOnClickListener(new HistoryItem4ClickListener(this));
+        clearHistoryButton.setOnClickListener(new ClearHistoryClickListener2(this));
+        historyItem1.setOnClickListener(new SearchTagOneClickListener(this));
+        historyItem2.setOnClickListener(new SearchTagTwoClickListener(this));
+        historyItem3.setOnClickListener(new SearchTagThreeClickListener(this));
+        historyItem4.setOnClickListener(new SearchTagFourClickListener(this));
 
 
-        playButton.setOnClickListener(new SearchPlayButtonClickListener(this));
-        haveMusicLayout.setOnClickListener(new SearchPlayerClickListener(this));
+        playButton.setOnClickListener(new SearchPlayToggleListener(this));
+        haveMusicLayout.setOnClickListener(new SearchSongClickListener(this));
 
-        adapter = new HotWordAdapter(this);
+        adapter = new HotWordAdapter2(this);
         hotSearchList.setAdapter(adapter);
         loadHistory();
         loadHotWords(true);
@@ -151,7 +151,7 @@ public class MooreSearchActivity extends BaseFragmentActivity {
      * Updates the player bar. A null argument asks the bound service for its song, radio and
      * listen models count as no song, and the cover reloads only when the song object changes.
      */
-    private void refreshPlayer(MooerBaseSongModel oldModel) {
+    final void refreshPlayer(MooerBaseSongModel oldModel) {
         MooerBaseSongModel currentSong;
         if (service != null && oldModel == null) {
             currentSong = service.getCurSong();
@@ -206,7 +206,7 @@ public class MooreSearchActivity extends BaseFragmentActivity {
             page += count % 10 > 0 ? 1 : 0;
         }
         this.showLoading(true);
-        RetrofitClient.getOtherApis().getSongHotwordList_v6(page, 10).a(new HotWordCallback(this,reset));
+        RetrofitClient.getOtherApis().getSongHotwordList_v6(page, 10).enqueue(new HotWordCallback(this,reset));
     }
 
     /**

@@ -21,11 +21,11 @@ class MooreSearchResultSearchListener implements View.OnClickListener {
             this.activity.keyWord = this.activity.searchEdit.getText().toString().trim();
             // Each fragment is searched only if it has been created.
             if (this.activity.songFragment != null) {
-                this.activity.songFragment.search(true, this.activity.keyWord);
+                this.activity.songFragment.searchSongs(true, this.activity.keyWord);
             }
 
             if (this.activity.sheetFragment != null) {
-                this.activity.sheetFragment.search(true, this.activity.keyWord);
+                this.activity.sheetFragment.searchSheets(true, this.activity.keyWord);
             }
         } else {
             this.activity.showToast("请输入搜索内容");

@@ -20,8 +20,7 @@ class MooreSearchResultSeriesListener implements IntegerObserver1 {
     }
 
     @Override
-    public void notify(Object value) {
-        // The payload must be an Integer or the cast throws.
-        this.showSeriesCount((Integer) value);
+    public void notify(Integer value) {
+        this.showSeriesCount(value);
     }
 }

@@ -21,7 +21,7 @@ class MooreSearchResultSongListener implements SongObserver {
     }
 
     @Override
-    public void notify(Object value) {
+    public void notify(MooerBaseSongModel value) {
         this.onSongNotify((MooerBaseSongModel) value);
     }
 }

@@ -19,8 +19,7 @@ class MooreSearchResultTitleListener implements IntegerObserver2 {
     }
 
     @Override
-    public void notify(Object value) {
-        // The payload must be an Integer or the cast throws.
+    public void notify(Integer value) {
         this.showSingleCount((Integer) value);
     }
 }

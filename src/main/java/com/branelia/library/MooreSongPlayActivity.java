@@ -123,7 +123,7 @@ public class MooreSongPlayActivity extends BaseFragmentActivity implements View.
      * A null model or one that is not a MooerSongModel counts as stopped. updateControls runs only
      * when the playing flag changes.
      */
-    private void onModelChanged(MooerBaseSongModel model){
+    final void onModelChanged(MooerBaseSongModel model){
         if (model != null && model instanceof MooerSongModel){
             if (!playing){
                 playing = true;
@@ -199,7 +199,7 @@ public class MooreSongPlayActivity extends BaseFragmentActivity implements View.
     /**
      * An empty category hides its label, while the title is always set.
      */
-    private void showSong(MooerSongModel song){
+    final void showSong(MooerSongModel song){
         currentSong = song;
         
         if (TextUtils.isEmpty(song.category)){

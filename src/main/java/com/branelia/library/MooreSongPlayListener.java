@@ -20,7 +20,7 @@ class MooreSongPlayListener implements SongObserver {
     }
 
     @Override
-    public void notify(Object value) {
+    public void notify(MooerBaseSongModel value) {
         this.onSongNotify((MooerBaseSongModel) value);
     }
 }

@@ -31,7 +31,7 @@ class MooreSongPlayRunnable implements Runnable {
             if (this.model != null && this.owner.activity.currentSong == this.model) {
                 // For the same song, the position goes to captions only while page 1 is showing.
                 if (this.owner.activity.captionsFragment != null && this.owner.activity.viewPager.getCurrentItem() == 1) {
-                    this.owner.activity.captionsFragment.setPosition(this.model.curPos);
+                    this.owner.activity.captionsFragment.onProgressChanged(this.model.curPos);
                 }
             }
 

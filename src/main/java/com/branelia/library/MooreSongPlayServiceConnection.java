@@ -25,9 +25,9 @@ class MooreSongPlayServiceConnection implements ServiceConnection {
         // The list is set before the index, and the index before play, so playback starts at
         // currentIndex. Play and sleep modes are applied after play starts.
         try {
-            this.activity.service.setPlayList(2, this.activity.songs);
-            this.activity.service.setIndex(this.activity.currentIndex);
-            this.activity.service.play();
+            this.activity.service.setSongs(2, this.activity.songs);
+            this.activity.service.setCurIndex(this.activity.currentIndex);
+            this.activity.service.playCurrentAsync();
             this.activity.service.setPlayMode(this.activity.playMode);
             this.activity.service.setSleepMode(this.activity.sleepMode);
         } catch (RemoteException e) {

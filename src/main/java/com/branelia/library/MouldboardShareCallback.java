@@ -1,7 +1,7 @@
 package com.branelia.library;
 
 import com.branelia.event.IntegerObserver3;
-import com.branelia.stats.Analytics;
+import com.branelia.analytics.Analytics;
 
 class MouldboardShareCallback implements IntegerObserver3 {
 
@@ -28,7 +28,7 @@ class MouldboardShareCallback implements IntegerObserver3 {
     }
 
     @Override
-    public void notify(Object value) {
+    public void notify(Integer value) {
         this.onShareResult((Integer) value);
     }
 }

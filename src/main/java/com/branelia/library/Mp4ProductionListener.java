@@ -25,7 +25,7 @@ class Mp4ProductionListener implements Mp4ResultListener {
         activity.elapsedTime = dbManager.storeProduction(activity.sceneInfo, activity.lessonInfo, activity.videoPath); // 并记录到已合成视频数据库
         dbManager.closeDB();
         // Playback starts only after the path is set and stored.
-        activity.playVideo(); // 视频合成结束后播放
+        activity.initVideoPlayer(); // 视频合成结束后播放
     }
 
     @Override

@@ -178,7 +178,7 @@ public class NewMainActivity extends RecognizeSpeechActivity implements View.OnC
 	private boolean speechShowing = false;
 	private RecognizeBaseFragment speechFragment = null;
 	
-	private void updateUserInfo(HDUserModel userModel) {
+	void updateUserInfo(HDUserModel userModel) {
 		hdUserModel = userModel;
 		mainUsername.setVisibility(View.VISIBLE);
 		mainUsername.setText(hdUserModel.getDefaultChildren().getChildrenName());
@@ -264,7 +264,7 @@ public class NewMainActivity extends RecognizeSpeechActivity implements View.OnC
 
 					@Override
 					public void run() {
-						TvActivity.start(NewMainActivity.this, false);
+						GyCaptureActivity.startCapture(NewMainActivity.this);
 					}
 				}, 800);
 			}
@@ -295,7 +295,7 @@ public class NewMainActivity extends RecognizeSpeechActivity implements View.OnC
 			// 先把缓存的用户信息清除
 			if (!TextUtils.isEmpty(hostUrl)) {
 				AppParams.getInstance().setSavedUser((HDUserModel) null);
-				AppParams.getInstance().clearUserCache();
+				AppParams.getInstance().clearUser2();
 			}
 			SharedPreferencesUtils.putString("hostUrl", AppConfig.HOST_URL);
 		}
@@ -497,7 +497,7 @@ public class NewMainActivity extends RecognizeSpeechActivity implements View.OnC
 	 * @param model 账户信息
 	 * @return 是否展示VIP到期提示
 	 */
-	private boolean isVipExpiring(HDUserModel model){
+	boolean isVipExpiring(HDUserModel model){
 		long endTimeMills = DateUtils.parseCompactMillis(model.payEndTime);
 		long left = endTimeMills - System.currentTimeMillis();
 		boolean result = true;
@@ -538,7 +538,7 @@ public class NewMainActivity extends RecognizeSpeechActivity implements View.OnC
 	 * 
 	 * @param action
 	 */
-	private void showMilitaryDialog(final int action) {
+	void showMilitaryDialog(final int action) {
 		final DialogUpdateMilitary dialog = new DialogUpdateMilitary(this);
 		if (action == 2) {
 			dialog.setMedalLevelImg(false, null);
@@ -557,9 +557,9 @@ public class NewMainActivity extends RecognizeSpeechActivity implements View.OnC
 					getResources().getString(R.string.update_go_for_look),
 					militaryRankResponse.message);
 		}
-		dialog.setOnBtnClickListener(new DialogUpdateMilitary.OnBtnClickListener() {
+		dialog.setOnBtnClickListener(new View.OnClickListener() {
 			@Override
-			public void onBtnClick() {
+			public void onClick(View v) {
 				dialog.dismiss();
 				// Only the not-enough-coins case moves on after closing, to the screen where more
 				// coins can be earned.
@@ -595,7 +595,7 @@ public class NewMainActivity extends RecognizeSpeechActivity implements View.OnC
 	 * 游客登录失败时提示重试或退出
 	 */
 	final void showVisitorLoginDialog() {
-		Dialog dialog = DialogFactory.showDialog(this, getString(R.string.notfiy_title),
+		Dialog dialog = DialogFactory.showConfirmDialog(this, getString(R.string.notfiy_title),
 				getString(R.string.notify_need_vistor_login),
 				getString(R.string.notify_try_again), new DialogInterface.OnClickListener() {
 					@Override
@@ -645,8 +645,8 @@ public class NewMainActivity extends RecognizeSpeechActivity implements View.OnC
 
 							@Override
 							public void run() {
-								MooerActivity.launchActivity(
-										NewMainActivity.this, true);
+								MooreHomeActivity.start(
+										NewMainActivity.this);
 							}
 						});
 					}
@@ -724,7 +724,7 @@ public class NewMainActivity extends RecognizeSpeechActivity implements View.OnC
 						
 						announceImg.setVisibility(View.VISIBLE);
 						announceNewFlag.setVisibility(View.VISIBLE);
-						announceImg.playByteArray(announceModel.pic);
+						announceImg.displayImage(announceModel.coverpathHome);
 						announceImg.setOnClickListener(NewMainActivity.this);
 						
 						// The id of the last opened announcement is stored under this key. The New
@@ -876,7 +876,7 @@ public class NewMainActivity extends RecognizeSpeechActivity implements View.OnC
 	
 	private BooleanObserver10 loginObserver = new BooleanObserver10() {
 		@Override
-		public void onValueReceived(Boolean value) {
+		public void notify(Boolean value) {
 			if (value) {
 				loadMainData();
 			}
@@ -892,7 +892,7 @@ public class NewMainActivity extends RecognizeSpeechActivity implements View.OnC
 					if (result == HttpResult.SUCCESS) {
 						// A signed value of 0 means not signed in today, which shows the New mark
 						// and the sign-in prompt. Any other value shows the review style.
-						if(data.signed == 0){ // 0未签到
+						if(data.hasSign == 0){ // 0未签到
 							homeSignNewAdImg.setVisibility(View.VISIBLE);
 							homeSignText.setText("签到领呱币");
 							homeSignText.setTextColor(getResources().getColor(R.color.M_Color_10));
@@ -924,7 +924,7 @@ public class NewMainActivity extends RecognizeSpeechActivity implements View.OnC
     	frogEventFragment.setOnCloseListener(new HDFrogEventFragment.OnCloseListener() {
 
 			@Override
-			public void onClosePressed() {
+			public void onClose() {
 				removeFragment(frogEventFragment,false);
 				frogEventFragment = null;
 			}
@@ -940,7 +940,7 @@ public class NewMainActivity extends RecognizeSpeechActivity implements View.OnC
 			
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				FileUtils.clearPlayedVideos();
+				FileUtils.deletePathQuietly(AppEnvironment.getVideosDir());
 			}
 		});
         b.setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {
@@ -959,7 +959,7 @@ public class NewMainActivity extends RecognizeSpeechActivity implements View.OnC
     
 	private BooleanObserver14 dataRefreshObserver = new BooleanObserver14() {
 		@Override
-		public void onValueReceived(Boolean value) {
+		public void notify(Boolean value) {
 			if (value) {
 				needRefresh = true;
 			}
@@ -969,7 +969,7 @@ public class NewMainActivity extends RecognizeSpeechActivity implements View.OnC
 	IntegerObserver3 typeIdObserver = new IntegerObserver3() {
 
 		@Override
-		public void onValueReceived(Integer value) {
+		public void notify(Integer value) {
 			if (value != currentTypeId) {
 				currentTypeId = value;
 			}
@@ -978,13 +978,13 @@ public class NewMainActivity extends RecognizeSpeechActivity implements View.OnC
 	
 	private BooleanObserver4 userRefreshObserver = new BooleanObserver4() {
 		@Override
-		public void onValueReceived(Boolean value) {
+		public void notify(Boolean value) {
 			needSceneRefresh = true;
 		}
 	};
 	private StringObserver3 growthValueObserver = new StringObserver3() {
 		@Override
-		public void onValueReceived(String value) {
+		public void notify(String value) {
 			growupValueTxt.setText("x " + value);
 		}
 	};
@@ -1155,7 +1155,7 @@ public class NewMainActivity extends RecognizeSpeechActivity implements View.OnC
 			guideVisible = false;
 			updateStarsDialog(true);//点击homeTips层后则展示星数dialog
 		} else if (view == toUserLayout) {
-			MooerService.start(this);
+			MooerService.start3(this);
 			Analytics.getInstance().onEvent("sy_ac5");
 			if (headNoticeShown) {
 				homeHeadClickNotice.setVisibility(View.GONE);
@@ -1185,7 +1185,7 @@ public class NewMainActivity extends RecognizeSpeechActivity implements View.OnC
 			Analytics.getInstance().onEvent("sy_ac9");
 		} else if (view == mainBtnRank) {
 			Analytics.getInstance().onEvent("sy_ac2");
-			RankActivity.start(this);
+			RankActivity.launch(this);
 		} else if (view == homeChooseImg) {
 			Analytics.getInstance().onEvent("sy_ac6");
 			openLibraryChooser();
@@ -1200,10 +1200,10 @@ public class NewMainActivity extends RecognizeSpeechActivity implements View.OnC
 			announceNewFlag.setVisibility(View.GONE);
 			openAnnouncement();
 		} else if (view == vipNoticeTxt) {
-			showBuyPage(new Runnable() {
+			showBuyPage(new OnResult() {
 
 				@Override
-				public void run() {
+				public void onResult() {
 					requestSceneData();
 				}
 			});

@@ -14,7 +14,7 @@ class NoopBooleanListener implements BooleanObserver11 {
     }
 
     @Override
-    public void notify(Object msg) {
+    public void notify(Boolean msg) {
         onFlag((Boolean) msg);
     }
 

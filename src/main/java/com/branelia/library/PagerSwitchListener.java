@@ -21,8 +21,7 @@ class PagerSwitchListener implements BooleanObserver27
 	}
 
 	@Override
-	public void notify(Object localObject) {
-		// A non-Boolean payload throws ClassCastException here.
+	public void notify(Boolean localObject) {
 		showSecondPage((Boolean)localObject);
 	}
 }

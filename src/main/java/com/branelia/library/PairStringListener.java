@@ -15,8 +15,8 @@ class PairStringListener implements StringObserver3 {
     }
 
     @Override
-    public void notify(Object data) {
-        handleResultString((String) data);
+    public void notify(String data) {
+        handleResultString(data);
     }
 
     /**

@@ -51,85 +51,85 @@ import com.cyrerex.lib.utils.SharedPreferencesUtils;
 public class ParentModeActivity extends BaseSocialActivity implements
 		android.view.View.OnClickListener {
 
-	@BindView
+	@BindView(R.id.header_area)
 	View headerArea;
-	@BindView
+	@BindView(R.id.back_btn)
 	ImageView backBtn;
-	@BindView
+	@BindView(R.id.avatar_iv)
 	ImageView avatarIv;
-	@BindView
+	@BindView(R.id.medal_iv)
 	ImageView medalIv;
-	@BindView
+	@BindView(R.id.crown_iv)
 	ImageView crownIv;
-	@BindView
+	@BindView(R.id.avatar_layout)
 	RelativeLayout avatarLayout;
-	@BindView
+	@BindView(R.id.top_layout)
 	RelativeLayout topLayout;
-	@BindView
+	@BindView(R.id.name_tv)
 	TextView nameTv;
-	@BindView
+	@BindView(R.id.showid_tv)
 	TextView showidTv;
-	@BindView
+	@BindView(R.id.money_tv)
 	TextView moneyTv;
-	@BindView
+	@BindView(R.id.star_tv)
 	TextView starTv;
-	@BindView
+	@BindView(R.id.vip_date)
 	TextView vipDate;
-	@BindView
+	@BindView(R.id.sign_day_tv)
 	TextView signDayTv;
-	@BindView
+	@BindView(R.id.medal_tv)
 	TextView medalTv;
-	@BindView
+	@BindView(R.id.fragment_layout)
 	FrameLayout fragmentLayout;
-	@BindView
+	@BindView(R.id.recomend_icon)
 	ImageView recomendIcon;
 
-	@BindView
+	@BindView(R.id.parentmodel_recommend_txt)
 	TextView parentmodelRecommendTxt;
-	@BindView
+	@BindView(R.id.vip_layout)
 	LinearLayout vipLayout;
-	@BindView
+	@BindView(R.id.work_layout)
 	LinearLayout workLayout;
-	@BindView
+	@BindView(R.id.guagua_group_layout)
 	LinearLayout guaguaGroupLayout;
-	@BindView
+	@BindView(R.id.moer_layout)
 	LinearLayout moerLayout;
-	@BindView
+	@BindView(R.id.login_layout)
 	LinearLayout loginLayout;
-	@BindView
+	@BindView(R.id.recommend_person_layout)
 	LinearLayout recommendPersonLayout;
-	@BindView
+	@BindView(R.id.recommend_redpoint)
 	RelativeLayout recommendRedpoint;
-	@BindView
+	@BindView(R.id.sign_layout)
 	LinearLayout signLayout;
-	@BindView
+	@BindView(R.id.qrcode_layout)
 	LinearLayout qrcodeLayout;
-	@BindView
+	@BindView(R.id.sicence_medal_payout)
 	LinearLayout sicenceMedalPayout;
 	// 系统消息
-	@BindView
+	@BindView(R.id.message_layout)
 	LinearLayout messageLayout;
-	@BindView
+	@BindView(R.id.setting_layout)
 	LinearLayout settingLayout;
 
-	@BindView
+	@BindView(R.id.login_tv)
 	TextView loginTv;
 	// 更新的标志位
 	boolean needRefreshUser = false;
 
 	private boolean settingsFlag = false;
-	@BindView
+	@BindView(R.id.guide_iv)
 	ImageView guideIv;
-	@BindView
+	@BindView(R.id.guide_layout)
 	FrameLayout guideLayout;
 	private boolean firstComing;
 	private BooleanObserver10 userListener = new ParentModeLoginListener(this);
 	private ResponseObserver messageListener = new GroupPointListener(this);
 	private BooleanObserver22 groupListener = new SettingFlagListener(this);
-	@BindView
+	@BindView(R.id.setting_new_flag)
 	ImageView settingNewFlag;
 
-	@BindView
+	@BindView(R.id.group_point)
 	ImageView groupPoint;
 	// 勋章的数据源
 	MilitaryRankModel medalModel;
@@ -143,7 +143,7 @@ public class ParentModeActivity extends BaseSocialActivity implements
 	private boolean pendingFlag = false;
 
 	// 摇摆动画实现, 正转动画
-	private void shakeView(final View view) {
+	final void shakeView(final View view) {
 		// Starts the swing from 15 to -15. The end listener receives this activity and the view so
 		// it can carry the motion on.
 		AnimUtils.rotate(80, view, 15, -15,
@@ -153,14 +153,14 @@ public class ParentModeActivity extends BaseSocialActivity implements
 	final void shakeViewReverse(View view) {
 		// Mirror of shakeView: same first argument, angles swapped (-15 to 15).
 		AnimUtils.rotate(80, view, -15, 15,
-				new ParentModeAnimationCycleListener(this, view));
+				new AnimationCycleListener(this, view));
 	}
 
 	int index = 0;
 
 	final void bounceView(View view) {
 		// Settles the view from 15 back to 0, with the first argument half of the shake's 80.
-		AnimUtils.rotate(40, view, 15, 0, new ParentModeViewListener(
+		AnimUtils.rotate(40, view, 15, 0, new ParentModeDelayedAnimationListener(
 				this, view));
 	}
 
@@ -173,18 +173,18 @@ public class ParentModeActivity extends BaseSocialActivity implements
 	private void loadMedals() {
 		showLoading(true);
 		RetrofitClient.getOtherApis().getShowMedals(true, true)
-				.a(new MedalListCallback(this));
+				.enqueue(new MedalListCallback(this));
 	}
 
 	final void loadUserInfo() {
 		showLoading(true);
 		RetrofitClient.getUserApis().getUserInfo("")
-				.a(new UserInfoCallback2(this));
+				.enqueue(new UserInfoCallback2(this));
 	}
 
 	private void loadInviteInfo() {
 		RetrofitClient.getUserApis().getInviteInfoByShowid(null)
-				.a(new InviteCallback(this));
+				.enqueue(new InviteCallback(this));
 	}
 
 	final void updateMedal() {
@@ -194,7 +194,7 @@ public class ParentModeActivity extends BaseSocialActivity implements
 		}
 	}
 
-	private void updateUserInfo(UserBean ub) {
+	final void updateUserInfo(UserBean ub) {
 		if (ub != null) {
 			moneyTv.setText("x" + ub.getMoney());
 			starTv.setText("x" + ub.getGrowcount());
@@ -480,7 +480,7 @@ public class ParentModeActivity extends BaseSocialActivity implements
 			Analytics.getInstance().onEvent("gr_ac10");
 			this.startActivity(SignNewActivity1.class);
 		} else if (v == qrcodeLayout) {
-			GyCaptureActivity.start(this);
+			GyCaptureActivity.startCapture(this);
 		} else if (v == sicenceMedalPayout) {
 			MedalActivity.start(this);
 		} else if (v == messageLayout) {

@@ -28,7 +28,7 @@ class ParentModeLoginListener implements UserInfoObserver {
     }
 
     @Override
-    public void notify(Object o) {
-        handleLoginChanged((Boolean) o);
+    public void notify(Boolean o) {
+        handleLoginChanged(o);
     }
 }

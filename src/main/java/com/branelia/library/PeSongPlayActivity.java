@@ -125,7 +125,7 @@ public class PeSongPlayActivity extends BaseFragmentActivity implements View.OnC
 
 	private BooleanObserver2 songListener = new PlaySongListener(this);
 	
-	private void updateProgress(MooerBaseSongModel mm){		 		
+	final void updateProgress(MooerBaseSongModel mm){		 		
 		// Null or a non-song model is treated as stopped.
 		if(mm != null && mm instanceof MooerSongModel){			
 			if(!isPlaying){				
@@ -161,7 +161,7 @@ public class PeSongPlayActivity extends BaseFragmentActivity implements View.OnC
 	private ServiceConnection serviceConnection = new SongServiceConnection(
 		this);
 	
-	private void showSong(MooerSongModel m){
+	final void showSong(MooerSongModel m){
 		this.song = m;
 		
 		if (TextUtils.isEmpty(m.category)) {
@@ -183,7 +183,7 @@ public class PeSongPlayActivity extends BaseFragmentActivity implements View.OnC
 			loadLyrics();
 	}
 			
-	private void setLyricMode(boolean lyricMode){
+	final void setLyricMode(boolean lyricMode){
 		this.lyricMode = lyricMode;
 		
 		selectTimeTv.setVisibility(lyricMode ? View.VISIBLE : View.GONE);		
@@ -304,7 +304,7 @@ public class PeSongPlayActivity extends BaseFragmentActivity implements View.OnC
 		MooerSongModel sm = song;	
 		lyricLoading = true;
 				
-		RetrofitClient.getOtherApis().getSongZimuList_v6(song.songId).a(new CaptionLoadCallback(this, sm));
+		RetrofitClient.getOtherApis().getSongZimuList_v6(song.songId).enqueue(new CaptionLoadCallback(this, sm));
 	}
 
 	@Override

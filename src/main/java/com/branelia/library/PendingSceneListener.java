@@ -13,7 +13,7 @@ import java.util.Map;
 final class PendingSceneListener implements IntegerObserver3 {
 
     @Override
-    public void notify(Object msg) {
+    public void notify(Integer msg) {
         playPendingScene((Integer) msg);
     }
 

@@ -14,7 +14,7 @@ class PlayIndexListener implements IntegerObserver5 {
     }
 
     @Override
-    public void notify(Object msg) {
+    public void notify(Integer msg) {
         onIndex((Integer) msg);
     }
 

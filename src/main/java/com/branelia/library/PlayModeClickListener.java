@@ -27,6 +27,6 @@ class PlayModeClickListener implements View.OnClickListener {
                 break;
         }
         // Runs on every click so the shown mode always matches playMode.
-        activity.updatePlayMode();
+        activity.updateControls();
     }
 }

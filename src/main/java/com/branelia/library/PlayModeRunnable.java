@@ -9,12 +9,12 @@ class PlayModeRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Mode 1 picks randomIndex(), and mode 2 rewinds and replays the same item. Any other
+        // Mode 1 picks getRandomIndex(), and mode 2 rewinds and replays the same item. Any other
         // value does nothing.
         switch (owner.activity.playMode) {
             case 0:
                 // advance to the next item, wrapping around at the end of the list
-                if (owner.activity.currentIndex == owner.activity.playList.size() - 1) {
+                if (owner.activity.currentIndex == owner.activity.modelList.size() - 1) {
                     owner.activity.currentIndex = 0;
                 } else {
                     owner.activity.currentIndex++;
@@ -22,12 +22,12 @@ class PlayModeRunnable implements Runnable {
                 owner.activity.playCurrent();
                 break;
             case 1:
-                owner.activity.currentIndex = owner.activity.randomIndex();
+                owner.activity.currentIndex = owner.activity.getRandomIndex();
                 owner.activity.playCurrent();
                 break;
             case 2:
-                owner.activity.player.mediaPlayer.seekTo(0);
-                owner.activity.replay();
+                owner.activity.audioPlayer.mediaPlayer.seekTo(0);
+                owner.activity.resumePlaying();
                 break;
         }
     }

@@ -13,6 +13,6 @@ class PlayNoticeCloseListener implements View.OnClickListener {
 
 	/** 播放视频 */
 	@Override public void onClick(View v) {
-		callback.activity.togglePlayback();
+		callback.activity.togglePlay();
 	}
 }

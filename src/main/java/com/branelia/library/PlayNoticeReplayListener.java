@@ -13,6 +13,6 @@ class PlayNoticeReplayListener implements View.OnClickListener {
 
 	/** 播放视频 */
 	@Override public void onClick(View v) {
-		listener.callback.activity.togglePlayback();
+		listener.callback.activity.togglePlay();
 	}
 }

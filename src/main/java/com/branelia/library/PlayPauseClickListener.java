@@ -25,7 +25,7 @@ class PlayPauseClickListener implements View.OnClickListener {
         if (activity.videoPlayer.isPlaying()) {
             activity.videoPlayer.pause();
         } else {
-            activity.videoPlayer.play();
+            activity.videoPlayer.start();
         }
     }
 

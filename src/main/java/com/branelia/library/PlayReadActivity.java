@@ -98,6 +98,7 @@ public class PlayReadActivity extends RecognizeSpeechActivity implements View.On
      * 是否自动开始
      */
     boolean autoStart = false;
+    boolean paused = false;
 
     boolean playing = false;
     
@@ -257,7 +258,7 @@ public class PlayReadActivity extends RecognizeSpeechActivity implements View.On
     /**
      * Any pending word playback is removed first, so only the latest request plays.
      */
-    private void scheduleWordPlay(HDQuestionModel question, long delay) { 
+    final void scheduleWordPlay(HDQuestionModel question, long delay) { 
         if(wordPlayTask != null) {
             getHandler().removeCallbacks(wordPlayTask);
         }
@@ -265,7 +266,7 @@ public class PlayReadActivity extends RecognizeSpeechActivity implements View.On
         getHandler().postDelayed(wordPlayTask, delay);
     }
 
-    private void showJigsawWin(JigsawModel jigsawModel) {
+    void showJigsawWin(JigsawModel jigsawModel) {
         FragmentTransaction fT = getSupportFragmentManager().beginTransaction();
         WinJigsawFragment jigsawFragment = new WinJigsawFragment();
 
@@ -320,8 +321,8 @@ public class PlayReadActivity extends RecognizeSpeechActivity implements View.On
         }
     }
 
-    private void initViews() {
-        setRecognizeCompletionListener(new PlayReadCompletionListener(this));
+    final void initViews() {
+        setCompletionListener(new PlayReadCompletionListener(this));
         playTimeText.setText("2 S");
 
         playbackButton.setOnClickListener(new CloseClickListener(this));
@@ -498,7 +499,7 @@ public class PlayReadActivity extends RecognizeSpeechActivity implements View.On
 
     private void addGrowCount() {
         long sceneId = LessonCacheManager.getInstance().getCurScene().getSceneId();
-        RetrofitClient.getStoryApis().addGrowcount(sceneId, "06", "", -1.0F).a(new AddStarCallback(this));
+        RetrofitClient.getStoryApis().addGrowcount(sceneId, "06", "", -1.0F).enqueue(new AddStarCallback(this));
     }
 
     @Override
@@ -514,7 +515,7 @@ public class PlayReadActivity extends RecognizeSpeechActivity implements View.On
         // While a recognition is running, further requests are ignored. recognizing is set only
         // when a page was actually shown.
         if(recognizing) return;
-        setVoiceFilePath(AppEnvironment.getVoicePcmPath(sceneId, currentQuestion.english));
+        setLocalRecordFile(AppEnvironment.getVoicePcmPath(sceneId, currentQuestion.english));
         GyLog.d("showRecognizeSpeechPage:"+ Arrays.toString(grammarFiles));
 
         Bundle extraData = getRecognizeSpeechPageIntent(grammarFiles);
@@ -526,7 +527,7 @@ public class PlayReadActivity extends RecognizeSpeechActivity implements View.On
             fT.replace(R.id.fragment_layout, recognizeFragment);
             fT.commitAllowingStateLoss();
 
-            // Playback is stopped 300 ms after the recognition fragment is added.
+            // Recording is resumed 300 ms after the recognition fragment is added.
             getHandler().postDelayed(new StopPlaybackRunnable(this), 300);
             recognizing = true;
         }
@@ -626,7 +627,7 @@ public class PlayReadActivity extends RecognizeSpeechActivity implements View.On
         // The position is saved so the next launch of this scene starts at the same card.
         SharedPreferencesUtils.putInt(AppParams.getInstance().getAccountId() + sceneId, currentIndex);
         if(autoStart) {
-        	EventBus.a().c(new PlayReadFinishEvent());
+        	EventBus.getDefault().post(new PlayReadFinishEvent());
         }
         super.onDestroy();
 

@@ -12,7 +12,7 @@ class PlayReadLoadRunnable implements Runnable {
     }
     @Override
     public void run() {
-        activity.playText(text);
+        activity.speakWord(text);
     }
     final PlayReadActivity activity;
     private String text;

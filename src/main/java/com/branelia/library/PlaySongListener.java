@@ -26,9 +26,9 @@ class PlaySongListener implements SongPlayObserver {
         this.activity.played = true;
         Map<String, String> hashMap = new HashMap<>();
         hashMap.put("id", String.valueOf(LessonCacheManager.getInstance().getCurScene().sceneId));
-        // songList must hold at least one entry, and its first entry must be a MooerSongModel, or
+        // sheetList must hold at least one entry, and its first entry must be a MooerSongModel, or
         // this line throws.
-        hashMap.put("vid", ((MooerSongModel) this.activity.songList.get(0)).songId);
+        hashMap.put("vid", ((MooerSongModel) this.activity.sheetList.get(0)).songId);
         hashMap.put("in", this.activity.fromList ? "1" : "0");
         hashMap.put("wz", this.activity.played ? "1" : "0");
         Analytics.getInstance().logEvent("hb_ac6", hashMap);
@@ -37,7 +37,7 @@ class PlaySongListener implements SongPlayObserver {
     }
 
     @Override
-    public void notify(Object o) {
+    public void notify(Boolean o) {
         handlePlayStarted((Boolean) o);
     }
 }

@@ -22,7 +22,7 @@ class PlayToggleClickListener2 implements
 				if (activity.service.isPlaying())
 					activity.service.pause();
 				else
-					activity.service.play();
+					activity.service.playCurrentAsync();
 			} catch (RemoteException localRemoteException) {
 				localRemoteException.printStackTrace();
 			}

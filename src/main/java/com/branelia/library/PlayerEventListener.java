@@ -1,13 +1,13 @@
 package com.branelia.library;
 
-import com.belbebex.sdk.widget.VideoPlayerListener;
+import com.belbebex.sdk.widget.VideoPlayerListener2;
 
 import tv.danmaku.ijk.media.player.IMediaPlayer;
 
 /**
  * Player callbacks for the work video. Only completion and progress do anything.
  */
-class PlayerEventListener implements VideoPlayerListener {
+class PlayerEventListener implements VideoPlayerListener2 {
     final WorkDetailActivity activity;
 
     PlayerEventListener(WorkDetailActivity activity) {

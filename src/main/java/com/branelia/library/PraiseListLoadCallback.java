@@ -24,11 +24,11 @@ class PraiseListLoadCallback extends QmCallback {
         activity.listView.onRefreshComplete();
         if (response.isSuccess()) {
             if (refresh) {
-                activity.adapter.getDataList().clear();
+                activity.adapter.getMessages().clear();
             }
             // An empty page shows the empty view on refresh, or a toast when appending.
             if (response.praiseList != null && response.praiseList.size() > 0) {
-                activity.adapter.getDataList().addAll(response.praiseList);
+                activity.adapter.getMessages().addAll(response.praiseList);
             } else {
                 if (refresh) {
                     activity.constructEmptyView((AdapterView) activity.listView.getRefreshableView(),

@@ -12,16 +12,16 @@ class ProfileRefreshListener implements VipStateObserver {
 
     public void handleProfileChanged(Boolean bool) {
         // Main data loads right away only while this activity is resumed. Otherwise
-        // needLoadMainData is set. The payload value is ignored.
+        // needRefresh is set. The payload value is ignored.
         if (this.activity == AppActivityManager.getInstance().getResumedActivity()) {
             this.activity.loadMainData();
         } else {
-            this.activity.needLoadMainData = true;
+            this.activity.needRefresh = true;
         }
     }
 
     @Override
-    public void notify(Object o) {
-        handleProfileChanged((Boolean) o);
+    public void notify(Boolean o) {
+        handleProfileChanged(o);
     }
 }

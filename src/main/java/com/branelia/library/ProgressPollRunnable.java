@@ -25,7 +25,7 @@ class ProgressPollRunnable implements Runnable {
             if (activity.videoView.getCurrentPosition() < 500) {
                 // For example, a position of 350 ms re-posts this runnable in 100 ms, while 520 ms
                 // clears the background.
-                WatchVideoActivity.postDelayedShow(activity, 100);
+                activity.postDelayedShow(100);
             } else {
                 activity.hidden = true;
                 activity.videoView.setBackgroundColor(activity.getResources().getColor(R.color.transparent));

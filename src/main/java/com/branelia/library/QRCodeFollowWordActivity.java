@@ -20,9 +20,9 @@ import com.branelia.activity.RecognizeSpeechActivity;
 import com.branelia.fragment.RecognizeBaseFragment;
 import com.branelia.manager.SoundEffectManager;
 import com.branelia.network2.bean.WordsBean;
-import com.branelia.utils.ActivityLauncher;
-import com.branelia.utils.TransitionType;
-import com.branelia.utils.WordScoreParser;
+import com.branelia.util.ViewUtils;
+import com.branelia.util.LayoutOrientation;
+import com.branelia.util.SpeechScoreUtils;
 import com.belbebex.guaeng.R;
 import com.cyrerex.lib.utils.GyLog;
 
@@ -91,7 +91,7 @@ public class QRCodeFollowWordActivity extends RecognizeSpeechActivity implements
     public static void start(Context context, String wordKey) {
         Intent intent = new Intent(context, QRCodeFollowWordActivity.class);
         intent.putExtra("extra0", wordKey);
-        ActivityLauncher.launch(context, intent, TransitionType.HORIZONTAL);
+        ViewUtils.startActivityWithAnimation(context, intent, LayoutOrientation.HORIZONTAL);
     }
 
 
@@ -210,7 +210,7 @@ public class QRCodeFollowWordActivity extends RecognizeSpeechActivity implements
 
             // The star count is the level that evaluate returns for mode 2. The success sound
             // plays only when it is above 0.
-            int score = WordScoreParser.evaluate(2, WordScoreParser.parse(items)).level;
+            int score = SpeechScoreUtils.scoreWords(2, SpeechScoreUtils.parseRecognizeResult(items)).level;
             if (score > 0) {
                 SoundEffectManager.getInstance().playSound(1002);
             }

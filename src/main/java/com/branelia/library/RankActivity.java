@@ -121,7 +121,7 @@ public class RankActivity extends BaseFragmentActivity {
     /**
      * Positions 0–3 map to tabs 1–4. Any other value leaves every tab unfocused.
      */
-    private void updateTabs(int position) {
+    final void updateTabs(int position) {
         tab1.setImageResource(position == 0 ? R.drawable.rank_tab1_focus : R.drawable.rank_tab1);
         tab2.setImageResource(position == 1 ? R.drawable.rank_tab2_focus : R.drawable.rank_tab2);
         tab3.setImageResource(position == 2 ? R.drawable.rank_tab3_focus : R.drawable.rank_tab3);

@@ -12,8 +12,8 @@ class RankImageClickListener implements View.OnClickListener {
     }
     @Override
     public void onClick(View view) {
-        // The page index is the image's index in tabImages. An image not in that list gives -1.
-        activity.viewPager.setCurrentItem(activity.tabImages.indexOf(image));
+        // The page index is the image's index in tabViews. An image not in that list gives -1.
+        activity.rankPager.setCurrentItem(activity.tabViews.indexOf(image));
     }
     final RankActivity activity;
     final ImageView image;

@@ -8,8 +8,8 @@ class RankSelectRunnable implements Runnable {
     }
     @Override
     public void run() {
-        // Reads pendingPosition when run, so the value last set before execution wins.
-        activity.viewPager.setCurrentItem(activity.pendingPosition);
+        // Reads currentPage when run, so the value last set before execution wins.
+        activity.rankPager.setCurrentItem(activity.currentPage);
     }
     final RankActivity activity;
 }

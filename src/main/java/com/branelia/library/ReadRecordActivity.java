@@ -152,7 +152,7 @@ public class ReadRecordActivity extends BaseFragmentActivity implements OnTouchL
 					showToast("请求未完成，请等待片刻");
 					return;
 				}
-				WeekRecordActivity.startWeek(ReadRecordActivity.this, startDate, endDate);
+				addFragment(LearnWeekFragment.newInstance(), R.id.fragment_layout);
 			}
 		});
 
@@ -183,26 +183,7 @@ public class ReadRecordActivity extends BaseFragmentActivity implements OnTouchL
 
 		gridAdapter = new ReadRecordDayAdapter(this);
 		dayGrid.setAdapter(gridAdapter);
-		dayGrid.setOnItemClickListener(new OnItemClickListener() {
-			@Override
-			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
-				// Cells with a day value of 0 or less hold no date of this month, so taps on them
-				// are ignored.
-				if (gridAdapter.days[position] > 0) {
-					day = gridAdapter.days[position];
-					gridAdapter.notifyDataSetChanged();
-					if(gridAdapter.getCount() == position) {
-						//冗余，防止加载数据出错。
-						listAdapter.clear();
-						listAdapter.notifyDataSetChanged();
-					} else {
-						loadDayRecords();
-					}
-					// Keeps dateString (yyyyMMdd) in step with the newly selected day.
-					updateDateString();
-				}
-			}
-		});
+		dayGrid.setOnItemClickListener(new ReadRecordDayItemClickListener(this));
 		// The grid's touches also go to the gesture detector so that a horizontal fling can change
 		// the month.
 		dayGrid.setOnTouchListener(this);
@@ -250,7 +231,7 @@ public class ReadRecordActivity extends BaseFragmentActivity implements OnTouchL
 	
 	public static void startWithLearnWeek(Context context, boolean islearnweek) {
 		Intent intent = new Intent(context, ReadRecordActivity.class);
-		intent.putExtra("push_learnweek", islearnweek);
+		intent.putExtra("IS_PUSH_LEARNWEEK", islearnweek);
 		ViewUtils.startActivityWithAnimation(context, intent, LayoutOrientation.HORIZONTAL);
 	}
 
@@ -258,7 +239,7 @@ public class ReadRecordActivity extends BaseFragmentActivity implements OnTouchL
 	 * Sums the measured height of every item, measured with no size limit, plus one divider
 	 * between each pair. For example, 3 items of 40px with 2px dividers give 40*3 + 2*2 = 124.
 	 */
-	private void setListViewHeight(ListView listView) {
+	final void setListViewHeight(ListView listView) {
 		if (listView == null) {
 			return;
 		}
@@ -382,7 +363,7 @@ public class ReadRecordActivity extends BaseFragmentActivity implements OnTouchL
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 
-		setContentView(R.layout.fragment_readrecord);
+		setContentView(R.layout.activity_readrecord);
 		// The @ResId fields are filled by the injector, so it must run before initView touches any
 		// view.
 		Injector.inject(this);
@@ -408,7 +389,7 @@ public class ReadRecordActivity extends BaseFragmentActivity implements OnTouchL
 	 */
 	private void loadMonthRecords() {
 		showLoading(true);
-		RetrofitClient.getStoryApis().getMonthRecordList(getMonthDate()).a(new MonthRecordCallback(this));
+		RetrofitClient.getStoryApis().getMonthRecordList(getMonthDate()).enqueue(new MonthRecordCallback(this));
 
 	}
 
@@ -417,7 +398,7 @@ public class ReadRecordActivity extends BaseFragmentActivity implements OnTouchL
 	 */
 	final void loadDayRecords() {
 		showLoading(true);
-		RetrofitClient.getStoryApis().getDayRecordList(getDayDate()).a(new DayRecordCallback(this));
+		RetrofitClient.getStoryApis().getDayRecordList(getDayDate()).enqueue(new DayRecordCallback(this));
 	}
 
 	/**

@@ -15,7 +15,7 @@ class ReadRecordRefreshCallback implements BooleanObserver3 {
     }
 
     @Override
-    public void notify(Object o) {
+    public void notify(Boolean o) {
         onResult((Boolean) o);
     }
 

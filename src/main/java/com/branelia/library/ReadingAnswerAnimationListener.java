@@ -29,7 +29,7 @@ class ReadingAnswerAnimationListener implements Animator.AnimatorListener {
         } else {
             activity.totalCount++;
         }
-        GameReadingComprehensionActivity.access$7000(activity, correct);
+        activity.showResult(correct);
     }
 
     @Override

@@ -15,7 +15,7 @@ class ReadingOption1ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String text = activity.questionText.getText().toString();
+        String text = activity.readingQuestionText.getText().toString();
         if (!TextUtils.isEmpty(text)) {
             activity.speakWord(text);
         }

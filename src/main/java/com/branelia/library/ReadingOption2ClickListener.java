@@ -15,7 +15,7 @@ class ReadingOption2ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String text = activity.answerTextA.getText().toString();
+        String text = activity.readingAnswerTextA.getText().toString();
         if (!TextUtils.isEmpty(text)) {
             activity.speakWord(text);
         }

@@ -15,7 +15,7 @@ class ReadingOption3ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String text = activity.answerTextB.getText().toString();
+        String text = activity.readingAnswerTextB.getText().toString();
         if (!TextUtils.isEmpty(text)) {
             activity.speakWord(text);
         }

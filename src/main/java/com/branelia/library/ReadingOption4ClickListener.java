@@ -15,7 +15,7 @@ class ReadingOption4ClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        String text = activity.answerTextC.getText().toString();
+        String text = activity.readingAnswerTextC.getText().toString();
         if (!TextUtils.isEmpty(text)) {
             activity.speakWord(text);
         }

@@ -14,9 +14,9 @@ class ReadingPopupDismissListener implements PopupWindow.OnDismissListener {
         // A pass is recorded only while totalCount is zero. ReadingAnswerAnimationListener
         // increments totalCount only for wrong answers.
         if (activity.totalCount <= 0) {
-            activity.recordGamePass(activity.readingModel.gameid);
-            if (activity.shouldShowGameReward("readingcomprehension", activity.readingModel.gameid)) {
-                activity.showGameReward();
+            activity.recordAnswer(activity.readingModel.gameid);
+            if (activity.checkFirstPlay("readingcomprehension", activity.readingModel.gameid)) {
+                activity.closeActivity();
             }
         }
         // Both counters are cleared after every dismissal, so the next round starts from zero.

@@ -20,13 +20,13 @@ class ReadingTouchListener implements View.OnTouchListener {
             return true;
         }
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            activity.startDrag();
+            activity.releaseDrag();
         } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
-            GameReadingComprehensionActivity.access$6600(activity, view, event);
+            activity.dragView(view, event);
         } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL
                 || event.getAction() == MotionEvent.ACTION_POINTER_UP) {
             // Up, cancel and pointer-up all end the drag.
-            activity.releaseDrag(view);
+            activity.onAnswerReleased(view);
         }
         return true;
     }

@@ -167,18 +167,18 @@ public class RecommendChilerenActivity extends BaseSocialActivity implements
 	private void loadInviteInfo(String code) {
 		showLoading(true);
 		RetrofitClient.getUserApis().getInviteInfoByShowid(code)
-				.a(new BindInviteCallback(this, code));
+				.enqueue(new BindInviteCallback(this, code));
 	}
 
 	private void loadInviteList() {
 		RetrofitClient.getUserApis().getInviteList()
-				.a(new RecommendChildListCallback(this));
+				.enqueue(new RecommendChildListCallback(this));
 	}
 
 	final void loadMyInviteInfo() {
 		showLoading(true);
 		RetrofitClient.getUserApis().getInviteInfoByShowid("")
-				.a(new InviteInfoCallback(this));
+				.enqueue(new InviteInfoCallback(this));
 	}
 
 	@Override
@@ -198,7 +198,7 @@ public class RecommendChilerenActivity extends BaseSocialActivity implements
 			// Long.valueOf throws NumberFormatException if the id is not numeric.
 			if (inviteModel != null && inviteModel.type != 2
 					&& !TextUtils.isEmpty(inviteModel.getInviteid())) {
-				ChildrenSpaceActivity.start(this, false,
+				ChildrenSpaceActivity.launchById(this, false,
 						Long.valueOf(inviteModel.inviteid));
 			}
 
@@ -206,7 +206,7 @@ public class RecommendChilerenActivity extends BaseSocialActivity implements
 			// 进入邀请人空间
 			if (inviteModel != null && inviteModel.type != 2
 					&& !TextUtils.isEmpty(inviteModel.getInviteid())) {
-				ChildrenSpaceActivity.start(this, false,
+				ChildrenSpaceActivity.launchById(this, false,
 						Long.valueOf(inviteModel.inviteid));
 			}
 		} else if (v == submitButton) {

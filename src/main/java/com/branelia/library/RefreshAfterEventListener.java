@@ -13,7 +13,7 @@ class RefreshAfterEventListener implements BooleanObserver14 {
    * Always reloads, unlike RefreshRequestListener, which defers when the activity isn't resumed.
    */
   public void onRefreshNeeded(Boolean dummy) {
-    activity.reloadData();
+    activity.loadData();
   }
 
   @Override

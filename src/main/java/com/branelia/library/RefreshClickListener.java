@@ -20,7 +20,7 @@ class RefreshClickListener implements View.OnClickListener {
     public void onClick(View view) {
         HDSceneInfoResponse hDSceneInfoResponse = MemoryCache.getInstance().get(HDSceneInfoResponse.class, String.valueOf(this.activity.sceneId));
         if (hDSceneInfoResponse != null) {
-            this.activity.applyInfoResponse(hDSceneInfoResponse, true);
+            this.activity.applySceneInfo(hDSceneInfoResponse, true);
         } else {
             this.activity.loadSceneInfo();
         }

@@ -12,6 +12,6 @@ class RefreshHomeRunnable implements Runnable {
 
   @Override
   public void run() {
-    activity.refreshHomeData();
+    activity.showFrogEvent();
   }
 }

@@ -16,7 +16,7 @@ class RefreshListener implements MainRefreshObserver {
     }
 
     @Override
-    public void notify(Object o) {
-        handleRefresh((Boolean) o);
+    public void notify(Boolean o) {
+        handleRefresh(o);
     }
 }

@@ -14,9 +14,9 @@ class RefreshRequestListener implements BooleanObserver4 {
     // Reloads at once only when this activity is resumed. Otherwise pendingReload records the
     // request for later.
     if (activity == AppActivityManager.getInstance().getResumedActivity()) {
-      activity.reloadData();
+      activity.loadData();
     } else {
-      activity.pendingReload = true;
+      activity.needRefreshData = true;
     }
   }
 

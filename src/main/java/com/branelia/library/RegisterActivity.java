@@ -7,13 +7,13 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.branelia.UserManager;
+import com.branelia.AppParams;
 import com.branelia.event.EventBus;
 import com.branelia.event.LoginObserver;
 import com.branelia.fragment.CompleteInfoFragment;
 import com.branelia.network.api.RegisterApi;
 import com.branelia.network.model.HDUserModel;
-import com.branelia.util.PhoneUtils;
+import com.branelia.util.PhoneValidator;
 import com.belbebex.guaeng.R;
 import com.cyrerex.lib.ui.BaseFragmentActivity;
 import com.cyrerex.lib.utils.inject.Injector;
@@ -37,7 +37,7 @@ public class RegisterActivity extends BaseFragmentActivity {
     @ResId(R.id.gologin)
     private View loginButton;
     @ResId(R.id.registerbtn)
-    private ImageView registerButton;
+    private View registerButton;
     @ResId(R.id.goprotocol)
     private TextView protocolText;
     @ResId(R.id.getvercode)
@@ -59,14 +59,14 @@ public class RegisterActivity extends BaseFragmentActivity {
 
     /**
      * Shows a toast and returns null when the field is empty, shorter than 11 characters or
-     * rejected by PhoneUtils. Otherwise it returns the text.
+     * rejected by PhoneValidator. Otherwise it returns the text.
      */
     final String getPhone() {
         String phone = phoneInput.getText().toString();
         if (TextUtils.isEmpty(phone)) {
             this.showToast(R.string.phone_cannot_be_empty);
             return null;
-        } else if (phone.length() < 11 || !PhoneUtils.isPhoneNumber(phone)) {
+        } else if (phone.length() < 11 || !PhoneValidator.isValidPhone(phone)) {
             this.showToast(R.string.phone_error);
             return null;
         }
@@ -112,9 +112,9 @@ public class RegisterActivity extends BaseFragmentActivity {
     }
 
     public void onRegisterSuccess(HDUserModel user) {
-        // The user is stored before the login event is posted, so observers that read UserManager
+        // The user is stored before the login event is posted, so observers that read AppParams
         // see the new user.
-        UserManager.getInstance().setUser(user);
+        AppParams.getInstance().setUser2(user);
         EventBus.post(LoginObserver.class, true);
 
         addFragment(new CompleteInfoFragment(), R.id.fragment_layout);

@@ -13,6 +13,6 @@ class ReplayClickListener implements View.OnClickListener {
 
 	@Override
 	public void onClick(View v) {
-		listener.activity.requestVideoSynthesis();
+		listener.activity.requestSyntheticVideo();
 	}
 }

@@ -1,7 +1,7 @@
 package com.branelia.library;
 
 /**
- * Deferred task that only sets blockRefresh back to false.
+ * Deferred task that only sets backPressed back to false.
  */
 class ResetFlagRunnable implements Runnable {
   final HomeMainActivity activity;
@@ -12,6 +12,6 @@ class ResetFlagRunnable implements Runnable {
 
   @Override
   public void run() {
-    activity.blockRefresh = false;
+    activity.backPressed = false;
   }
 }

@@ -11,7 +11,7 @@ class ResumePlaybackTask implements Runnable {
 	/** 恢复播放 */
 	@Override
 	public void run() {
-		listener.activity.videoPlayerView.play();
+		listener.activity.videoPlayerView.start();
 		// The stop icon marks the playing state.
 		listener.activity.playBtn.setImageResource(R.drawable.speakfinish_stop_icon);
 	}

@@ -21,10 +21,10 @@ class RetrySceneClickListener implements android.view.View.OnClickListener {
     public void onClick(View v) {
         // The key must match the one used when the response was cached, which is the scene id as a
         // string.
-        HDSceneInfoResponse response = MemoryCache.getInstance().get2(
+        HDSceneInfoResponse response = MemoryCache.getInstance().get(
                 HDSceneInfoResponse.class, String.valueOf(demo.sceneId));
         if (response != null) {
-            WatchTvActivityDemo.bindSceneInfo(demo, response, true);
+            demo.bindSceneInfo(response, true);
         } else {
             demo.loadScene();
         }

@@ -2,9 +2,9 @@ package com.branelia.library;
 
 import com.branelia.network.response.HDSceneInfoResponse;
 import com.belbebex.sdk.utils.MemoryCache;
-import c.Call;
-import c.Callback;
-import c.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 class SceneInfoCallback implements Callback<HDSceneInfoResponse> {
     final WatchTvActivity activity;
@@ -29,7 +29,7 @@ class SceneInfoCallback implements Callback<HDSceneInfoResponse> {
         // The response is cached before it is applied, so RefreshClickListener can reuse it
         // without a request.
         MemoryCache.getInstance().put(String.valueOf(this.activity.sceneId), hDSceneInfoResponse);
-        this.activity.applyInfoResponse(hDSceneInfoResponse, true);
+        this.activity.applySceneInfo(hDSceneInfoResponse, true);
         // On success the frog is hidden only when an intro is pending; otherwise this callback
         // leaves it showing.
         if (this.activity.introPending) {

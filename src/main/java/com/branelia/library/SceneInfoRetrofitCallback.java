@@ -6,7 +6,7 @@ import com.belbebex.sdk.utils.MemoryCache;
 /**
  * Handles the scene info reply for the demo screen and caches it under the scene id.
  */
-class SceneInfoRetrofitCallback implements c.j<HDSceneInfoResponse> {
+class SceneInfoRetrofitCallback implements retrofit2.Callback<HDSceneInfoResponse> {
 
     final WatchTvActivityDemo demo;
 
@@ -15,14 +15,14 @@ class SceneInfoRetrofitCallback implements c.j<HDSceneInfoResponse> {
     }
 
     @Override
-    public void onResponse(c.g<HDSceneInfoResponse> call,
-                           c.av<HDSceneInfoResponse> apiResponse) {
-        HDSceneInfoResponse response = apiResponse.a();
+    public void onResponse(retrofit2.Call<HDSceneInfoResponse> call,
+                           retrofit2.Response<HDSceneInfoResponse> apiResponse) {
+        HDSceneInfoResponse response = apiResponse.body();
         // A null body counts as a failure.
         if (response != null && response.isSuccess()) {
             // cache the scene info response
             MemoryCache.getInstance().put(String.valueOf(demo.sceneId), response);
-            WatchTvActivityDemo.bindSceneInfo(demo, response, true);
+            demo.bindSceneInfo(response, true);
             // Only in autoLoad mode is loading hidden on success. Failures and unsuccessful
             // replies always hide it.
             if (demo.autoLoad) {
@@ -35,7 +35,7 @@ class SceneInfoRetrofitCallback implements c.j<HDSceneInfoResponse> {
     }
 
     @Override
-    public void onFailure(c.g<HDSceneInfoResponse> call, Throwable t) {
+    public void onFailure(retrofit2.Call<HDSceneInfoResponse> call, Throwable t) {
         demo.setLoadingVisible(false);
     }
 }

@@ -40,7 +40,7 @@ class SceneListCallback3 extends QmCallback {
             if(rsp.getList() != null && rsp.getList().size() > 0) {
                 this.activity.sceneList.addAll(rsp.getList());
                 this.activity.noResultLayout.setVisibility(View.GONE);
-                this.activity.resultAdapter.setList(this.activity.sceneList);
+                this.activity.resultAdapter.setScenes(this.activity.sceneList);
             } else {
                 // The no-more toast appears only for a refreshed load past the first page.
                 if(this.refresh && this.page > 1) {
@@ -54,7 +54,7 @@ class SceneListCallback3 extends QmCallback {
                     // Recommendations also go into sceneList, so taps on the grid index them the
                     // same way as results.
                     this.activity.sceneList.addAll(rsp.getRecommendlist());
-                    this.activity.resultAdapter.setList(rsp.getRecommendlist());
+                    this.activity.resultAdapter.setScenes(rsp.getRecommendlist());
                 }
             }
             this.activity.resultAdapter.notifyDataSetChanged();

@@ -29,7 +29,7 @@ class SceneStatListener implements IntegerObserver3 {
 	}
 
 	@Override
-	public void notify(Object o) {
+	public void notify(Integer o) {
 		onSceneStatus((Integer) o);
 	}
 

@@ -28,7 +28,7 @@ class SceneViewStatsObserver implements IntegerObserver3 {
     }
 
     @Override
-    public void notify(Object obj) {
+    public void notify(Integer obj) {
         onStatusChanged((Integer) obj);
     }
 }

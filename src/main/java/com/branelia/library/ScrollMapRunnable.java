@@ -11,13 +11,13 @@ class ScrollMapRunnable implements Runnable {
 
   @Override
   public void run() {
-    activity.refreshMapView();
+    activity.setupBgScroll();
     View child = activity.mapRv.getChildAt(0);
     if (child != null) {
       int childWidth = child.getWidth();
       // All items are assumed to be as wide as the first child. For example, bigIndex 3 × 200px =
       // 600, minus a current offset of 250, scrolls by 350.
-      int offSet = (activity.bigIndex * childWidth);
+      int offSet = (activity.currentLevelIndex * childWidth);
       offSet = offSet - activity.mapRv.computeHorizontalScrollOffset();
       activity.mapRv.smoothScrollBy(offSet, 0);
     }

@@ -19,7 +19,7 @@ class SearchPlayToggleListener implements View.OnClickListener {
 				if (activity.service.isPlaying()) {
 					activity.service.pause();
 				} else {
-					activity.service.play();
+					activity.service.playCurrentAsync();
 				}
 			} catch (RemoteException e) {
 				e.printStackTrace();

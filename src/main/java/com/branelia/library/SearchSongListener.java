@@ -18,7 +18,7 @@ class SearchSongListener implements SongObserver {
 	}
 
 	@Override
-	public void notify(Object o) {
+	public void notify(MooerBaseSongModel o) {
 		onSongModel((MooerBaseSongModel) o);
 	}
 

@@ -28,7 +28,7 @@ class SelectWordAnswerAnimationListener implements Animator.AnimatorListener {
         } else {
             activity.successTag.setVisibility(View.GONE);
         }
-        GameSelectWordActivity.access$6800(activity, correct);
+        activity.showResult(correct);
         if (correct) {
             // Only a correct answer triggers the repeat, which speaks the title again 200 ms
             // later.

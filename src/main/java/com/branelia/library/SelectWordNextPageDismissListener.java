@@ -15,7 +15,7 @@ class SelectWordNextPageDismissListener implements PopupWindow.OnDismissListener
         // Clears pending handler work, such as the delayed repeat of the title, before the page
         // changes.
         activity.getHandler().removeCallbacksAndMessages(null);
-        GameSelectWordActivity.access$5000(activity, activity.currentIndex + 1);
+        activity.loadQuestion(activity.currentIndex + 1);
         // The success tag is hidden so the new page starts without it.
         activity.successTag.setVisibility(View.GONE);
     }

@@ -13,19 +13,19 @@ class SelectWordPopupDismissListener implements PopupWindow.OnDismissListener {
 
     @Override
     public void onDismiss() {
-        // A pass is recorded only when no child has state 1. An empty childrenList also counts as
-        // a pass.
-        boolean anyCorrect = false;
+        // A pass is recorded only when every child has state 1. An empty childrenList also counts
+        // as a pass.
+        boolean anyWrong = false;
         for (ListenChooseChildrenModel child : activity.childrenList) {
-            if (child.state == 1) {
-                anyCorrect = true;
+            if (child.state != 1) {
+                anyWrong = true;
                 break;
             }
         }
-        if (!anyCorrect) {
-            activity.recordGamePass(activity.chooseModel.gameid);
-            if (activity.shouldShowGameReward("selectword", activity.chooseModel.gameid)) {
-                activity.showGameReward();
+        if (!anyWrong) {
+            activity.recordAnswer(activity.chooseModel.gameid);
+            if (activity.checkFirstPlay("selectword", activity.chooseModel.gameid)) {
+                activity.closeActivity();
             }
         }
     }

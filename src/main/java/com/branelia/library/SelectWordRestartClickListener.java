@@ -3,7 +3,7 @@ package com.branelia.library;
 import android.view.View;
 
 /**
- * Passes 0 to access$5000, the same call that SelectWordNextPageDismissListener makes with
+ * Passes 0 to loadQuestion, the same call that SelectWordNextPageDismissListener makes with
  * currentIndex + 1.
  */
 class SelectWordRestartClickListener implements View.OnClickListener {
@@ -15,6 +15,6 @@ class SelectWordRestartClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        GameSelectWordActivity.access$5000(activity, 0);
+        activity.loadQuestion(0);
     }
 }

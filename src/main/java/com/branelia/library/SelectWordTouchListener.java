@@ -27,7 +27,7 @@ class SelectWordTouchListener implements View.OnTouchListener {
         // handleWordTouch sees every action before the drag step below runs.
         activity.handleWordTouch(event, model);
         if (event.getAction() == MotionEvent.ACTION_DOWN) {
-            GameSelectWordActivity.access$5800(activity, view, event);
+            activity.clearTouched(view, event);
         } else if (event.getAction() == MotionEvent.ACTION_MOVE) {
             activity.dragView(view, event);
         } else if (event.getAction() == MotionEvent.ACTION_UP || event.getAction() == MotionEvent.ACTION_CANCEL

@@ -8,7 +8,7 @@ import android.view.View.OnClickListener;
 import android.widget.ImageView;
 import android.widget.ListView;
 
-import a.az;
+import okhttp3.RequestBody;
 
 import com.branelia.AppParams;
 import com.branelia.network.model.WorksModel;
@@ -96,7 +96,7 @@ public class SelectWorkActivity extends BaseFragmentActivity {
 				requestCode, LayoutOrientation.HORIZONTAL);
 	}
 
-	private void setSelectedWork(WorksModel work) {
+	final void setSelectedWork(WorksModel work) {
 		selectedWork = work;
 		// The send image reflects whether a work is selected.
 		sendButton.setImageResource(selectedWork == null ? R.drawable.select_work_send_disable
@@ -122,7 +122,7 @@ public class SelectWorkActivity extends BaseFragmentActivity {
 		loadWorks(true);
 	}
 
-	private void loadWorks(boolean userCache) {
+	final void loadWorks(boolean userCache) {
 		if (userCache) {
 			showLoading(true);
 		}
@@ -136,15 +136,15 @@ public class SelectWorkActivity extends BaseFragmentActivity {
 		// A logged-in account is assumed here; a null account would throw.
 		String userId = AppParams.getInstance().getAccount().getUserid();
 		RetrofitClient.getStoryApis().getMixvideoList(userId, pageIndex, 10)
-				.a(new WorkListCallback(this, userCache, pageIndex));
+				.enqueue(new WorkListCallback(this, userCache, pageIndex));
 	}
 
 	
 	final void sendWork() {
 		showLoading(true);
-		az body = RetrofitClient.getRequestBody(selectedWork.mixvideoId);
+		RequestBody body = RetrofitClient.getRequestBody(selectedWork.mixvideoId);
 		RetrofitClient.getOtherApis().sendMessage_v6(targetId, 5, body, "", null)
-			.a(new SelectWorkSubmitCallback(this));
+			.enqueue(new SelectWorkSubmitCallback(this));
 		
 	}
 

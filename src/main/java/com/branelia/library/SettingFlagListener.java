@@ -18,7 +18,7 @@ class SettingFlagListener implements SettingFlagObserver {
     }
 
     @Override
-    public void notify(Object o) {
-        handleSettingChanged((Boolean) o);
+    public void notify(Boolean o) {
+        handleSettingChanged(o);
     }
 }

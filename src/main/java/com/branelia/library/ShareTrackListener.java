@@ -20,7 +20,7 @@ class ShareTrackListener implements BaseSocialActivity.ShareListener {
 
     @Override
     public void onShareStart(SHARE_MEDIA share) {
-        activity.inviteCode = share.name();
+        activity.inviteText = share.name();
         Map<String, String> map = new HashMap<String, String>();
         map.put("id", share.name());
         Analytics.getInstance().trackEvent("tj_ac2", map);

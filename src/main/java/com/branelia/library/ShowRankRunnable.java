@@ -12,6 +12,6 @@ class ShowRankRunnable implements Runnable {
 
   @Override
   public void run() {
-    parent.activity.resetFrogBlink();
+    parent.activity.startFrogBlink();
   }
 }

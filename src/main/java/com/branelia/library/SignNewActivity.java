@@ -9,10 +9,9 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.branelia.ScreenInfo;
-import com.branelia.UserManager;
+import com.branelia.AppEnvironment;
+import com.branelia.AppParams;
 import com.branelia.activity.GyCaptureActivity;
-import com.branelia.activity.WebJsPageActivity;
 import com.branelia.activity.WebPageActivity;
 import com.branelia.fragment.GroupFragment;
 import com.branelia.fragment.LearnWeekFragment;
@@ -28,9 +27,9 @@ import com.branelia.network.model.HDUserModel;
 import com.branelia.network.model.SignAdInfoModel;
 import com.branelia.network.model.SignInfoModel;
 import com.branelia.receiver.GexinPushReceiver;
-import com.branelia.stats.StatsManager;
-import com.branelia.util.ActivityLauncher;
-import com.branelia.util.TransitionType;
+import com.branelia.analytics.Analytics;
+import com.branelia.util.ViewUtils;
+import com.branelia.util.LayoutOrientation;
 import com.belbebex.guaeng.R;
 import com.cyrerex.lib.ui.BaseFragmentActivity;
 import com.cyrerex.lib.utils.GyLog;
@@ -146,7 +145,7 @@ public class SignNewActivity extends BaseFragmentActivity {
 			// high use the larger downward offset.
 			price.setRotation(45);
 			price.setTranslationX(0-getResources().getDimension(R.dimen.px_19));
-			if(ScreenInfo.screenHeight==1536)
+			if(AppEnvironment.screenHeight==1536)
 			    price.setTranslationY(0+getResources().getDimension(R.dimen.px_28));
 			else
 			    price.setTranslationY(0+getResources().getDimension(R.dimen.px_19));
@@ -220,7 +219,7 @@ public class SignNewActivity extends BaseFragmentActivity {
 		{
 			// RegisterFragment is added only when the user is logged in. Otherwise a toast is
 			// shown.
-			boolean isLogin = UserManager.getInstance().isLogin();
+			boolean isLogin = !AppParams.getInstance().isGuest();
 			if(isLogin)
 			{
 				addFragment(new RegisterFragment(), R.id.fragment_layout);
@@ -268,18 +267,18 @@ public class SignNewActivity extends BaseFragmentActivity {
 			GyLog.e("strs[0]------帖子详情"+bbs_url);
 			GyLog.e("strs[1]------帖子详情"+dataStr);
 
-			intent = new Intent(this, WebJsPageActivity.class);
+			intent = new Intent(this, WebPageActivity.class);
 			StringBuffer url=new StringBuffer();
 			url.append("http://bbs.forum.example/bbs/upload/portal.php?mod=index&mobile=2");
 			// getUser() must return a user here, since its fields are read without a null check.
-			url.append("&userId=").append(UserManager.getInstance().getUser().showid);
+			url.append("&userId=").append(AppParams.getInstance().getUser().showid);
 			// The single-argument URLEncoder.encode uses the platform default charset.
-			url.append("&name=").append(URLEncoder.encode(UserManager.getInstance().getUser().name));
+			url.append("&name=").append(URLEncoder.encode(AppParams.getInstance().getUser().name));
 		    // Renames mod and mobile so they do not clash with the same parameters in the base
 		    // URL, and turns "&amp;" into "&". Every occurrence is replaced, values included:
 		    // "mod=x&amp;tid=5" becomes "mod1=x&tid=5".
 		    url.append(dataStr.replace("mod", "mod1").replace("mobile", "mobile1").replace("amp;", ""));
-				url.append("&avatorUrl=").append(UserManager.getInstance().getUser().photo);
+				url.append("&avatorUrl=").append(AppParams.getInstance().getUser().photo);
 			url.append("&bbs_url=").append(bbs_url);
 			intent.putExtra("extra0","");
 			intent.putExtra("extra1", url.toString());
@@ -345,7 +344,7 @@ public class SignNewActivity extends BaseFragmentActivity {
             // Without a stored group purchase URL, a toast is shown instead of opening a page.
             String groupPurchaseUrl = SharedPreferencesUtils.getString("groupPurchase", null);
             if (!TextUtils.isEmpty(groupPurchaseUrl)) {
-                WebPageActivity.start(this, ad.title, groupPurchaseUrl);
+                WebPageActivity.startPage(this, ad.title, groupPurchaseUrl);
             } else {
                 showToast("暂时停售");
             }
@@ -364,12 +363,12 @@ public class SignNewActivity extends BaseFragmentActivity {
 		}
 		
 		if(intent!=null)
-			ActivityLauncher.start(this, intent, TransitionType.HORIZONTAL);
+			ViewUtils.startActivityWithAnimation(this, intent, LayoutOrientation.HORIZONTAL);
 
 		// 统计点击事件
 		Map<String, String> map = new HashMap<String, String>();
 		map.put("id", ad.title);
-		StatsManager.getInstance().onEvent("gr_ac12", map);
+		Analytics.getInstance().onEvent("gr_ac12", map);
 	}
 
 	/**

@@ -80,7 +80,7 @@ public class SignNewActivity1 extends BaseFragmentActivity {
 			// further taps do nothing.
 			if (signInfo.hasSign == 0) {
 				signClickImage.setImageResource(R.drawable.sign_click_to_sign);
-				signClickImage.setOnClickListener(new SignClickListener(this));
+				signClickImage.setOnClickListener(new SignNewShareClickListener(this));
 			} else {
 				signClickImage.setImageResource(R.drawable.sign_signedtoday);
 				signClickImage.setOnClickListener(null);
@@ -110,7 +110,7 @@ public class SignNewActivity1 extends BaseFragmentActivity {
 
 	final void doSign2() {
 		showLoading(true);
-		RetrofitClient.getUserApis().doSign().a(new SignInfoCallback2(this));
+		RetrofitClient.getUserApis().doSign().enqueue(new SignInfoCallback2(this));
 	}
 
 	LoadingFrogFiledDialog loadingDialog;
@@ -142,12 +142,12 @@ public class SignNewActivity1 extends BaseFragmentActivity {
 	final void loadUserInfo() {
 		showLoading(true);
 		RetrofitClient.getUserApis().getUserInfo("")
-				.a(new UserInfoCallback3(this));
+				.enqueue(new UserInfoCallback3(this));
 	}
 
 	private void loadSignInfo() {
 		showLoading(true);
-		RetrofitClient.getUserApis().getSign().a(new SignInfoRefreshCallback(this));
+		RetrofitClient.getUserApis().getSign().enqueue(new SignInfoRefreshCallback(this));
 	}
 
 	private void loadAdverts() {

@@ -25,8 +25,7 @@ class SongChangeForwarder implements SongObserver {
 
 
 	@Override
-	public void notify(Object data) {
-		// Assumes every notification carries a MooerBaseSongModel or null.
+	public void notify(MooerBaseSongModel data) {
 		MooerBaseSongModel song = (MooerBaseSongModel) data;
 		dispatchSongChanged(song);
 	}

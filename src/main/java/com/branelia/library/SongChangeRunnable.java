@@ -17,24 +17,24 @@ class SongChangeRunnable implements Runnable {
     @Override
     public void run() {
         // Progress is refreshed first for every notification, including null.
-        PeSongPlayActivity.updateProgress(forwarder.activity, model);
+        forwarder.activity.updateProgress(model);
         // The cover is turned only when the spinning flag actually flips, so repeated
-        // notifications don't call rotateCover twice; a null model stops it.
+        // notifications don't restart the animation twice; a null model stops it.
         if (forwarder.activity.spinning && model == null) {
             forwarder.activity.spinning = false;
-            forwarder.activity.rotateCover();
+            forwarder.activity.updateCoverAnimation();
         } else if (!forwarder.activity.spinning && model != null) {
             forwarder.activity.spinning = true;
-            forwarder.activity.rotateCover();
+            forwarder.activity.updateCoverAnimation();
         }
         // Other song model types get only the progress and cover handling above.
         if (model == null || model instanceof MooerSongModel) {
             // Compared by identity, so a different instance counts as a new song.
-            if (model != null && forwarder.activity.currentSong != model) {
+            if (model != null && forwarder.activity.song != model) {
                 GyLog.d("MooerService", "NotifySongChange notify song change:");
-                PeSongPlayActivity.showSong(forwarder.activity, (MooerSongModel) model);
+                forwarder.activity.showSong((MooerSongModel) model);
             }
-            if (model != null && forwarder.activity.currentSong == model) {
+            if (model != null && forwarder.activity.song == model) {
                 forwarder.activity.onCaptionProgressChanged(model.curPos);
             }
             

@@ -23,10 +23,10 @@ class SongServiceConnection implements ServiceConnection {
         activity.service = ((MooerBinder) service).getService();
         try {
             // List, index and mode are set before play() so playback starts at the chosen song.
-            activity.service.setPlayList(2, activity.songList);
-            activity.service.setPlayIndex(activity.currentIndex);
+            activity.service.setSongs(2, activity.sheetList);
+            activity.service.setCurIndex(activity.songIndex);
             activity.service.setPlayMode(3);
-            activity.service.play();
+            activity.service.playCurrentAsync();
         } catch (RemoteException e) {
             // A remote failure is only logged; the service reference stays assigned.
             e.printStackTrace();

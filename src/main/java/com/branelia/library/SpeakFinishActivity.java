@@ -57,7 +57,7 @@ public class SpeakFinishActivity extends BaseFragmentActivity implements View.On
     String videoPath;
     String sceneTitle;
     long elapsedTime;
-    String extraInfo;
+    String sourceTag;
 
     boolean noviceGuide = false; // 新手引导
     boolean noticeShown = false; // 指导提示框已经显示
@@ -74,31 +74,31 @@ public class SpeakFinishActivity extends BaseFragmentActivity implements View.On
 
     private float finalScore;
 
-    @BindView
+    @BindView(R.id.frame_img)
     ImageView frameImg;
-    @BindView
+    @BindView(R.id.qm_video_player_view)
     QmVideoPlayerView videoPlayerView;
-    @BindView
+    @BindView(R.id.speakfinish_bottommenus)
     LinearLayout operatLayout;
-    @BindView
+    @BindView(R.id.guabianim)
     ImageView mGuabiAnimation; // 瓜币获取动画
-    @BindView
+    @BindView(R.id.add_guabi_num_txt)
     TextView addGuabiNum; // 获取的瓜币数量
-    @BindView
+    @BindView(R.id.speakfinish_score_layout)
     LinearLayout scoreLayout; // 分数容器
-    @BindView
+    @BindView(R.id.speakfinish_playvideo)
     ImageView playBtn; // 暂停与播放
-    @BindView
+    @BindView(R.id.speakfinish_seekbar_progress)
     SeekBar mSeekbarProgress; // 进度条
-    @BindView
+    @BindView(R.id.speakfinish_videotime)
     TextView mVideoTime; // 视频播放时长
-    @BindView
+    @BindView(R.id.get_guabi_layout)
     LinearLayout getGuabiLayout; // 获取瓜币容器
-    @BindView
+    @BindView(R.id.speak_finish_share_next)
     ImageView nextBtn; // 下一步
-    @BindView
+    @BindView(R.id.speakfinish_fullscreen)
     ImageView fullScreenBtn; // 全屏
-    @BindView
+    @BindView(R.id.video_play_layout)
     RelativeLayout videoPlayLayout; // 视频容器
 
     private Mp4MergeTask saveLessonTask;
@@ -175,7 +175,7 @@ public class SpeakFinishActivity extends BaseFragmentActivity implements View.On
     // 分数转换
     private float calculateScore() {
         // Word scores are applied before the adjusted score is taken from the lesson.
-        SpeechScoreUtils.applyWordScores(lessonInfo, lessonInfo.hdCaptionModels);
+        SpeechScoreUtils.updateLessonSpeakScore(lessonInfo, lessonInfo.hdCaptionModels);
         finalScore = SpeechScoreUtils.getAdjustedSpeakScore(lessonInfo);
         // finalScore keeps one decimal place. This value is the one the merge, the score upload,
         // growth and the synthetic video request all send.
@@ -185,7 +185,7 @@ public class SpeakFinishActivity extends BaseFragmentActivity implements View.On
         if (finalScore > lessonInfo.score) {
             lessonInfo.score = finalScore;
         }
-        SpeakPartFragment.updateLessonScore(sceneInfoResponse, sceneInfo, lessonInfo);
+        SpeakPartFragment.clearCaptionMoneyFlags(sceneInfoResponse, sceneInfo, lessonInfo);
         // Reset happens after the score is copied into the scene, and before the lesson is saved
         // to the cache.
         lessonInfo.reset();
@@ -272,13 +272,13 @@ public class SpeakFinishActivity extends BaseFragmentActivity implements View.On
         if (!TextUtils.isEmpty(videoPath)) {
             videoPlayerView.setRoundCorner(true);
             videoPlayerView.setDataSource(videoPath);
-            videoPlayerView.setVideoPlayerListener(new SpeakFinishVideoListener(this));
+            videoPlayerView.setVideoPlayerListener(new VideoPlayerListener(this));
         }
     }
 
     final void requestSyntheticVideo() {
         showLoading(true);
-        RetrofitClient.getStoryApis().syntheticVideo(sceneInfo.sceneId, lessonInfo.lessonId, finalScore).a(new ShareVideoCallback(this));
+        RetrofitClient.getStoryApis().syntheticVideo(sceneInfo.sceneId, lessonInfo.lessonId, finalScore).enqueue(new ShareVideoCallback(this));
     }
 
     private void submitScore() {
@@ -305,11 +305,11 @@ public class SpeakFinishActivity extends BaseFragmentActivity implements View.On
         GyLog.d("11111111111", lessonInfo.lessonId + "<--------------------lessonInfoModel.lessonId");
         GyLog.d("11111111111", finalScore + "<--------------------score");
 
-        RetrofitClient.getStoryApis().setStuScore(sceneInfo.sceneId, lessonInfo.lessonId, finalScore, sentenceScore).a(new MedalCallback(this, uploadScoreTask));
+        RetrofitClient.getStoryApis().setStuScore(sceneInfo.sceneId, lessonInfo.lessonId, finalScore, sentenceScore).enqueue(new MedalCallback(this, uploadScoreTask));
     }
 
     private void addGrowCount() {
-        RetrofitClient.getStoryApis().addGrowcount(sceneInfo.sceneId, "03", lessonInfo.lessonId, finalScore).a(new AddStarCallback2(this));
+        RetrofitClient.getStoryApis().addGrowcount(sceneInfo.sceneId, "03", lessonInfo.lessonId, finalScore).enqueue(new AddStarCallback2(this));
 
     }
 
@@ -422,8 +422,8 @@ public class SpeakFinishActivity extends BaseFragmentActivity implements View.On
     @Override
     public void onBackPressed() {
         // Back always asks for confirmation first, instead of leaving directly.
-        DialogFactory.showConfirmDialog(this, StringUtils.getString(R.string.app_str1053), StringUtils.getString(R.string.app_str1054), StringUtils.getString(R.string.app_str1055), new SpeakFinishDialogListener(this),
-                StringUtils.getString(R.string.app_str1056), null);
+        DialogFactory.showConfirmDialog(this, StringUtils.getStringRes(R.string.app_str1053), StringUtils.getStringRes(R.string.app_str1054), StringUtils.getStringRes(R.string.app_str1055), new SpeakFinishDialogListener(this),
+                StringUtils.getStringRes(R.string.app_str1056), null);
     }
 
     @Override

@@ -114,7 +114,7 @@ public class SpeakFinishActivity2 extends BaseFragmentActivity {
         // Field and layout setup must come first, since settleLesson runs at the end of onCreate.
         setContentView(R.layout.activity_speak_finish2);
 
-        ButterKnife.a(this);
+        ButterKnife.bind(this);
         sceneInfoResponse = LessonCacheManager.getInstance().getSceneInfoResponse();
         sceneInfo = LessonCacheManager.getInstance().getCurScene();
         lessonInfo = LessonCacheManager.getInstance().getCurLessonDetail();
@@ -185,7 +185,7 @@ public class SpeakFinishActivity2 extends BaseFragmentActivity {
             lessonInfo.score = score;
         }
         // 更新数据到sceneInfoResponse
-        SpeakPartFragment.saveSceneProgress(sceneInfoResponse, sceneInfo, lessonInfo);
+        SpeakPartFragment.clearCaptionMoneyFlags(sceneInfoResponse, sceneInfo, lessonInfo);
         lessonInfo.reset();
         // cache
         LessonCacheManager.getInstance().saveLessonDetail(sceneInfo.sceneId, lessonInfo);
@@ -213,7 +213,7 @@ public class SpeakFinishActivity2 extends BaseFragmentActivity {
         showLoading(true);
         // Sends the score field, so calculateScore() must have run first.
         RetrofitClient.getStoryApis().syntheticVideo(sceneInfo.sceneId,
-                lessonInfo.lessonId, score).a(new ShareInfoCallback(this, saveCostTime));
+                lessonInfo.lessonId, score).enqueue(new ShareInfoCallback(this, saveCostTime));
     }
 
     // 上传每句分数
@@ -242,7 +242,7 @@ public class SpeakFinishActivity2 extends BaseFragmentActivity {
         GyLog.d("11111111111", lessonInfo.lessonId + "<--------------------lessonInfoModel.lessonId");
         GyLog.d("11111111111", score + "<--------------------score");
         RetrofitClient.getStoryApis().setStuScore(sceneInfo.sceneId,
-                lessonInfo.lessonId, score, sentenceScore).a(new MedalCallback2(this, task));
+                lessonInfo.lessonId, score, sentenceScore).enqueue(new MedalCallback2(this, task));
     }
 
     /**

@@ -25,19 +25,19 @@ public class SpeakFinishBinding<T extends SpeakFinishActivity> implements Unbind
   protected SpeakFinishBinding(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.videoPlayLayout = finder.a(source, R.id.video_play_layout, "field 'videoPlayLayout'", RelativeLayout.class);
-    target.videoPlayerView = finder.a(source, R.id.qm_video_player_view, "field 'videoPlayerView'", QmVideoPlayerView.class);
-    target.frameImg = finder.a(source, R.id.frame_img, "field 'frameImg'", ImageView.class);
-    target.operatLayout = finder.a(source, R.id.speakfinish_bottommenus, "field 'operatLayout'", LinearLayout.class);
-    target.playBtn = finder.a(source, R.id.speakfinish_playvideo, "field 'playBtn'", ImageView.class);
-    target.mSeekbarProgress = finder.a(source, R.id.speakfinish_seekbar_progress, "field 'mSeekbarProgress'", SeekBar.class);
-    target.fullScreenBtn = finder.a(source, R.id.speakfinish_fullscreen, "field 'fullScreenBtn'", ImageView.class);
-    target.mVideoTime = finder.a(source, R.id.speakfinish_videotime, "field 'mVideoTime'", TextView.class);
-    target.scoreLayout = finder.a(source, R.id.speakfinish_score_layout, "field 'scoreLayout'", LinearLayout.class);
-    target.nextBtn = finder.a(source, R.id.speak_finish_share_next, "field 'nextBtn'", ImageView.class);
-    target.mGuabiAnimation = finder.a(source, R.id.guabianim, "field 'mGuabiAnimation'", ImageView.class);
-    target.getGuabiLayout = finder.a(source, R.id.get_guabi_layout, "field 'getGuabiLayout'", LinearLayout.class);
-    target.addGuabiNum = finder.a(source, R.id.add_guabi_num_txt, "field 'addGuabiNum'", TextView.class);
+    target.videoPlayLayout = finder.findRequiredViewAsType(source, R.id.video_play_layout, "field 'videoPlayLayout'", RelativeLayout.class);
+    target.videoPlayerView = finder.findRequiredViewAsType(source, R.id.qm_video_player_view, "field 'videoPlayerView'", QmVideoPlayerView.class);
+    target.frameImg = finder.findRequiredViewAsType(source, R.id.frame_img, "field 'frameImg'", ImageView.class);
+    target.operatLayout = finder.findRequiredViewAsType(source, R.id.speakfinish_bottommenus, "field 'operatLayout'", LinearLayout.class);
+    target.playBtn = finder.findRequiredViewAsType(source, R.id.speakfinish_playvideo, "field 'playBtn'", ImageView.class);
+    target.mSeekbarProgress = finder.findRequiredViewAsType(source, R.id.speakfinish_seekbar_progress, "field 'mSeekbarProgress'", SeekBar.class);
+    target.fullScreenBtn = finder.findRequiredViewAsType(source, R.id.speakfinish_fullscreen, "field 'fullScreenBtn'", ImageView.class);
+    target.mVideoTime = finder.findRequiredViewAsType(source, R.id.speakfinish_videotime, "field 'mVideoTime'", TextView.class);
+    target.scoreLayout = finder.findRequiredViewAsType(source, R.id.speakfinish_score_layout, "field 'scoreLayout'", LinearLayout.class);
+    target.nextBtn = finder.findRequiredViewAsType(source, R.id.speak_finish_share_next, "field 'nextBtn'", ImageView.class);
+    target.mGuabiAnimation = finder.findRequiredViewAsType(source, R.id.guabianim, "field 'mGuabiAnimation'", ImageView.class);
+    target.getGuabiLayout = finder.findRequiredViewAsType(source, R.id.get_guabi_layout, "field 'getGuabiLayout'", LinearLayout.class);
+    target.addGuabiNum = finder.findRequiredViewAsType(source, R.id.add_guabi_num_txt, "field 'addGuabiNum'", TextView.class);
   }
 
   @Override

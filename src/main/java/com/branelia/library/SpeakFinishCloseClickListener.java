@@ -14,7 +14,7 @@ class SpeakFinishCloseClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.requestVideoSynthesis();
+        activity.requestSyntheticVideo();
     }
 
 }

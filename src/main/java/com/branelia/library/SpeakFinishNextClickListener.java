@@ -14,7 +14,7 @@ class SpeakFinishNextClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.requestVideoSynthesis();
+        activity.requestSyntheticVideo();
     }
 
 }

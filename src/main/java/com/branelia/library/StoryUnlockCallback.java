@@ -12,7 +12,7 @@ class StoryUnlockCallback implements UnlockPopupwindow.UnlockCallBack {
     public void unlock() {
         // Unlocks the story at the holder's stored position in the parent's list. That position
         // must still index that list when this runs.
-        host.owner.target.parent.unlockStory(host.owner.target.parent.stories.get(host.owner.position));
+        host.holder.itemListener.activity.buyBook(host.holder.itemListener.activity.bookList.get(host.holder.position));
     }
     final UnlockResultCallback host;
 }

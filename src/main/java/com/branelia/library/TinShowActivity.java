@@ -11,7 +11,7 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 
 import com.branelia.AppParams;
-import com.branelia.activity.WebJsPageActivity;
+import com.branelia.activity.WebPageActivity;
 import com.branelia.network.model.AnnounceModel;
 import com.branelia.util.LayoutOrientation;
 import com.branelia.util.ViewUtils;
@@ -272,7 +272,7 @@ public class TinShowActivity extends BaseFragmentActivity {
 			GyLog.e("strs[0]------帖子详情" + str1);
 			GyLog.e("strs[1]------帖子详情" + str2);
 			needJump = true;
-			intent.setClass(this, WebJsPageActivity.class);
+			intent.setClass(this, WebPageActivity.class);
 
 			StringBuffer sb = new StringBuffer();
 			sb.append("http://bbs.forum.example/bbs/upload/portal.php?mod=index&mobile=2");

@@ -3,7 +3,7 @@ package com.branelia.library;
 import com.cyrerex.lib.ui.BaseFragmentActivity;
 
 /**
- * Passes the buy-page result on to buyToolWithCoins, using the listener's tool type, price and
+ * Passes the buy-page result on to purchaseTool, using the listener's tool type, price and
  * callback.
  */
 class TurnOverBuyResultCallback implements BaseFragmentActivity.OnResult {
@@ -15,6 +15,6 @@ class TurnOverBuyResultCallback implements BaseFragmentActivity.OnResult {
 
     @Override
     public void onResult() {
-        owner.activity.buyToolWithCoins(owner.toolType, owner.price, owner.callback);
+        owner.activity.purchaseTool(owner.toolType, owner.price, owner.callback);
     }
 }

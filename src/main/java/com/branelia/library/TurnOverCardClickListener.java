@@ -23,11 +23,11 @@ class TurnOverCardClickListener implements View.OnClickListener {
             return;
         }
 
-        // isLocked blocks further taps until a delayed runnable clears it: after 1000 ms while
-        // isBusy is set after a match, otherwise after 400 ms.
-        if (!model.isFinish && !activity.isLocked) {
-            activity.isLocked = true;
-            if (activity.isBusy) {
+        // IsLong blocks further taps until a delayed runnable clears it: after 1000 ms while
+        // IsLongNext is set after a match, otherwise after 400 ms.
+        if (!model.isFinish && !activity.IsLong) {
+            activity.IsLong = true;
+            if (activity.IsLongNext) {
                 activity.getHandler().postDelayed(new TurnOverCardUnlockRunnable(this), 1000);
             } else {
                 activity.getHandler().postDelayed(new TurnOverCardReleaseRunnable(this), 400);
@@ -36,7 +36,7 @@ class TurnOverCardClickListener implements View.OnClickListener {
             ++activity.frontCount;
             model.isTurn = true;
             model.isCurTurn = true;
-            activity.playFlipAnimation((ImageView) view, -1, model.coverpath);
+            activity.flipCard((ImageView) view, -1, model.coverpath);
             // The match check runs 400 ms later, after frontCount and the turn flags have been
             // set.
             activity.getHandler().postDelayed(new TurnOverCardMatchRunnable(this), 400);

@@ -23,10 +23,10 @@ class TurnOverCardMatchRunnable implements Runnable {
         owner.activity.previousWordId = owner.model.wordid;
         // If no first word was recorded, no comparison and no flag reset happen.
         if (owner.activity.currentWordId != null) {
-            // Equal word ids form a pair. isBusy makes the next tap's unlock wait 1000 ms.
+            // Equal word ids form a pair. IsLongNext makes the next tap's unlock wait 1000 ms.
             if (owner.activity.currentWordId.equals(owner.activity.previousWordId)) {
-                owner.activity.isBusy = true;
-                owner.activity.playMedia2(owner.activity.currentWordId);
+                owner.activity.IsLongNext = true;
+                owner.activity.onCardsMatched(owner.activity.currentWordId);
             } else {
                 owner.activity.playCorrectSound();
                 // On a mismatch the unmatched cards are turned back.
@@ -34,9 +34,9 @@ class TurnOverCardMatchRunnable implements Runnable {
             }
 
             // Both outcomes clear the turn flags on every card, so the next pair starts from zero.
-            for (int i = 0; i < owner.activity.cards.size(); i++) {
-                ((TurnOverModel) owner.activity.cards.get(i)).isTurn = false;
-                ((TurnOverModel) owner.activity.cards.get(i)).isCurTurn = false;
+            for (int i = 0; i < owner.activity.cardlist.size(); i++) {
+                ((TurnOverModel) owner.activity.cardlist.get(i)).isTurn = false;
+                ((TurnOverModel) owner.activity.cardlist.get(i)).isCurTurn = false;
             }
 
             owner.activity.previousWordId = null;

@@ -1,7 +1,7 @@
 package com.branelia.library;
 
 /**
- * Short unlock path; clears only the tap lock and leaves isBusy as it is.
+ * Short unlock path; clears only the tap lock and leaves IsLongNext as it is.
  */
 class TurnOverCardReleaseRunnable implements Runnable {
     final TurnOverCardClickListener owner;
@@ -12,6 +12,6 @@ class TurnOverCardReleaseRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.activity.isLocked = false;
+        owner.activity.IsLong = false;
     }
 }

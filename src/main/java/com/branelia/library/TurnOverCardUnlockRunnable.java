@@ -1,7 +1,7 @@
 package com.branelia.library;
 
 /**
- * Longer unlock path; clears both the tap lock and isBusy.
+ * Longer unlock path; clears both the tap lock and IsLongNext.
  */
 class TurnOverCardUnlockRunnable implements Runnable {
     final TurnOverCardClickListener owner;
@@ -12,7 +12,7 @@ class TurnOverCardUnlockRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.activity.isLocked = false;
-        owner.activity.isBusy = false;
+        owner.activity.IsLong = false;
+        owner.activity.IsLongNext = false;
     }
 }

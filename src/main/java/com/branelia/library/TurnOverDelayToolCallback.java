@@ -21,8 +21,8 @@ class TurnOverDelayToolCallback extends HttpCallback {
     public void handleDelayToolResponse(GyBaseResponse response) {
         if (response.isSuccess()) {
             // tooldelayprice is added as seconds; 20 seconds left plus 15 gives 35.
-            activity.remainingSeconds = activity.remainingSeconds + activity.toolModel.tooldelayprice;
-            activity.toolModel.tooldelay = 0;
+            activity.second = activity.second + activity.initialModel.tooldelayprice;
+            activity.initialModel.tooldelay = 0;
             activity.stopMediaPlayer();
         }
     }

@@ -16,9 +16,9 @@ class TurnOverFanPaiCallback implements FanPaiSuccessPopupwindow.TurnOverCallBac
         if (activity.isAllFinished()) {
             activity.getHandler().postDelayed(new TurnOverLinkUpRunnable(this), 200);
         } else {
-            activity.timeFrozen = false;
+            activity.time_is_frozening = false;
             activity.stopMediaPlayer();
-            activity.getHandler().postDelayed(activity.tickRunnable, 1000);
+            activity.getHandler().postDelayed(activity.runnable, 1000);
         }
 
     }

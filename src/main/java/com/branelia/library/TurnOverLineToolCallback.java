@@ -24,8 +24,8 @@ class TurnOverLineToolCallback extends HttpCallback {
      */
     public void handleLineToolResponse(GyBaseResponse response) {
         if (response.isSuccess()) {
-            activity.guideActive = true;
-            activity.toolModel.toollinestatus = 0;
+            activity.guide_way_is_using = true;
+            activity.initialModel.toollinestatus = 0;
             activity.stopMediaPlayer();
             activity.showHint();
         }

@@ -9,12 +9,12 @@ class TurnOverLinkUpRunnable implements Runnable {
 
     @Override
     public void run() {
-        if (owner.activity.checkLinkUp("turnover", owner.activity.linkUpModel.linkupid)) {
+        if (owner.activity.checkFirstPlay("turnover", owner.activity.linkUpModel.linkupid)) {
             owner.activity.scheduleNextStep();
             owner.activity.showFinishDialog();
         }
 
         // Marked done whether or not the link-up check passed.
-        owner.activity.markLinkUpDone(owner.activity.linkUpModel.linkupid);
+        owner.activity.recordAnswer(owner.activity.linkUpModel.linkupid);
     }
 }

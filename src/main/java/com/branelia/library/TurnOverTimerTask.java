@@ -12,17 +12,17 @@ class TurnOverTimerTask implements Runnable {
 
     @Override
     public void run() {
-        // A frozen timer ends the chain, so whatever unfreezes it must post tickRunnable again.
-        if (!activity.timeFrozen) {
-            if (!activity.isPaused) {
-                activity.remainingSeconds--;
+        // A frozen timer ends the chain, so whatever unfreezes it must post runnable again.
+        if (!activity.time_is_frozening) {
+            if (!activity.isPause) {
+                activity.second--;
                 activity.stopMediaPlayer();
             }
 
-            if (activity.remainingSeconds <= 0) {
-                activity.handleTimeout(true);
+            if (activity.second <= 0) {
+                activity.outOfTime(true);
             } else {
-                activity.getHandler().postDelayed(activity.tickRunnable, 1000);
+                activity.getHandler().postDelayed(activity.runnable, 1000);
             }
         }
     }

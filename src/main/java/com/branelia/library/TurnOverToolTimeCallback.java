@@ -22,12 +22,12 @@ class TurnOverToolTimeCallback extends HttpCallback {
         if (response.isSuccess()) {
             // Cancels the pending tick so the countdown stops at once. The reset runnable restarts
             // it later.
-            activity.getHandler().removeCallbacks(activity.tickRunnable);
-            activity.timeFrozen = true;
-            activity.toolModel.tooltimestatus = 0;
+            activity.getHandler().removeCallbacks(activity.runnable);
+            activity.time_is_frozening = true;
+            activity.initialModel.tooltimestatus = 0;
             activity.stopMediaPlayer();
             // tooltime is in seconds; a tooltime of 10 gives a 10000 ms freeze.
-            activity.getHandler().postDelayed(new TurnOverToolTimeResetRunnable(this), activity.toolModel.tooltime * 1000);
+            activity.getHandler().postDelayed(new TurnOverToolTimeResetRunnable(this), activity.initialModel.tooltime * 1000);
         }
     }
 

@@ -12,8 +12,8 @@ class TurnOverToolTimeResetRunnable implements Runnable {
 
     @Override
     public void run() {
-        owner.activity.timeFrozen = false;
+        owner.activity.time_is_frozening = false;
         owner.activity.stopMediaPlayer();
-        owner.activity.getHandler().postDelayed(owner.activity.tickRunnable, 1000);
+        owner.activity.getHandler().postDelayed(owner.activity.runnable, 1000);
     }
 }

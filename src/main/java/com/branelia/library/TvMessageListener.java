@@ -39,8 +39,8 @@ class TvMessageListener implements ResponseObserver {
                 int uncompleteNum = jsonObject.optInt("uncompletenum", 0);
                 // A result counts as complete only when uncompletenum is 0, which is also the
                 // value used when the field is missing.
-                HDTVConnectActivity.showResultDialog(activity, uncompleteNum == 0 ? true : false);
-                HDTVConnectActivity.updateRecognizePage(activity, false);
+                activity.showResultDialog(uncompleteNum == 0 ? true : false);
+                activity.hideRecognizeSpeechPage(false);
 
             } else if (type == 1001) {
                 //退出
@@ -60,7 +60,7 @@ class TvMessageListener implements ResponseObserver {
 
 
     @Override
-    public void notify(Object notification) {
-        handleMessage((ResponseData) notification);
+    public void notify(ResponseData notification) {
+        handleMessage(notification);
     }
 }

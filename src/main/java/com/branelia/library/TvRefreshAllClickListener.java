@@ -14,6 +14,6 @@ class TvRefreshAllClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Playback stops before submitting. true marks this as the refresh-all variant.
         activity.stopPlayback2();
-        HDTVConnectActivity.submitResult(activity, true);
+        activity.submitResult(true);
     }
 }

@@ -14,6 +14,6 @@ class TvRefreshClickListener implements View.OnClickListener {
     public void onClick(View view) {
         // Playback stops before submitting. false sets this apart from the refresh-all listener.
         activity.stopPlayback2();
-        HDTVConnectActivity.submitResult(activity, false);
+        activity.submitResult(false);
     }
 }

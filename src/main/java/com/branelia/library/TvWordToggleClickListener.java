@@ -19,6 +19,6 @@ class TvWordToggleClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        HDTVConnectActivity.postReplayState(activity, enable);
+        activity.postReplayState(enable);
     }
 }

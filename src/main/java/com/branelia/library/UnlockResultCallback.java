@@ -21,12 +21,12 @@ class UnlockResultCallback implements BaseFragmentActivity.OnResult {
 		// story at the holder's position.
 		if (AppParams.getInstance().getUser().getVipLevel() != 0) {
 			NotifyManager.notifyObservers(VipUnlockObserver.class, true);
-			holder.owner.activity.refresh();
+			holder.itemListener.activity.loadBooks();
 		} else {
 			UnlockPopupwindow.showPopupwindow(
-					holder.owner.activity, (int) (holder.owner.activity.storyList
+					holder.itemListener.activity, (int) (holder.itemListener.activity.bookList
 							.get(holder.position).sceneId),
-					holder.owner.activity.storyList.get(holder.position).money, new StoryUnlockCallback(this));
+					holder.itemListener.activity.bookList.get(holder.position).money, new StoryUnlockCallback(this));
 		}
 	
 	}

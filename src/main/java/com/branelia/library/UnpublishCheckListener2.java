@@ -15,6 +15,6 @@ class UnpublishCheckListener2 implements CompoundButton.OnCheckedChangeListener 
   public void onCheckedChanged(CompoundButton buttonView, boolean isChecked) {
     // Saved before reloading, so the new value is already stored when reloadData runs.
     SharedPreferencesUtils.putBoolean("content_show_unpublish", isChecked);
-    activity.reloadData();
+    activity.loadData();
   }
 }

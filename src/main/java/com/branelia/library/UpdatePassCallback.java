@@ -1,15 +1,15 @@
 package com.branelia.library;
 
-import com.branelia.events.NoviceCompleteEvent;
-import com.branelia.events.StoryFinishedEvent;
+import com.branelia.model.NoviceCompleteEvent;
+import com.branelia.model.StoryFinishedEvent;
 import com.branelia.network.response.UpdatePassResponse;
 import com.branelia.widget.DialogGetMedalList;
 import com.branelia.widget.NoviceGuiderCompleteWindow;
 import com.cyrerex.lib.utils.GyLog;
 import org.greenrobot.eventbus.EventBus;
-import c.Call;
-import c.Callback;
-import c.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 class UpdatePassCallback implements Callback<UpdatePassResponse> {
     final WatchTvActivity activity;
@@ -35,16 +35,16 @@ class UpdatePassCallback implements Callback<UpdatePassResponse> {
             // and the hint below.
             switch (this.passType) {
                 case 1:
-                    this.activity.NtfTvFinished(true);
+                    this.activity.setListenPass(true);
                     break;
                 case 2:
-                    this.activity.NtfSpeakFinished(true);
+                    this.activity.setWatchPass(true);
                     break;
                 case 4:
-                    // finished is set before NtfSceneFinished runs, and returnTypeId changes only
+                    // finished is set before setPlayPass runs, and returnTypeId changes only
                     // when finishLastGame is 1.
                     this.activity.finished = updatePassResponse.finishLastGame == 1;
-                    this.activity.NtfSceneFinished(true);
+                    this.activity.setPlayPass(true);
                     if (this.activity.finished) {
                         this.activity.returnTypeId = updatePassResponse.nextTypeID;
                     }
@@ -52,7 +52,7 @@ class UpdatePassCallback implements Callback<UpdatePassResponse> {
                         // A null or empty medal list goes straight to the self-draw dialog.
                         // Otherwise the medal dialog shows first and opens it on dismiss.
                         if (updatePassResponse.mMedalBeenList == null || updatePassResponse.mMedalBeenList.size() <= 0) {
-                            this.activity.showDlgSelfDraw(updatePassResponse.totalCount, updatePassResponse.hzpic);
+                            this.activity.showCompleteLevelDialog(updatePassResponse.totalCount, updatePassResponse.hzpic);
                         } else {
                             DialogGetMedalList.showDialog(this.activity, updatePassResponse.mMedalBeenList, new MedalDialogDismissListener(this, updatePassResponse));
                         }
@@ -67,7 +67,7 @@ class UpdatePassCallback implements Callback<UpdatePassResponse> {
                     break;
             }
             this.activity.updateArrows();
-            this.activity.showNextHint();
+            this.activity.showPendingHint();
         }
     }
 }

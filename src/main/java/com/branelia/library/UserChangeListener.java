@@ -21,7 +21,7 @@ class UserChangeListener implements UserInfoObserver {
     }
 
     @Override
-    public void notify(Object o) {
-        handleStateChanged((Boolean) o);
+    public void notify(Boolean o) {
+        handleStateChanged(o);
     }
 }

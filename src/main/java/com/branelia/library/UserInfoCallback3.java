@@ -19,7 +19,7 @@ class UserInfoCallback3 extends QmCallback {
         activity.showLoading(false);
         if (rsp.isSuccess()) {
             activity.userInfo = rsp.getData();
-            AppParams.getInstance().setSavedUser(activity.userInfo);
+            AppParams.getInstance().setAccount(activity.userInfo);
             AppParams.getInstance().saveAppParams2();
             activity.updateUserSign();
         }

@@ -17,10 +17,10 @@ class UserInfoCallback4 extends QmCallback {
     if (response.isSuccess()) {
       // The saved user and the displayed info come from the same data. The rank comes from the
       // response, not the user object.
-      AppParams.getInstance().setSavedUser(response.getData());
-      HomeMainActivity.applyUserInfo(activity, response.getData());
+      AppParams.getInstance().setAccount(response.getData());
+      activity.showUserInfo(response.getData());
       activity.militaryRank = response.getMilitary();
-      activity.updateMilitary();
+      activity.updateMedal();
     }
   }
 

@@ -21,12 +21,12 @@ class UserLoginCallback extends QmCallback {
         if (response.getData() == null) {
           LoginActivity.start(activity, true);
         } else {
-          AppParams.getInstance().loginUser(response.getData());
+          AppParams.getInstance().loginAccount(response.getData());
           // The secondary user is cleared before saving, so the saved state holds the null value.
           AppParams.getInstance().setUser2(null);
           AppParams.getInstance().saveAppParams2();
           autoHideLoading = false;
-          activity.reloadData();
+          activity.loadData();
         }
       } else {
         LoginActivity.start(activity, true);

@@ -15,7 +15,7 @@ class UserRefreshCallback extends QmCallback {
     boolean autoHideLoading = true;
     // Cleared first, so the refresh is never left marked as in progress, even if a later call
     // throws.
-    activity.isRefreshing = false;
+    activity.visitorLoginRequested = false;
     try {
       if (response.isSuccess()) {
         // Missing user data sends the user to login. A network failure shows the error state
@@ -23,11 +23,11 @@ class UserRefreshCallback extends QmCallback {
         if (response.getData() == null) {
           LoginActivity.start(activity, true);
         } else {
-          AppParams.getInstance().loginUser(response.getData());
+          AppParams.getInstance().loginAccount(response.getData());
           AppParams.getInstance().saveAppParams2();
           // reloadData keeps the loader up, so finally skips hiding it.
           autoHideLoading = false;
-          activity.reloadData();
+          activity.loadData();
         }
       } else {
         LoginActivity.start(activity, true);
@@ -41,8 +41,8 @@ class UserRefreshCallback extends QmCallback {
 
   public void onUserRefreshFailed(UserRsp response, Throwable error) {
     activity.showLoading(false);
-    activity.isRefreshing = false;
-    activity.showErrorState();
+    activity.visitorLoginRequested = false;
+    activity.showVisitorLoginFailDialog();
   }
 
   @Override

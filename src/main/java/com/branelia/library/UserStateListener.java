@@ -14,9 +14,9 @@ class UserStateListener implements BooleanObserver10 {
     // Only the resumed activity updates at once. Otherwise pendingUiUpdate records the change for
     // later.
     if (activity == AppActivityManager.getInstance().getResumedActivity()) {
-      activity.updateUi();
+      activity.loadUserInfo();
     } else {
-      activity.pendingUiUpdate = true;
+      activity.needRefreshUser = true;
     }
   }
 

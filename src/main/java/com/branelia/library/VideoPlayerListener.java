@@ -32,7 +32,7 @@ class VideoPlayerListener implements VideoPlayerListener2 {
 		// paused rather than running.
 		if (what == tv.danmaku.ijk.media.player.IjkMediaPlayer.MEDIA_INFO_VIDEO_RENDERING_START ||
 			what == tv.danmaku.ijk.media.player.IjkMediaPlayer.MEDIA_INFO_BUFFERING_END) {
-			activity.videoPlayerView.play();
+			activity.videoPlayerView.start();
 			activity.getHandler().postDelayed(new DelayedVideoResumeTask(this), 10);
 		}
 	}

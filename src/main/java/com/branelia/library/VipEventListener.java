@@ -18,9 +18,7 @@ class VipEventListener implements ResponseObserver {
 	}
 	
 	@Override
-	public void notify(Object object) {
-		// The notified object must be a ResponseData, or this cast throws.
-		ResponseData data = (ResponseData) object;
+	public void notify(ResponseData data) {
 		// Only code 505 opens the give-VIP popup; every other code is ignored.
 		if (data.code == 505) {
 			GiveVipPopupwindow giveVipPopupwindow = new GiveVipPopupwindow(activity);

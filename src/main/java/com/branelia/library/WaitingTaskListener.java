@@ -18,7 +18,7 @@ class WaitingTaskListener implements BooleanObserver21 {
     }
 
     @Override
-    public void notify(Object target) {
-        onTaskChanged((Boolean) target);
+    public void notify(Boolean target) {
+        onTaskChanged(target);
     }
 }

@@ -13,8 +13,8 @@ import android.widget.TextView;
 import com.branelia.AppConfig;
 import com.branelia.AppParams;
 import com.branelia.activity.RecognizeSpeechActivity;
-import com.branelia.bus.GameExitEvent;
-import com.branelia.stats.Analytics;
+import com.branelia.model.GameExitEvent;
+import com.branelia.analytics.Analytics;
 import com.branelia.event.BooleanObserver11;
 import com.branelia.event.BooleanObserver20;
 import com.branelia.event.BooleanObserver9;
@@ -168,7 +168,7 @@ public class WatchTvActivity extends RecognizeSpeechActivity implements View.OnC
     int returnTypeId = -100;
     static IntegerObserver3 apiCallback = new WatchTvResetListener();
 
-    private void showCompleteLevelDialog(int package_id, String pic_url) {
+    void showCompleteLevelDialog(int package_id, String pic_url) {
         DialogFactory.showCompleteLevel(this, package_id, pic_url, new ColorEggsDismissListener(this));
     }
 
@@ -183,14 +183,14 @@ public class WatchTvActivity extends RecognizeSpeechActivity implements View.OnC
     private static void fetchStoryThenOpen(Context context, long sceneId, Intent intent) {
         MemoryCache.getInstance().remove(HDSceneInfoResponse.class, String.valueOf(sceneId));
         ((BaseFragmentActivity) context).showLoading(true);
-        RetrofitClient.getStoryApis().getStoryInfo(sceneId).a(new UnlockSceneCallback(context, sceneId, intent));
+        RetrofitClient.getStoryApis().getStoryInfo(sceneId).enqueue(new UnlockSceneCallback(context, sceneId, intent));
     }
 
   
     public static void refreshStory(Context context, String fromId, long sceneId) {
         MemoryCache.getInstance().remove(HDSceneInfoResponse.class, String.valueOf(sceneId));
         ((BaseFragmentActivity) context).showLoading(true);
-        RetrofitClient.getStoryApis().getStoryInfo(sceneId).a(new SceneOpenCallback(context, sceneId, fromId));
+        RetrofitClient.getStoryApis().getStoryInfo(sceneId).enqueue(new SceneOpenCallback(context, sceneId, fromId));
     }
 
     /**
@@ -223,7 +223,7 @@ public class WatchTvActivity extends RecognizeSpeechActivity implements View.OnC
 
         MemoryCache.getInstance().remove(HDSceneInfoResponse.class, String.valueOf(sceneid));
         ((BaseFragmentActivity) context).showLoading(true);
-        RetrofitClient.getStoryApis().getStoryInfo(sceneid).a(new DebugUnlockSceneCallback(context, sceneid, intent));
+        RetrofitClient.getStoryApis().getStoryInfo(sceneid).enqueue(new DebugUnlockSceneCallback(context, sceneid, intent));
     }
 
     /**
@@ -237,7 +237,7 @@ public class WatchTvActivity extends RecognizeSpeechActivity implements View.OnC
         intent.putExtra("extra5", noviceGuide);
         MemoryCache.getInstance().remove(HDSceneInfoResponse.class, String.valueOf(sceneId));
         ((BaseFragmentActivity) context).showLoading(true);
-        RetrofitClient.getStoryApis().getStoryInfo(sceneId).a(new PlainSceneInfoCallback(context, sceneId, intent));
+        RetrofitClient.getStoryApis().getStoryInfo(sceneId).enqueue(new PlainSceneInfoCallback(context, sceneId, intent));
     }
 
     
@@ -250,7 +250,7 @@ public class WatchTvActivity extends RecognizeSpeechActivity implements View.OnC
         intent.putExtra("ismain", fromMain);
         MemoryCache.getInstance().remove(HDSceneInfoResponse.class, String.valueOf(sceneid));
         ((BaseFragmentActivity) context).showLoading(true);
-        RetrofitClient.getStoryApis().getStoryInfo(sceneid).a(new SceneInfoCallback2(context, sceneid, intent));
+        RetrofitClient.getStoryApis().getStoryInfo(sceneid).enqueue(new SceneInfoCallback2(context, sceneid, intent));
     }
 
     /**
@@ -273,14 +273,14 @@ public class WatchTvActivity extends RecognizeSpeechActivity implements View.OnC
         if (isLesson) {
             activity.showLoading(true);
             MemoryCache.getInstance().remove(HDSceneInfoResponse.class, String.valueOf(sceneid));
-            RetrofitClient.getStoryApis().getStoryInfo(sceneid).a(new ReadRecordUnlockCallback(activity, sceneid, intent));
+            RetrofitClient.getStoryApis().getStoryInfo(sceneid).enqueue(new ReadRecordUnlockCallback(activity, sceneid, intent));
         }
     }
 
     /**
      * 读取课件信息之后刷新状态[从缓存中读取的过程也会跳这里]
      */
-    private void applySceneInfo(HDSceneInfoResponse sceneResponse2, boolean fromCache) {
+    void applySceneInfo(HDSceneInfoResponse sceneResponse2, boolean fromCache) {
         sceneResponse = sceneResponse2;
         sceneInfo = sceneResponse.getSceneInfoModel();
         // A scene id of 0 from the server is replaced with the id from the intent, narrowed to
@@ -412,7 +412,7 @@ public class WatchTvActivity extends RecognizeSpeechActivity implements View.OnC
         } else {
 	        // A memory-cached scene is applied at once. Otherwise loadSceneInfo fetches it and
 	        // shows the loading frog.
-	        HDSceneInfoResponse sceneinfoCache = MemoryCache.getInstance().get2(HDSceneInfoResponse.class, String.valueOf(sceneId));
+	        HDSceneInfoResponse sceneinfoCache = MemoryCache.getInstance().get(HDSceneInfoResponse.class, String.valueOf(sceneId));
 	        if (sceneinfoCache != null) {
 	            applySceneInfo(sceneinfoCache, true);
 	        } else {
@@ -532,19 +532,19 @@ public class WatchTvActivity extends RecognizeSpeechActivity implements View.OnC
             {
                 case 1:
                     hintListen.setVisibility(View.GONE);
-                    getHandler().postDelayed(new ListenHintRunnable(this), 5 * 1000);
+                    getHandler().postDelayed(new HideListenHintRunnable(this), 5 * 1000);
                     hintSpeak.setVisibility(View.GONE);
                     hintPlay.setVisibility(View.GONE);
                     break;
                 case 2:
                     hintSpeak.setVisibility(View.GONE);
-                    getHandler().postDelayed(new SpeakHintRunnable(this), 5 * 1000);
+                    getHandler().postDelayed(new HideSpeakHintRunnable(this), 5 * 1000);
                     hintListen.setVisibility(View.GONE);
                     hintPlay.setVisibility(View.GONE);
                     break;
                 case 3:
                     hintPlay.setVisibility(View.GONE);
-                    getHandler().postDelayed(new PlayHintRunnable(this), 5 * 1000);
+                    getHandler().postDelayed(new HidePlayHintRunnable(this), 5 * 1000);
                     hintListen.setVisibility(View.GONE);
                     hintSpeak.setVisibility(View.GONE);
                     break;
@@ -718,7 +718,7 @@ public class WatchTvActivity extends RecognizeSpeechActivity implements View.OnC
         GyLog.e("setPass------Speak end_______"+speakState);
     }
 
-    private void setListenPass(boolean b) {
+    void setListenPass(boolean b) {
         GyLog.e("setPass------Listen"+b);
         if (b) {
             this.listenState = 2;
@@ -731,7 +731,7 @@ public class WatchTvActivity extends RecognizeSpeechActivity implements View.OnC
         GyLog.e("setPass------Listen end--------"+listenState);
     }
 
-    private void setPlayPass(boolean b) {
+    void setPlayPass(boolean b) {
         GyLog.e("setPass------Play"+b);
         if (b) {
             this.playState = 2;
@@ -744,7 +744,7 @@ public class WatchTvActivity extends RecognizeSpeechActivity implements View.OnC
         GyLog.e("setPass------Play end_____"+playState);
     }
 
-    private void setWatchPass(boolean b) {
+    void setWatchPass(boolean b) {
         GyLog.e("setPass------Watch" + b);
         if (b)
         {
@@ -798,7 +798,7 @@ public class WatchTvActivity extends RecognizeSpeechActivity implements View.OnC
            showLoadingFrog(true, TAG);
        
         // 先尝试查看内存缓存的sceneInfo
-        HDSceneInfoResponse sceneInfoTemp = MemoryCache.getInstance().get2(HDSceneInfoResponse.class, String.valueOf(sceneId));
+        HDSceneInfoResponse sceneInfoTemp = MemoryCache.getInstance().get(HDSceneInfoResponse.class, String.valueOf(sceneId));
         
         if (sceneInfoTemp != null)
         {
@@ -809,7 +809,7 @@ public class WatchTvActivity extends RecognizeSpeechActivity implements View.OnC
             }
 
         } else {
-            RetrofitClient.getStoryApis().getStoryInfo(sceneId).a(new SceneInfoCallback(this));
+            RetrofitClient.getStoryApis().getStoryInfo(sceneId).enqueue(new SceneInfoCallback(this));
         }
     }
 
@@ -836,7 +836,7 @@ public class WatchTvActivity extends RecognizeSpeechActivity implements View.OnC
             if (sceneInfo != null) {
                // The server expects 1 or 0 rather than a boolean.
                int is_claim = (AppConfig.IS_CLAIM ? 1 : 0);
-                RetrofitClient.getStoryApis().getSceneGameList_v6(sceneInfo.sceneId, is_claim).a(new JigsawCacheCallback(this));
+                RetrofitClient.getStoryApis().getSceneGameList_v6(sceneInfo.sceneId, is_claim).enqueue(new JigsawCacheCallback(this));
             }
     }
 
@@ -1025,7 +1025,7 @@ public class WatchTvActivity extends RecognizeSpeechActivity implements View.OnC
 				passId = "04";
 			}
 	        MemoryCache.getInstance().remove(HDSceneInfoResponse.class, String.valueOf(sceneId));
-			RetrofitClient.getStoryApis().updateScenePassStatus(sceneIds, passId).a(new UpdatePassCallback(this, id));
+			RetrofitClient.getStoryApis().updateScenePassStatus(sceneIds, passId).enqueue(new UpdatePassCallback(this, id));
 		}
 	}
 

@@ -163,7 +163,7 @@ public class WatchTvActivityDemo extends RecognizeSpeechActivity implements View
      * Binds a scene response to the screen and the cache managers, sets the pass icons and arrows,
      * then opens the saved tab. fromCache is true when the response came from MemoryCache.
      */
-    private void bindSceneInfo(HDSceneInfoResponse response, boolean fromCache) {
+    void bindSceneInfo(HDSceneInfoResponse response, boolean fromCache) {
         sceneInfoResponse = response;
         LibiaryCacheManager.getInstance().setCurTypeId(sceneInfoResponse.getSceneInfoModel().typeId);
         LibiaryCacheManager.getInstance().setCurSortId(sceneInfoResponse.getSceneInfoModel().sortId);
@@ -336,7 +336,7 @@ public class WatchTvActivityDemo extends RecognizeSpeechActivity implements View
         // On the very first watch the loading overlay is not shown here.
         if (!SharedPreferencesUtils.getBoolean("first_watch", true))// 第一次进入不显示loading
             setLoadingVisible(true);
-        HDSceneInfoResponse data = MemoryCache.getInstance().get2(HDSceneInfoResponse.class, String.valueOf(sceneId));
+        HDSceneInfoResponse data = MemoryCache.getInstance().get(HDSceneInfoResponse.class, String.valueOf(sceneId));
 
 
         if (data != null) {
@@ -345,7 +345,7 @@ public class WatchTvActivityDemo extends RecognizeSpeechActivity implements View
                 setLoadingVisible(false);
             }
         } else {
-            RetrofitClient.getStoryApis().getStoryInfo(sceneId).a(new SceneInfoRetrofitCallback(this));
+            RetrofitClient.getStoryApis().getStoryInfo(sceneId).enqueue(new SceneInfoRetrofitCallback(this));
         }
 
 
@@ -804,13 +804,13 @@ public class WatchTvActivityDemo extends RecognizeSpeechActivity implements View
         // next.
         if (!"WIFI".equals(netWorkType)) {
             DialogNoWifiNetWork.getInstance(WatchTvActivityDemo.this)
-                    .onCancelBtnClickListener(new BindWeChatCloseClickListener(this))
+                    .onCancelBtnClickListener(new FinishClickListener2(this))
                     .onContinueBtnClickListener(new RetrySceneClickListener(this))
                     .show();
         } else {
             // Unlike loadScene, this cache hit binds without setting autoLoad or showing the
             // loading overlay.
-            HDSceneInfoResponse s = MemoryCache.getInstance().get2(HDSceneInfoResponse.class, String.valueOf(sceneId));
+            HDSceneInfoResponse s = MemoryCache.getInstance().get(HDSceneInfoResponse.class, String.valueOf(sceneId));
 
             if (s != null) {
                 this.bindSceneInfo(s, true);

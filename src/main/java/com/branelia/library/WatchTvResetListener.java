@@ -25,7 +25,7 @@ final class WatchTvResetListener implements IntegerObserver3 {
     }
 
     @Override
-    public void notify(Object obj) {
+    public void notify(Integer obj) {
         trackAndReset((Integer) obj);
     }
 }

@@ -84,11 +84,11 @@ public class WatchVideoActivity extends BaseFragmentActivity {
 			// seen.
 			videoView.setVisibility(View.GONE);
 			videoPlayer.setDataSource(videoPath);
-			videoPlayer.start4();
+			videoPlayer.start();
 		}
 	}
 
-	private void postDelayedShow(int delay) {
+	void postDelayedShow(int delay) {
 	    getHandler().postDelayed(delayedRunnable, delay);
     }
 
@@ -131,7 +131,7 @@ public class WatchVideoActivity extends BaseFragmentActivity {
      * Slides controlLayout over 500 ms. Showing moves it from a px_66 offset back to 0, and hiding
      * moves it from 0 down by px_66.
      */
-    private void animateControls(boolean show){
+    void animateControls(boolean show){
         if(show){
             AnimUtils.translate(500, controlLayout, 0, 0,
                     (int) getResources().getDimension(R.dimen.px_66), 0,  new VideoShowAnimationListener(this));

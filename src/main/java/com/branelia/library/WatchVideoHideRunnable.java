@@ -12,6 +12,6 @@ class WatchVideoHideRunnable implements Runnable {
 
     @Override
     public void run() {
-        WatchVideoActivity.animateControls(activity,false);
+        activity.animateControls(false);
     }
 }

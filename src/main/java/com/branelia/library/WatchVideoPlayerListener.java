@@ -16,7 +16,7 @@ class WatchVideoPlayerListener implements VideoPlayerListener {
     }
 
     @Override
-    public void onPrepared(IMediaPlayer iMediaPlayer) {
+    public void onVideoPrepared(IMediaPlayer iMediaPlayer) {
         // The int cast applies to the millisecond duration before the division by 1000.
         activity.progressBar.setMax((int) iMediaPlayer.getDuration() / 1000);
         activity.progressBar.setProgress(0);
@@ -24,7 +24,7 @@ class WatchVideoPlayerListener implements VideoPlayerListener {
     }
 
     @Override
-    public void onProgressUpdate(long max, long progress) {
+    public void onProgress(long max, long progress) {
         activity.progressBar.setProgress((int) progress / 1000);
         // Progress at or past max counts as 0 here, so the label never shows a negative value.
         long left = progress >= max ? 0 : progress;
@@ -33,7 +33,7 @@ class WatchVideoPlayerListener implements VideoPlayerListener {
     }
 
     @Override
-    public void onCompletion() {
+    public void onCompleted() {
         // The screen closes when playback ends.
         activity.finish();
     }
@@ -42,12 +42,12 @@ class WatchVideoPlayerListener implements VideoPlayerListener {
      * Start, pause, buffering and info events need no action here.
      */
     @Override
-    public void onStarted() {
+    public void onStart() {
 
     }
 
     @Override
-    public void onPaused() {
+    public void onPause() {
 
     }
 
@@ -58,7 +58,7 @@ class WatchVideoPlayerListener implements VideoPlayerListener {
     }
 
     @Override
-    public void onBufferingUpdate(int percent) {
+    public void onBuffering(int percent) {
 
     }
 

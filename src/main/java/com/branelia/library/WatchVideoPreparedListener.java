@@ -37,6 +37,6 @@ class WatchVideoPreparedListener implements MediaPlayer.OnPreparedListener {
         }
         // Runs even when the size is unknown or the player is null, so the show step is never
         // skipped.
-        WatchVideoActivity.postDelayedShow(activity,0);
+        activity.postDelayedShow(0);
     }
 }

@@ -16,7 +16,7 @@ class WatchVideoToggleListener implements View.OnClickListener {
     public void onClick(View view) {
         // Animates to the opposite of the current state. The flag must be read before it is
         // flipped on the next line.
-        WatchVideoActivity.animateControls(activity,!activity.interactive);
+        activity.animateControls(!activity.interactive);
         activity.interactive = !activity.interactive;
     }
 }

@@ -117,7 +117,7 @@ public class WeLessonAddressActivity extends BaseFragmentActivity {
             cityText.setText(province + city);
         }
         cityLayout.setOnClickListener(new WeLessonAddressSubmitListener(this));
-        updateButton.setOnClickListener(new WeLessonUpdateClickListener(this));
+        updateButton.setOnClickListener(new WeLessonSubmitClickListener(this));
 
         // split drops trailing empty items, so a stored "a,," yields only ["a"]. Fields without an
         // item keep their current text.
@@ -206,7 +206,7 @@ public class WeLessonAddressActivity extends BaseFragmentActivity {
         locationResponse = loadCityData(HDLocationResponse.class);
         if(locationResponse == null){
             showLoading(true);
-            RetrofitClient.getOtherApis().getAddressList().a(new HdLocationCallback(this));
+            RetrofitClient.getOtherApis().getAddressList().enqueue(new HdLocationCallback(this));
         }else{
             showPicker();
         }

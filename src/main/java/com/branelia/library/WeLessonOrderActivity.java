@@ -56,7 +56,7 @@ public class WeLessonOrderActivity extends BaseFragmentActivity {
      * refresh starts over at page 1. Otherwise the next page comes from the orders already loaded,
      * with 10 per page.
      */
-    private void loadOrders(boolean refresh){
+    void loadOrders(boolean refresh){
         int page = 1;
         if (!refresh) {
             // 根据已加载数量计算下一页，每页10条

@@ -18,11 +18,11 @@ class WeLessonOrderRefreshListener implements PullToRefreshBase.OnRefreshListene
 
     @Override
     public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-        WeLessonOrderActivity.loadOrders(activity,true);
+        activity.loadOrders(true);
     }
 
     @Override
     public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-        WeLessonOrderActivity.loadOrders(activity,false);
+        activity.loadOrders(false);
     }
 }

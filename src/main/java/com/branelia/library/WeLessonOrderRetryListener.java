@@ -16,6 +16,6 @@ class WeLessonOrderRetryListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        WeLessonOrderActivity.loadOrders(callback.activity,true);
+        callback.activity.loadOrders(true);
     }
 }

@@ -19,19 +19,19 @@ class WordLinkCardClickListener implements View.OnClickListener {
         activity.selectedImage = (ImageView) view;
         // The card view's tag must hold its Integer index into cards.
         Integer index = (Integer) view.getTag();
-        activity.selectedCard = (WordLinkCardModel) activity.cards.get(index);
+        activity.selectedCard = (WordLinkCardModel) activity.cardlist.get(index);
         String word = activity.selectedCard.word;
         activity.speakWord(word);
 
         // With no word chosen yet, only this card is highlighted while it waits for a word.
         if (activity.selectedWord == null) {
-            for (int i = 0; i < activity.cardViews.size(); i++) {
-                ((ImageView) activity.cardViews.get(i)).setBackgroundResource(0);
+            for (int i = 0; i < activity.gameviewlist.size(); i++) {
+                ((ImageView) activity.gameviewlist.get(i)).setBackgroundResource(0);
             }
             view.setBackgroundResource(R.drawable.wordlink_checkbg);
         } else if (activity.checkMatch()) {
             view.setVisibility(View.INVISIBLE);
-            for (TextView textView : activity.wordViews) {
+            for (TextView textView : activity.wordviewlist) {
                 if (textView.getText().toString().trim().equals(word)) {
                     textView.setVisibility(View.INVISIBLE);
                 }

@@ -24,7 +24,7 @@ class WordLinkWordClickListener implements View.OnClickListener {
         // With no card chosen yet, every word shrinks to the px_170 by px_180 size and this one
         // grows to px_200 by px_210 to mark the choice.
         if (activity.selectedCard == null) {
-            for (TextView textView : activity.wordViews) {
+            for (TextView textView : activity.wordviewlist) {
                 int width = (int) activity.getResources().getDimension(R.dimen.px_170);
                 int height = (int) activity.getResources().getDimension(R.dimen.px_180);
                 ViewGroup.LayoutParams params = textView.getLayoutParams();
@@ -41,7 +41,7 @@ class WordLinkWordClickListener implements View.OnClickListener {
             view.setLayoutParams(params);
         } else if (activity.checkMatch()) {
             view.setVisibility(View.INVISIBLE);
-            for (ImageView imageView : activity.cardViews) {
+            for (ImageView imageView : activity.gameviewlist) {
                 // Compared by reference, so only that exact card view is hidden.
                 if (imageView == activity.selectedImage) {
                     imageView.setVisibility(View.INVISIBLE);

@@ -97,7 +97,7 @@ public class WorkDetailActivity extends ChatBaseActivity {
     /**
      * resumePlayback rewinds to 0 when needsReset is set, which overrides this seek.
      */
-    private void seekTo(int posi) {
+    final void seekTo(int posi) {
         videoPlayer.seekTo(posi);
         resumePlayback();
     }
@@ -115,7 +115,7 @@ public class WorkDetailActivity extends ChatBaseActivity {
      * Playback starts as soon as a work is bound. A userViplevel above 0 shows the VIP avatar with
      * a crown; otherwise the plain avatar is shown.
      */
-    private void bindWorks(WorksModel wm) {
+    final void bindWorks(WorksModel wm) {
         worksModel = wm;
         titleText.setText(worksModel.sceneTitle);
         zanNumText.setText("" + worksModel.praisecount);
@@ -151,7 +151,7 @@ public class WorkDetailActivity extends ChatBaseActivity {
         }
         showLoading(true);
         // refresh is handed to the callback; the request itself carries only the mixvideo id.
-        com.branelia.network2.base.RetrofitClient.getStoryApis().getMixvideoCommentList(mixvideoId).a(new ChildMessageListCallback(this, refresh));
+        com.branelia.network2.base.RetrofitClient.getStoryApis().getMixvideoCommentList(mixvideoId).enqueue(new ChildMessageListCallback(this, refresh));
     }
     
     /**
@@ -171,7 +171,7 @@ public class WorkDetailActivity extends ChatBaseActivity {
      * Toggles fullscreen. From portrait the video fills the screen in landscape with the content
      * hidden. Otherwise it returns to portrait at a 640:360 height.
      */
-    final void stopVoiceRecord() {
+    final void toggleFullscreen() {
         ViewGroup.LayoutParams lp = topLayout.getLayoutParams();
         if (getResources().getConfiguration().orientation == Configuration.ORIENTATION_PORTRAIT) {
             lp.height = ViewGroup.LayoutParams.MATCH_PARENT;
@@ -195,7 +195,7 @@ public class WorkDetailActivity extends ChatBaseActivity {
      * Keeps the play button icon in step with the player state, so call it after every play or
      * pause.
      */
-    private void startRecord() {
+    private void updatePlayButton() {
         playButton.setImageResource(videoPlayer.isPlaying() ? R.drawable.workdetail_btn_pause : R.drawable.workdetail_btn_play);
     }
 
@@ -204,32 +204,32 @@ public class WorkDetailActivity extends ChatBaseActivity {
      */
     private void stopRecorder() {
         showLoading(true);
-        com.branelia.network2.base.RetrofitClient.getStoryApis().getMixvideoDetail(mixvideoId).a(new WorkDetailLoadCallback(this));
+        com.branelia.network2.base.RetrofitClient.getStoryApis().getMixvideoDetail(mixvideoId).enqueue(new WorkDetailLoadCallback(this));
     }
     
     /**
      * A work already praised (hasPraise == 1) gets a toast and no request, so praise is sent at
      * most once from here.
      */
-    final void prepareRecorder() {
+    final void addPraise() {
         if (worksModel.hasPraise == 1) {
             showToast(StringUtils.getStringRes(R.string.app_str1087));
             return;
         }
         showLoading(true);
-        com.branelia.network2.base.RetrofitClient.getStoryApis().addMixvideoPraise(mixvideoId).a(new PraiseCallback(this));
+        com.branelia.network2.base.RetrofitClient.getStoryApis().addMixvideoPraise(mixvideoId).enqueue(new PraiseCallback(this));
     }
 
     @Override
     public void sendMessage(int msgType, String msgContent) {
         showLoading(true);
-        a.aq multipartPart = null;
+        okhttp3.MultipartBody.Part multipartPart = null;
         // 类型3、4需要上传文件
         if(msgType == 3 || msgType == 4){
             multipartPart = RetrofitClient.getMultipartBodyPart("file", msgContent);
         }
-        a.az contentBody = RetrofitClient.getRequestBody(msgContent);
-        com.branelia.network2.base.RetrofitClient.getStoryApis().addMixvideoComment(mixvideoId, msgType, contentBody, multipartPart).a(new CommentSubmitCallback(this)); 
+        okhttp3.RequestBody contentBody = RetrofitClient.getRequestBody(msgContent);
+        com.branelia.network2.base.RetrofitClient.getStoryApis().addMixvideoComment(mixvideoId, msgType, contentBody, multipartPart).enqueue(new CommentSubmitCallback(this)); 
     }
 
     @Override
@@ -241,7 +241,7 @@ public class WorkDetailActivity extends ChatBaseActivity {
     public void initViews() {
         super.initViews();
         
-        // The input bar starts hidden while the bottom buttons show; updateSendButton swaps the
+        // The input bar starts hidden while the bottom buttons show; handleMenuClick swaps the
         // two.
         inputLayout.setVisibility(View.GONE);
         
@@ -279,7 +279,7 @@ public class WorkDetailActivity extends ChatBaseActivity {
                 inputLayout.getLocationOnScreen(location);
                 if(ev.getRawY() < location[1]){
                     touchedOutside = true;
-                    updateSendButton(false);
+                    handleMenuClick(false);
                     return true;
                 }
             }
@@ -287,7 +287,7 @@ public class WorkDetailActivity extends ChatBaseActivity {
         return super.dispatchTouchEvent(ev);
     }
     
-    private void updateSendButton(boolean needs){
+    final void handleMenuClick(boolean needs){
         inputLayout.setVisibility(needs ? View.VISIBLE : View.GONE);
         bottomLayout.setVisibility(!needs ? View.VISIBLE : View.GONE);
     }
@@ -301,7 +301,7 @@ public class WorkDetailActivity extends ChatBaseActivity {
     public void initTrendsFragments() {
         if (videoPlayer != null) {
             videoPlayer.pause();
-            startRecord();
+            updatePlayButton();
         }
     }
 
@@ -312,8 +312,8 @@ public class WorkDetailActivity extends ChatBaseActivity {
 	            needsReset = false;
 	            videoPlayer.seekTo(0L);
 	        }
-    		videoPlayer.start4();
-    		startRecord();
+    		videoPlayer.start();
+    		updatePlayButton();
     	}
     }
 
@@ -322,7 +322,7 @@ public class WorkDetailActivity extends ChatBaseActivity {
     	// A hidden fullscreen button means fullscreen mode. Back then leaves fullscreen instead of
     	// closing the screen.
     	if(fullscreenButton.getVisibility() != View.VISIBLE){
-    		stopVoiceRecord();
+    		toggleFullscreen();
     	}else{
             super.onBackPressed();
     	}

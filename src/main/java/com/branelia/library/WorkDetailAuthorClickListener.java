@@ -16,7 +16,7 @@ class WorkDetailAuthorClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         if (activity.worksModel != null) {
-            ChildrenSpaceActivity.launchById(activity, false, activity.worksModel.userId);
+            ChildrenSpaceActivity.launch(activity, false, activity.worksModel.userId);
         }
     }
 }

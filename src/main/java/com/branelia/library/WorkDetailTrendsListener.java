@@ -14,13 +14,13 @@ class WorkDetailTrendsListener implements TrendsIconObserver {
     }
 
     @Override
-    public void notify(Object data) {
+    public void notify(TrendsIconModel data) {
         // The payload must be a TrendsIconModel, or this cast throws.
         handleTrendsIcon((TrendsIconModel) data);
     }
 
     public void handleTrendsIcon(TrendsIconModel data) {
         // Passes action 7 with the icon's id.
-        this.activity.sendTrendsAction(7, ((TrendsIconModel) data).id);
+        this.activity.sendMessage(7, ((TrendsIconModel) data).id);
     }
 }

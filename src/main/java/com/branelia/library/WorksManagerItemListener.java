@@ -1,11 +1,11 @@
 package com.branelia.library;
 
-import com.branelia.adapter.TabChangeListener;
+import com.branelia.adapter.OnTabChangeListener;
 
 /**
  * Forwards tab changes to the works manager, which updates its tab state.
  */
-class WorksManagerItemListener implements TabChangeListener {
+class WorksManagerItemListener implements OnTabChangeListener {
     final WorksManagerActivity activity;
 
     WorksManagerItemListener(WorksManagerActivity activity) {

@@ -34,7 +34,7 @@ class AliPayCallback extends QmCallback {
             //替换订单号token
             String realOrderInfo=orderInfo.replace(AlipayManager.getOrderIdToken(),rsp.getData().orderId);
 
-            AlipayHelper.getInstance().pay( owner.activity, new AliPayResultHandler(this), sign,realOrderInfo);
+            AlipayManager.getInstance().pay( owner.activity, new AliPayResultHandler(this), sign,realOrderInfo);
 
         }
     }

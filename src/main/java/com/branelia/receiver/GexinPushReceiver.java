@@ -12,7 +12,6 @@ import android.text.TextUtils;
 import com.branelia.AppConfig;
 import com.branelia.AppParams;
 import com.branelia.BraneliaApp;
-import com.branelia.activity.WebJsPageActivity;
 import com.branelia.activity.WebPageActivity;
 import com.branelia.event.PushBooleanObserver;
 import com.branelia.event.NotifyManager;
@@ -163,10 +162,10 @@ public class GexinPushReceiver extends BroadcastReceiver {
 					String img_path = dd.optString("gramurl");
 					BaseFragmentActivity curActivity = AppActivityManager.getInstance().getResumedActivity();
 					if (curActivity != null) {
-						HDTVConnectActivity.start(curActivity, user_id, children_id, scene_id, lesson_id, title_push, img_path);
+						HDTVConnectActivity.launch(curActivity, user_id, children_id, scene_id, lesson_id, title_push, img_path);
 					} else {
 						// 当前没有resumed的Activity
-						Intent intent0 = HDTVConnectActivity.newIntent(context, user_id, children_id, scene_id, lesson_id, title_push,
+						Intent intent0 = HDTVConnectActivity.createIntent(context, user_id, children_id, scene_id, lesson_id, title_push,
 								img_path);
 						intent0.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
 						context.startActivity(intent0);
@@ -203,7 +202,7 @@ public class GexinPushReceiver extends BroadcastReceiver {
 				break;
 			case 23:
 			case 46:
-				newIntent.setClass(context, WebJsPageActivity.class);
+				newIntent.setClass(context, WebPageActivity.class);
 				StringBuffer wsbf = new StringBuffer();
 				wsbf.append("http://forum.example/bbs/upload/portal.php?mod=index&mobile=2");
 				wsbf.append("&userId=" + AppParams.getInstance().getAccount().getShowid());
@@ -316,7 +315,7 @@ public class GexinPushReceiver extends BroadcastReceiver {
 				break;
 		
 			case 47:
-				newIntent.setClass(context, WebJsPageActivity.class);
+				newIntent.setClass(context, WebPageActivity.class);
 				newIntent.putExtra("extra0", "");
 				newIntent.putExtra("extra1", bbsUrl);
 				newIntent.putExtra("extra2", false);
@@ -379,7 +378,7 @@ public class GexinPushReceiver extends BroadcastReceiver {
 				String postQuery = bbsUrl.substring(queryIndex + 1, bbsUrl.length());
 				GyLog.e("strs[0]------帖子详情" + postUrl);
 				GyLog.e("strs[1]------帖子详情" + postQuery);
-				newIntent.setClass(context, WebJsPageActivity.class);
+				newIntent.setClass(context, WebPageActivity.class);
 				StringBuffer postBuffer = new StringBuffer();
 				postBuffer.append("http://forum.example/bbs/upload/portal.php?mod=index&mobile=2");
 				postBuffer.append("&userId=" + AppParams.getInstance().getAccount().getShowid());
@@ -438,7 +437,7 @@ public class GexinPushReceiver extends BroadcastReceiver {
 						newIntent.putExtra("push_page", "person_info");
 						break;
 					case 6:
-						if (!AppParams.getInstance().isGuestAccount()) {
+						if (!AppParams.getInstance().isGuest()) {
 							newIntent.setClass(context, ParentModeActivity.class);
 							break;
 						}
@@ -783,6 +782,11 @@ public class GexinPushReceiver extends BroadcastReceiver {
 		SharedPreferencesUtils.putBoolean(SharedPreferencesUtils.getPrivateKey(KEY_NEW_FUNS), isNewFuns);
 	}
 	
+	private static final String KEY_NEW_TRACE = "new_trace";
+	public static void setHasNewTrace(boolean hasNewTrace) {
+		SharedPreferencesUtils.putBoolean(SharedPreferencesUtils.getPrivateKey(KEY_NEW_TRACE), hasNewTrace);
+	}
+
 	public static boolean isPl() {
 		return SharedPreferencesUtils.getBoolean(SharedPreferencesUtils.getPrivateKey(PL), false);
 	}

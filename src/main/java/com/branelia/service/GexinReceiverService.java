@@ -9,14 +9,13 @@ import android.text.TextUtils;
 
 import com.branelia.AppParams;
 import com.branelia.BraneliaApp;
-import com.branelia.GuideADConstant;
-import com.branelia.activity.WebJsPageActivity;
+import com.branelia.AppConfig;
 import com.branelia.activity.WebPageActivity;
 import com.branelia.event.AutoUnregisterObserver;
 import com.branelia.event.PushPayload;
 import com.branelia.event.EventDispatcher;
 import com.branelia.event.HomeRefreshEvent;
-import com.branelia.util.ActivityTracker;
+import com.branelia.util.AppActivityManager;
 import com.branelia.util.DateUtils;
 import com.branelia.library.BookListActivity;
 import com.branelia.library.ChatActivity;
@@ -72,7 +71,7 @@ public class GexinReceiverService extends GTIntentService {
      * 解析消息体，并统一分发
      */
     private void parsePayload2(final Context context, String payloadStr) {
-        if (!AppParams.getInstance().isLogin()){
+        if (!AppParams.getInstance().hasAccount()){
             return;
         }
         try {
@@ -128,7 +127,7 @@ public class GexinReceiverService extends GTIntentService {
             }
 
             HashMap<String, String> map = new HashMap<String, String>();
-            map.put("PushAccess", "background=" +(ActivityTracker.getInstance().getTopActivity()==null));
+            map.put("PushAccess", "background=" +(AppActivityManager.getInstance().getTopActivity()==null));
             GyAnalyseProxy.onEvent(BraneliaApp.getInstance(), "AppLogcat", map);
 
             Intent i = new Intent();
@@ -205,14 +204,14 @@ public class GexinReceiverService extends GTIntentService {
                     String bbsQuery = targetId.substring(queryIndex + 1, targetId.length());
                     GyLog.e("strs[0]------帖子详情" + bbsPath);
                     GyLog.e("strs[1]------帖子详情" + bbsQuery);
-                    i.setClass(context, WebJsPageActivity.class);
+                    i.setClass(context, WebPageActivity.class);
                     StringBuffer url_203 = new StringBuffer();
                     url_203.append("http://bbs.example/bbs/upload/portal.php?mod=index&mobile=2");
-                    url_203.append("&userId=").append(AppParams.getInstance().getUserInfo().getShowid());
-                    url_203.append("&name=").append(URLEncoder.encode(AppParams.getInstance().getUserInfo().getName()));
+                    url_203.append("&userId=").append(AppParams.getInstance().getAccount().getShowid());
+                    url_203.append("&name=").append(URLEncoder.encode(AppParams.getInstance().getAccount().getName()));
                     // 帖子参数改名，避免与门户页的 mod/mobile 参数冲突
                     url_203.append(bbsQuery.replace("mod", "mod1").replace("mobile", "mobile1").replace("amp;", ""));
-                    url_203.append("&avatorUrl=").append(AppParams.getInstance().getUserInfo().getPhoto());
+                    url_203.append("&avatorUrl=").append(AppParams.getInstance().getAccount().getPhoto());
                     url_203.append("&bbs_url=").append(bbsPath);
                     i.putExtra("extra0", "");
                     i.putExtra("extra1", url_203.toString());
@@ -228,7 +227,7 @@ public class GexinReceiverService extends GTIntentService {
                         long sceneId_new = dataObj.optLong("sceneid");
                         String word_new = dataObj.optString("word");
                         String gramUrl_new = dataObj.optString("gramurl");
-                        BaseFragmentActivity activity_new = ActivityTracker.getInstance().getTopActivity();
+                        BaseFragmentActivity activity_new = AppActivityManager.getInstance().getTopActivity();
                         if (null != activity_new) {
                             HDTVConnectActivity_V3.start3(activity_new, userId_new, sceneId_new, word_new, gramUrl_new);
                         } else {
@@ -251,7 +250,7 @@ public class GexinReceiverService extends GTIntentService {
                         String gramUrl = dataObj.optString("gramurl");
 
                         // 判断点读机是否打开
-                        BaseFragmentActivity activity = ActivityTracker.getInstance().getTopActivity();
+                        BaseFragmentActivity activity = AppActivityManager.getInstance().getTopActivity();
                         if (null != activity) {
                             HDTVConnectActivity_V2.start2(activity, userId, childrenId, sceneId_211, gramerId, subTitle,
                                     gramUrl);
@@ -274,12 +273,12 @@ public class GexinReceiverService extends GTIntentService {
                 case 46:
                 case 23:
 
-                    i.setClass(context, WebJsPageActivity.class);
+                    i.setClass(context, WebPageActivity.class);
                     StringBuffer url_23 = new StringBuffer();
                     url_23.append("http://bbs.example/bbs/upload/portal.php?mod=index&mobile=2");
-                    url_23.append("&userId=").append(AppParams.getInstance().getUserInfo().getShowid());
-                    url_23.append("&name=").append(URLEncoder.encode(AppParams.getInstance().getUserInfo().getName()));
-                    url_23.append("&avatorUrl=").append(AppParams.getInstance().getUserInfo().getPhoto());
+                    url_23.append("&userId=").append(AppParams.getInstance().getAccount().getShowid());
+                    url_23.append("&name=").append(URLEncoder.encode(AppParams.getInstance().getAccount().getName()));
+                    url_23.append("&avatorUrl=").append(AppParams.getInstance().getAccount().getPhoto());
                     url_23.append("&bbs_url=").append(targetId);
                     i.putExtra("extra0", "");
                     i.putExtra("extra1", url_23.toString());
@@ -321,9 +320,9 @@ public class GexinReceiverService extends GTIntentService {
                         String gramUrl = dataObj.optString("gramurl");
 
                         // 判断点读机是否打开
-                        BaseFragmentActivity activity = ActivityTracker.getInstance().getTopActivity();
+                        BaseFragmentActivity activity = AppActivityManager.getInstance().getTopActivity();
                         if (null != activity) {
-                            HDTVConnectActivity.start(activity, userId, childrenId, sceneId_7, gramerId, subTitle,
+                            HDTVConnectActivity.launch(activity, userId, childrenId, sceneId_7, gramerId, subTitle,
                                     gramUrl);
                         } else {
                             Intent intent = HDTVConnectActivity.createIntent(context, userId, childrenId, sceneId_7, gramerId, subTitle,
@@ -357,7 +356,7 @@ public class GexinReceiverService extends GTIntentService {
                     i.putExtra("push_data", targetId);
                     break;
                 case 47:
-                    i.setClass(context, WebJsPageActivity.class);
+                    i.setClass(context, WebPageActivity.class);
                     i.putExtra("extra0", "");
                     i.putExtra("extra1", targetId);
                     i.putExtra("extra2", false);
@@ -495,7 +494,7 @@ public class GexinReceiverService extends GTIntentService {
                                 i.setClass(context, MedalActivity.class);
                                 break;
                             case 21:
-                                int enduranceCount = Integer.parseInt(AppParams.getInstance().getUserInfo().getEndurancecount());
+                                int enduranceCount = Integer.parseInt(AppParams.getInstance().getAccount().getEndurancecount());
                                 i.setClass(context, ConvertGuaBiActivity.class);
                                 i.putExtra("num", enduranceCount);
                                 break;
@@ -634,10 +633,10 @@ public class GexinReceiverService extends GTIntentService {
                     learnweekModels.monday = monday;
                     learnweekModels.sunday = sunday;
                     if(!TextUtils.isEmpty(day)) {
-                        learnweekModels.date = DateUtils.getTimeString();
+                        learnweekModels.date = DateUtils.getNowHourMinute();
                     }
                     else {
-                        learnweekModels.date = DateUtils.formatDate(new Date()) + "  " + DateUtils.getTimeString();
+                        learnweekModels.date = DateUtils.getWeekdayName(new Date()) + "  " + DateUtils.getNowHourMinute();
                     }
 
                     NativeLearnWeekModel nsmodel = LearnWeekManager.getInstance().queryLearnWeekMessage();
@@ -665,8 +664,8 @@ public class GexinReceiverService extends GTIntentService {
                     break;
                 case 12580:
                     OnlineLogManager.getInstance().setOpenTime(System.currentTimeMillis());
-                    GuideADConstant.SHOW_GIFBAG = true;
-                    GuideADConstant.gexingID = true;
+                    AppConfig.heartbeatEnabled = true;
+                    AppConfig.onlineLogEnabled = true;
                     break;
 
                 case 614:
@@ -729,14 +728,14 @@ public class GexinReceiverService extends GTIntentService {
     }
 
     private void updateClientId(String cid) {
-        AppParams.getInstance().setClientId(cid);
+        AppParams.getInstance().setDeviceToken(cid);
 
-        if (!AppParams.getInstance().isLogin()) {
+        if (!AppParams.getInstance().hasAccount()) {
             GyLog.d(TAG, "call modifyStuClientid...is not login!");
             return;
         }
 
-        if (ActivityTracker.getInstance().getForegroundActivity() == null) {
+        if (AppActivityManager.getInstance().getResumedActivity() == null) {
             GyLog.d(TAG, "call modifyStuClientid...is not foreground!");
             return;
         }

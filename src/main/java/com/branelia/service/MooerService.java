@@ -7,6 +7,7 @@ import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.os.Handler;
 import android.os.IBinder;
+import android.os.RemoteException;
 
 import com.branelia.AppEnvironment;
 import com.branelia.cache.CachePathUtils;
@@ -185,7 +186,7 @@ public class MooerService extends Service {
         }
     }
 
-    private void playPrevious() {
+    final void playPrevious() {
 
         if (songs.size() == 0) {
             return;
@@ -277,11 +278,11 @@ public class MooerService extends Service {
         return curIndex;
     }
 
-    public void setCurIndex(int curIndex) {
+    public void setCurIndex(int curIndex) throws RemoteException {
         this.curIndex = curIndex;
     }
 
-    public void setSongs(int curIndex, ArrayList<? extends MooerBaseSongModel> bookSongs) {
+    public void setSongs(int curIndex, ArrayList<? extends MooerBaseSongModel> bookSongs) throws RemoteException {
 
         if (bookSongs != null) {
             songs.clear();
@@ -292,17 +293,17 @@ public class MooerService extends Service {
     /**
      * 异步检测是否已缓存->启动播放
      */
-    public void playCurrentAsync() {
+    public void playCurrentAsync() throws RemoteException {
         new PlaySongThread(this).start();
     }
 
-    public void setPlayMode(int playMode) {
+    public void setPlayMode(int playMode) throws RemoteException {
         // Maps by enum order: 0 List, 1 Random, 2 Single, 3 SingleOne. Any other value throws
         // ArrayIndexOutOfBoundsException.
         this.playMode = PlayMode.values()[playMode];
     }
 
-    public void setSleepMode(int sleepMode) {
+    public void setSleepMode(int sleepMode) throws RemoteException {
         this.sleepMode = sleepMode;
         // Only sleep mode 1 enables the fade; any other value cancels a pending fade.
         enableVolumeFade(this.sleepMode == 1);
@@ -316,23 +317,27 @@ public class MooerService extends Service {
         releasePlayer(true);
     }
 
-    public void playIndex(int index) {
+    public void pause() throws RemoteException {
+        pausePlayer();
+    }
+
+    public void playIndex(int index) throws RemoteException {
         new PlayIndexThread(this, index).start();
     }
 
-    public void previous() {
+    public void previous() throws RemoteException {
         playPrevious();
     }
 
-    public void seekToPercent(int seekPercent) {
+    public void seekToPercent(int seekPercent) throws RemoteException {
         seekPercent(seekPercent);
     }
 
-    public void next() {
+    public void next() throws RemoteException {
         playNext();
     }
 
-    public void seekTo(int curPos) {
+    public void seekTo(int curPos) throws RemoteException {
         if (mediaPlayer != null) {
             mediaPlayer.seekTo(curPos);
         }

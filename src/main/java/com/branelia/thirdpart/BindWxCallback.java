@@ -10,7 +10,7 @@ import com.cyrerex.lib.utils.GyLog;
 
 import org.greenrobot.eventbus.EventBus;
 
-import com.branelia.event.BindResultEvent;
+import com.branelia.event.BindWeChatSuccessEvent;
 
 /**
  * loginType is the value captured when the call started, not the activity's current field.
@@ -32,10 +32,10 @@ class BindWxCallback extends QmCallback {
             data.putExtra("extra0", rsp.getData());
             activity.setResult(Activity.RESULT_OK, data);
         }
-        // Only Weixin logins (3) post a BindResultEvent, and the event carries the server's
+        // Only Weixin logins (3) post a BindWeChatSuccessEvent, and the event carries the server's
         // success flag.
         if (loginType == 3) {
-            EventBus.getDefault().post(new BindResultEvent(rsp.isSuccess()));
+            EventBus.getDefault().post(new BindWeChatSuccessEvent(rsp.isSuccess()));
         }
         activity.finish();
     }
@@ -44,7 +44,7 @@ class BindWxCallback extends QmCallback {
         activity.showLoading(false);
         activity.finishWithUser(null);
         if (loginType == 3) {
-            EventBus.getDefault().post(new BindResultEvent(false));
+            EventBus.getDefault().post(new BindWeChatSuccessEvent(false));
         }
         GyLog.d("ThirdPartActivity", "bindwx_v3 -------------------------- onFailed");
         activity.finish();

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.os.Bundle;
 
 import com.branelia.AppParams;
-import com.branelia.ThirdPartAppKeys;
+import com.branelia.ThirdPartyAppKeys;
 import com.branelia.network.model.HDUserModel;
 import com.branelia.network2.base.RetrofitClient;
 import com.branelia.util.LayoutOrientation;
@@ -69,7 +69,7 @@ public class ThirdPartActivity extends BaseFragmentActivity {
      * A null account ends the login as RESULT_CANCELED. A non-null account is stored before
      * RESULT_OK is set.
      */
-    void finishWithUser(HDUserModel account) {
+    public void finishWithUser(HDUserModel account) {
         if (account != null) {
             AppParams.getInstance().setUser2(account);
             setResult(RESULT_OK);
@@ -86,7 +86,7 @@ public class ThirdPartActivity extends BaseFragmentActivity {
         showLoading(true);
         GyLog.d("ThirdPartActivity", "doLogin: type=" + loginType + ", openid=" + openId);
         AppParams.getInstance().getUser();
-        RetrofitClient.getUserApis().bindWx(openId, accessToken).a(new BindWxCallback(this, loginType));
+        RetrofitClient.getUserApis().bindWx(openId, accessToken).enqueue(new BindWxCallback(this, loginType));
     }
 
     /**
@@ -106,13 +106,13 @@ public class ThirdPartActivity extends BaseFragmentActivity {
     }
 
     private void initConfig() {
-        qqAppId = ThirdPartAppKeys.getQqAppId(this);
+        qqAppId = ThirdPartyAppKeys.getQqAppId(this);
         qqScope = "all";
-        appKey = ThirdPartAppKeys.getPlaceholderValue(this);
+        appKey = ThirdPartyAppKeys.getPlaceholderValue(this);
         sinaCallbackUrl = "http://sns.whalecloud.com/sina2/callback";
         sinaScope = "email,direct_messages_read,direct_messages_write,friendships_groups_read,friendships_groups_write,statuses_to_me_read,follow_app_official_microblog," + "invitation_write";
-        wxAppId = ThirdPartAppKeys.getWeixinAppId(this);
-        wxAppSecret = ThirdPartAppKeys.getWeixinAppSecret(this);
+        wxAppId = ThirdPartyAppKeys.getWeixinAppId(this);
+        wxAppSecret = ThirdPartyAppKeys.getWeixinAppSecret(this);
     }
 
     final void fetchPlatformInfo(SHARE_MEDIA platform) {

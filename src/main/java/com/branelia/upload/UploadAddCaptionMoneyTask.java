@@ -1,6 +1,6 @@
 package com.branelia.upload;
 
-import c.g;
+import retrofit2.Call;
 
 import com.branelia.AppConfig;
 import com.branelia.network2.base.RetrofitClient;
@@ -26,11 +26,11 @@ public class UploadAddCaptionMoneyTask extends UploadTask {
 		if(AppConfig.isDebug){
 			GyLog.d("===========================UploadScoreTask dealTask:" + money);
 		}
-		g<BaseRsp> call = RetrofitClient.getStoryApis().addGuabi("01", money);
+		Call<BaseRsp> call = RetrofitClient.getStoryApis().addGuabi("01", money);
 		try {
 			// Any non-null response counts as done, whatever it contains. A null response or an
 			// exception returns false, so the task is queued again.
-			BaseRsp rsp = call.a().a();
+			BaseRsp rsp = call.execute().body();
 			if(rsp != null){
 				return true;
 			}

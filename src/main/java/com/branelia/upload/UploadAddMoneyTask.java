@@ -1,6 +1,6 @@
 package com.branelia.upload;
 
-import c.g;
+import retrofit2.Call;
 
 import com.branelia.AppConfig;
 import com.branelia.network2.base.RetrofitClient;
@@ -33,7 +33,7 @@ public class UploadAddMoneyTask extends UploadTask {
 		}
 		// Values are sent as text. For example, a score of 85.5f becomes "85.5" and 90f becomes
 		// "90.0".
-		g<BaseRsp> call = RetrofitClient.getOtherApis().addMoney(wordId, String.valueOf(money), String.valueOf(wordsState),String.valueOf(score));
+		Call<BaseRsp> call = RetrofitClient.getOtherApis().addMoney(wordId, String.valueOf(money), String.valueOf(wordsState),String.valueOf(score));
 		// A null result returns false, which puts the task back in the queue.
 		BaseRsp rsp = RetrofitClient.getSync(call);
 		if(rsp != null){

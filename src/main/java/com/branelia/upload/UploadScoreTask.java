@@ -1,6 +1,6 @@
 package com.branelia.upload;
 
-import c.g;
+import retrofit2.Call;
 
 import com.branelia.AppConfig;
 import com.branelia.network.response.MedalResponse;
@@ -31,10 +31,10 @@ public class UploadScoreTask extends UploadTask {
 		if(AppConfig.isDebug){
 			GyLog.d("===========================UploadScoreTask dealTask:" + lessonId + ":" + score);
 		}
-		g<MedalResponse> call = RetrofitClient.getStoryApis().setStuScore(sceneId, lessonId, score,sentenceScore);
+		Call<MedalResponse> call = RetrofitClient.getStoryApis().setStuScore(sceneId, lessonId, score,sentenceScore);
 		try{
 			// A null result or an exception returns false, so the task is retried.
-			MedalResponse medal = call.a().a();
+			MedalResponse medal = call.execute().body();
 			if(medal != null){
 				return true;
 			}

@@ -38,7 +38,7 @@ public class UploadWatchTimeTask extends UploadTask{
 		// counts as success, whatever its content.
 		BaseRsp response = null;
 		try {
-			response = RetrofitClient.getStoryApis().saveStuLearnTime_v6(this.sceneId, this.seconds).a().a();
+			response = RetrofitClient.getStoryApis().saveStuLearnTime_v6(this.sceneId, this.seconds).execute().body();
 		} catch (IOException e) {
 			e.printStackTrace();
 		}

@@ -1,6 +1,8 @@
 package com.branelia.util;
 
+import android.animation.Animator;
 import android.animation.Animator.AnimatorListener;
+import android.animation.AnimatorListenerAdapter;
 import android.animation.AnimatorSet;
 import android.animation.ObjectAnimator;
 import android.animation.ValueAnimator;
@@ -44,6 +46,23 @@ public class AnimUtils {
 		va.addUpdateListener(new WidthUpdateListener(view, fromWidth, toWidth));
 		va.setDuration(duration).start();
 		return va;
+	}
+
+	/**
+	 * Told once the width animation has ended.
+	 */
+	public interface onAnimCompleteCallback {
+		void onAnimComplete();
+	}
+
+	public static ValueAnimator animateWidth(int duration, View view,
+                                              int fromWidth, int toWidth, final onAnimCompleteCallback callback) {
+		return animateWidth(duration, view, fromWidth, toWidth, callback == null ? null : new AnimatorListenerAdapter() {
+			@Override
+			public void onAnimationEnd(Animator animation) {
+				callback.onAnimComplete();
+			}
+		});
 	}
 
 	/**

@@ -4,7 +4,6 @@ import android.content.Intent;
 
 import com.branelia.AppParams;
 import com.branelia.activity.AdvertH5Activity;
-import com.branelia.activity.WebJsPageActivity;
 import com.branelia.activity.WebPageActivity;
 import com.branelia.library.AddWishBookStep1Activity;
 import com.branelia.library.ChildrenSpaceActivity;
@@ -145,7 +144,7 @@ public class LaunchUtils {
 
 			GyLog.e("strs[0]------帖子详情" + strs[0]);
 			GyLog.e("strs[1]------帖子详情" + strs[1]);
-			intent.setClass(context, WebJsPageActivity.class);
+			intent.setClass(context, WebPageActivity.class);
 
 			String urlPath = "http://bbs.forum.example/bbs/upload/portal.php?mod=index&mobile=2";
 			StringBuffer sbPath = new StringBuffer();

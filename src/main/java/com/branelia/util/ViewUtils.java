@@ -111,7 +111,7 @@ public class ViewUtils {
 		}
 	}
 
-	private static void applyTextColorRecursive(ViewGroup vg, int depth) {
+	static void applyTextColorRecursive(ViewGroup vg, int depth) {
 		// Recursion stops once depth exceeds 8, so deeper TextViews keep their colors.
 		if (depth > 8) {
 			return;
@@ -138,7 +138,7 @@ public class ViewUtils {
 	/**
 	 * Only direct ImageView children are changed; nested groups are not entered.
 	 */
-	private static void setGrayFilterRecursive(ViewGroup vg, boolean isGray) {
+	static void setGrayFilterRecursive(ViewGroup vg, boolean isGray) {
 		if (vg == null || (vg instanceof FrameLayout && vg.getClass().getName().startsWith("android.support.v4.app.NoSaveStateFrameLayout"))) {
 			return;
 		}

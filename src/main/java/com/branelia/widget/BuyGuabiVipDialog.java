@@ -12,7 +12,7 @@ import com.branelia.pay.BuyManager;
 import com.branelia.pay.PayResultListener;
 import com.branelia.event.EventBus;
 import com.branelia.event.LessonProgressEvent;
-import com.branelia.util.ResUtils;
+import com.branelia.util.StringUtils;
 import com.branelia.network.model.HDGoodModel;
 import com.belbebex.guaeng.R;
 import com.cyrerex.lib.ui.BaseFragmentActivity;
@@ -102,19 +102,19 @@ public class BuyGuabiVipDialog extends PopupWindow {
     private void initGood() {
         goodModel1 = new HDGoodModel();
         goodModel1.goodId = "dcb857a73a9f497fa8479c11aefc9b05";
-        goodModel1.title = ResUtils.getString(R.string.app_str1116);
+        goodModel1.title = StringUtils.getStringRes(R.string.app_str1116);
         goodModel1.price = 12;
         goodModel1.shopItem = "1200";
 
         goodModel2 = new HDGoodModel();
         goodModel2.goodId = "fd2455a0bebd434d8495f1a96f7d308a";
-        goodModel2.title = ResUtils.getString(R.string.app_str1117);
+        goodModel2.title = StringUtils.getStringRes(R.string.app_str1117);
         goodModel2.price = 45;
         goodModel2.shopItem = "5000";
 
         goodModel3 = new HDGoodModel();
         goodModel3.goodId = "ea7efe6ca06605aabae1d6141acb4567";
-        goodModel3.title = ResUtils.getString(R.string.app_str1118);
+        goodModel3.title = StringUtils.getStringRes(R.string.app_str1118);
         goodModel3.price = 88;
         goodModel3.shopItem = "10000";
     }

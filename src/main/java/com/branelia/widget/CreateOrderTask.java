@@ -2,7 +2,7 @@ package com.branelia.widget;
 
 import android.os.AsyncTask;
 
-import http.ApiCall;
+import retrofit2.Call;
 
 import com.branelia.AppConfig;
 import com.branelia.AppParams;
@@ -36,7 +36,7 @@ class CreateOrderTask extends AsyncTask<Void,Void,Void>{
 		
 		UserBean userBean = AppParams.getInstance().getAccount();
 		
-		ApiCall<BaseRsp<String>> apiCall;
+		Call<BaseRsp<String>> apiCall;
 		// Type 0 makes a WeChat QR order; any other value makes an Alipay order.
 		if(type ==0){
 			apiCall =  RetrofitClient.getOtherApis().createWxQrcodeOrder(dialog.goodModel.goodId, dialog.goodModel.price,userBean.getProvince(),userBean.getCity(),userBean.getDistrict());

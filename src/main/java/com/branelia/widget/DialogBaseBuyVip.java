@@ -65,7 +65,7 @@ public class DialogBaseBuyVip extends Dialog implements PayResultCallback {
     protected void notifyCancelBuy() {
         // Fire and forget: success and failure are both ignored, and the dialog does not wait for
         // the reply.
-        RetrofitClient.getOtherApis().cancelBuy().a(new QmCallback<BaseRsp>() {
+        RetrofitClient.getOtherApis().cancelBuy().enqueue(new QmCallback<BaseRsp>() {
             @Override
             public void onSuccess(BaseRsp data) {
 
@@ -147,7 +147,7 @@ public class DialogBaseBuyVip extends Dialog implements PayResultCallback {
 
             // With no logged-in user no request is made, orderResponse stays null, and the
             // network-error toast is shown.
-            UserBean user = AppParams.getInstance().getUser();
+            UserBean user = AppParams.getInstance().getAccount();
             if (user != null) {
                 try {
                     // Type 0 is the WeChat QR order and 1 is Alipay. Any other type leaves
@@ -158,7 +158,7 @@ public class DialogBaseBuyVip extends Dialog implements PayResultCallback {
                                 dialog.goodModel.price,
                                 user.getProvince(),
                                 user.getCity(),
-                                user.getDistrict()).a().a();
+                                user.getDistrict()).execute().body();
                     } else if (type == 1) // 支付宝创建订单
                     {
                         // 支付宝扫码支付
@@ -181,7 +181,7 @@ public class DialogBaseBuyVip extends Dialog implements PayResultCallback {
                         Map aliPayParamsMap = AliPaySignUtils.buildParams("YOUR_ALIPAY_APP_ID", aliPayRequsetParams, false); // 构造支付宝请求参数列表
 
                         String aliSign = AliPaySignUtils.sign(aliPayParamsMap);//签名
-                        orderResponse = (BaseRsp) RetrofitClient.getOtherApis().createAliQrcodeOrder(dialog.goodModel.goodId, dialog.goodModel.price, aliSign, user.getProvince(), user.getCity(), user.getDistrict()).a().a();
+                        orderResponse = (BaseRsp) RetrofitClient.getOtherApis().createAliQrcodeOrder(dialog.goodModel.goodId, dialog.goodModel.price, aliSign, user.getProvince(), user.getCity(), user.getDistrict()).execute().body();
                     }
 
                 } catch (IOException e) {

@@ -16,7 +16,7 @@ import com.branelia.AppConfig;
 import com.branelia.network.model.HDGoodGroupModel;
 import com.branelia.network.model.HDGoodModel;
 import com.branelia.network2.response.HDGoodGroupRsp;
-import com.branelia.util.PayAppUtils;
+import com.branelia.util.AppInstallHelper;
 import com.belbebex.guaeng.R;
 import com.cyrerex.lib.ui.BaseFragmentActivity;
 import com.cyrerex.lib.utils.ImageProxy;
@@ -193,20 +193,20 @@ public class DialogBuyVipHorizontal extends DialogBaseBuyVip implements View.OnC
                 ToastUtils.showToast(context, "请选择VIP种类");
             } else if (AppConfig.QRCODE_PAY) {
                 startCreateOrderTask(0);
-            } else if (PayAppUtils.isWxPayAvailable(context)) {
+            } else if (AppInstallHelper.isWeixinInstalled(context)) {
                 buyManager.buy(goodModel, 0);
             } else {
-                PayAppUtils.showWxPayUnavailable((BaseFragmentActivity) context);
+                AppInstallHelper.showWeixinDialog((BaseFragmentActivity) context);
             }
         } else if (v == mBuyVipAlipay || v == mBuyVipAlipayNormal) {
             if (goodModel == null) {
                 ToastUtils.showToast(context, "请选择VIP种类");
             } else if (AppConfig.QRCODE_PAY) {
                 startCreateOrderTask(1);
-            } else if (PayAppUtils.isAlipayAvailable(context)) {
+            } else if (AppInstallHelper.isAlipayInstalled(context)) {
                 buyManager.buy(goodModel, 1);
             } else {
-                PayAppUtils.showAlipayUnavailable((BaseFragmentActivity) context);
+                AppInstallHelper.showAlipayDialog((BaseFragmentActivity) context);
             }
         }
     }

@@ -1,8 +1,8 @@
 package com.branelia.widget;
 
 import butterknife.Unbinder;
-import butterknife.a.Finder;
-import butterknife.a.ViewBinder;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
 /**
  * Each bind assigns the fields at once and returns an unbinder.

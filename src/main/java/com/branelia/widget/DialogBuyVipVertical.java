@@ -195,7 +195,7 @@ public class DialogBuyVipVertical extends DialogBaseBuyVip {
             fragment.setOnDestroyListener(new BaseFragment.onDestroyListener() {
                 @Override
                 public void onDestroy() {
-                    if(fragment.confirmed)
+                    if(fragment.loadingAddress)
                         showPayWayImpl(good, isCancelTip);
                 }
             });

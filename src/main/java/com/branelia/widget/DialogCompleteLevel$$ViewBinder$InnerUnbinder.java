@@ -5,7 +5,7 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
 
 import com.belbebex.guaeng.R;
 
@@ -16,18 +16,18 @@ public class DialogCompleteLevel$$ViewBinder$InnerUnbinder<T extends DialogCompl
     implements Unbinder {
   protected T target;
 
-  protected DialogCompleteLevel$$ViewBinder$InnerUnbinder(T target, c_2 finder, Object source) {
+  protected DialogCompleteLevel$$ViewBinder$InnerUnbinder(T target, Finder finder, Object source) {
     this.target = target;
 
     // Each view field is assigned from finder using its id, a field label and the expected class.
     // The ids and field names must match the @BindView fields in DialogCompleteLevel.
-    target.starContainerLayout = finder.a(source, R.id.star_container_layout, "field 'starContainerLayout'", RelativeLayout.class);
-    target.medalImg = finder.a(source, R.id.medal_img, "field 'medalImg'", ImageView.class);
-    target.continueStudyImageview = finder.a(source, R.id.continue_study_imageview, "field 'continueStudyImageview'", ImageView.class);
-    target.starNumTxt = finder.a(source, R.id.get_star_num_txt, "field 'starNumTxt'", TextView.class);
-    target.centerStarImg = finder.a(source, R.id.center_star_img, "field 'centerStarImg'", ImageView.class);
-    target.lightImg1 = finder.a(source, R.id.step_notice_light_imgbg1, "field 'lightImg1'", ImageView.class);
-    target.lightImg2 = finder.a(source, R.id.step_notice_light_imgbg2, "field 'lightImg2'", ImageView.class);
+    target.starContainerLayout = finder.findRequiredViewAsType(source, R.id.star_container_layout, "field 'starContainerLayout'", RelativeLayout.class);
+    target.medalImg = finder.findRequiredViewAsType(source, R.id.medal_img, "field 'medalImg'", ImageView.class);
+    target.continueStudyImageview = finder.findRequiredViewAsType(source, R.id.continue_study_imageview, "field 'continueStudyImageview'", ImageView.class);
+    target.starNumTxt = finder.findRequiredViewAsType(source, R.id.get_star_num_txt, "field 'starNumTxt'", TextView.class);
+    target.centerStarImg = finder.findRequiredViewAsType(source, R.id.center_star_img, "field 'centerStarImg'", ImageView.class);
+    target.lightImg1 = finder.findRequiredViewAsType(source, R.id.step_notice_light_imgbg1, "field 'lightImg1'", ImageView.class);
+    target.lightImg2 = finder.findRequiredViewAsType(source, R.id.step_notice_light_imgbg2, "field 'lightImg2'", ImageView.class);
   }
 
   @Override public void unbind() {

@@ -1,14 +1,14 @@
 package com.branelia.widget;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
-import butterknife.a.g;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
-public class DialogCompleteLevel$$ViewBinder<T extends DialogCompleteLevel> implements g<T> {
+public class DialogCompleteLevel$$ViewBinder<T extends DialogCompleteLevel> implements ViewBinder<T> {
   /**
    * Each call creates a new unbinder, and its constructor assigns the views immediately.
    */
-  @Override public Unbinder bind(c_2 finder, T target, Object source) {
+  @Override public Unbinder bind(Finder finder, T target, Object source) {
     return new DialogCompleteLevel$$ViewBinder$InnerUnbinder<>(target, finder, source);
   }
 }

@@ -4,29 +4,29 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
 
 import com.belbebex.guaeng.R;
 
 public class DialogFollowWordsComplete$$ViewBinder$InnerUnbinder<T extends DialogFollowWordsComplete> implements Unbinder {
     protected T target;
 
-    protected DialogFollowWordsComplete$$ViewBinder$InnerUnbinder(T target, c_2 finder, Object source) {
+    protected DialogFollowWordsComplete$$ViewBinder$InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
       // Each field receives the view with the id named in its @BindView. The string labels the
       // field.
-      target.mFollowWordsLightImgbg1 = finder.a(source, R.id.follow_words_light_imgbg1, "field 'mFollowWordsLightImgbg1'", ImageView.class);
-      target.mFollowWordsLightImgbg2 = finder.a(source, R.id.follow_words_light_imgbg2, "field 'mFollowWordsLightImgbg2'", ImageView.class);
-      target.outSideLayout = finder.a(source, R.id.outside_layout, "field 'outSideLayout'", FrameLayout.class);
-      target.mGetStarContainer2 = finder.a(source, R.id.get_star_container2, "field 'mGetStarContainer2'", ImageView.class);
-      target.mGetStarContainer1 = finder.a(source, R.id.get_star_container1, "field 'mGetStarContainer1'", ImageView.class);
-      target.mGetStarContainer3 = finder.a(source, R.id.get_star_container3, "field 'mGetStarContainer3'", ImageView.class);
-      target.mBtnReplay = finder.a(source, R.id.btn_replay, "field 'mBtnReplay'", ImageView.class);
-      target.mBtnNext = finder.a(source, R.id.btn_next, "field 'mBtnNext'", ImageView.class);
-      target.mLevelStar1 = finder.a(source, R.id.level_star_1, "field 'mLevelStar1'", ImageView.class);
-      target.mLevelStar2 = finder.a(source, R.id.level_star_2, "field 'mLevelStar2'", ImageView.class);
-      target.mLevelStar3 = finder.a(source, R.id.level_star_3, "field 'mLevelStar3'", ImageView.class);
+      target.mFollowWordsLightImgbg1 = finder.findRequiredViewAsType(source, R.id.follow_words_light_imgbg1, "field 'mFollowWordsLightImgbg1'", ImageView.class);
+      target.mFollowWordsLightImgbg2 = finder.findRequiredViewAsType(source, R.id.follow_words_light_imgbg2, "field 'mFollowWordsLightImgbg2'", ImageView.class);
+      target.outSideLayout = finder.findRequiredViewAsType(source, R.id.outside_layout, "field 'outSideLayout'", FrameLayout.class);
+      target.mGetStarContainer2 = finder.findRequiredViewAsType(source, R.id.get_star_container2, "field 'mGetStarContainer2'", ImageView.class);
+      target.mGetStarContainer1 = finder.findRequiredViewAsType(source, R.id.get_star_container1, "field 'mGetStarContainer1'", ImageView.class);
+      target.mGetStarContainer3 = finder.findRequiredViewAsType(source, R.id.get_star_container3, "field 'mGetStarContainer3'", ImageView.class);
+      target.mBtnReplay = finder.findRequiredViewAsType(source, R.id.btn_replay, "field 'mBtnReplay'", ImageView.class);
+      target.mBtnNext = finder.findRequiredViewAsType(source, R.id.btn_next, "field 'mBtnNext'", ImageView.class);
+      target.mLevelStar1 = finder.findRequiredViewAsType(source, R.id.level_star_1, "field 'mLevelStar1'", ImageView.class);
+      target.mLevelStar2 = finder.findRequiredViewAsType(source, R.id.level_star_2, "field 'mLevelStar2'", ImageView.class);
+      target.mLevelStar3 = finder.findRequiredViewAsType(source, R.id.level_star_3, "field 'mLevelStar3'", ImageView.class);
     }
 
     @Override

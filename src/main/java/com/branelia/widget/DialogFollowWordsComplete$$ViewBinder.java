@@ -1,16 +1,16 @@
 package com.branelia.widget;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
-import butterknife.a.g;
+import butterknife.internal.Finder;
+import butterknife.internal.ViewBinder;
 
-public class DialogFollowWordsComplete$$ViewBinder<T extends DialogFollowWordsComplete> implements g<T> {
+public class DialogFollowWordsComplete$$ViewBinder<T extends DialogFollowWordsComplete> implements ViewBinder<T> {
 
   /**
    * Every bind creates a fresh unbinder, which assigns all fields at once.
    */
   @Override
-  public Unbinder bind(c_2 finder, T target, Object source) {
+  public Unbinder bind(Finder finder, T target, Object source) {
     return new DialogFollowWordsComplete$$ViewBinder$InnerUnbinder<>(target, finder, source);
   }
 }

@@ -88,7 +88,7 @@ public class DialogFollowWordsComplete extends Dialog implements View.OnClickLis
         setContentView(view);
         // Views must be bound before the listeners below are set, because the @BindView fields
         // stay null until this call.
-        ButterKnife.a(this, view);
+        ButterKnife.bind(this, view);
         mBtnReplay.setOnClickListener(this);
         mBtnNext.setOnClickListener(this);
         outSideLayout.setOnClickListener(this);

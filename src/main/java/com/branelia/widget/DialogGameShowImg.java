@@ -39,11 +39,11 @@ public class DialogGameShowImg extends PopupWindow {
 	    this.context = context;
         this.imageUrl = imageUrl;
         this.defaultResId = defaultResId;
-        // Maps a design width onto the content width, and a non-positive base falls back to 720.
-        // For example, content width 1080 over base 720 gives 1.5, so a 200x100 bitmap is shown at
+        // Maps a design width onto the screen width, and a non-positive base falls back to 720.
+        // For example, screen width 1080 over base 720 gives 1.5, so a 200x100 bitmap is shown at
         // 300x150.
         int baseW = (baseWidth > 0)?baseWidth:720;
-        scale = (float)AppEnvironment.contentWidth/baseW;
+        scale = (float)AppEnvironment.screenWidth/baseW;
         this.showTime = showTime;
         initView();
 	}

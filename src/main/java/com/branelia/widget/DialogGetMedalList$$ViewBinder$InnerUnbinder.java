@@ -4,7 +4,7 @@ import android.widget.FrameLayout;
 import android.widget.ImageView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
 
 import com.belbebex.guaeng.R;
 
@@ -22,16 +22,16 @@ public class DialogGetMedalList$$ViewBinder$InnerUnbinder<T extends DialogGetMed
    * Each lookup takes the view id, a field description used in error text, and the expected view
    * class.
    */
-  protected DialogGetMedalList$$ViewBinder$InnerUnbinder(T target, c_2 finder, Object source) {
+  protected DialogGetMedalList$$ViewBinder$InnerUnbinder(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.medalImg = finder.a(source, R.id.medal_img, "field 'medalImg'", ImageView.class);
-    target.outsideAreaLayout = finder.a(source, R.id.outside_area_layout, "field 'outsideAreaLayout'", FrameLayout.class);
-    target.medalDetailLightImgbg1 = finder.a(source, R.id.medal_detail_light_imgbg1, "field 'medalDetailLightImgbg1'", ImageView.class);
-    target.medalDetailLightImgbg2 = finder.a(source, R.id.medal_detail_light_imgbg2, "field 'medalDetailLightImgbg2'", ImageView.class);
-    target.medalDetailBgStar1 = finder.a(source, R.id.medal_detail_bg_star1, "field 'medalDetailBgStar1'", ImageView.class);
-    target.medalDetailBgStar2 = finder.a(source, R.id.medal_detail_bg_star2, "field 'medalDetailBgStar2'", ImageView.class);
-    target.medalDetailMedalBg = finder.a(source, R.id.medal_detail_medal_bg, "field 'medalDetailMedalBg'", ImageView.class);
+    target.medalImg = finder.findRequiredViewAsType(source, R.id.medal_img, "field 'medalImg'", ImageView.class);
+    target.outsideAreaLayout = finder.findRequiredViewAsType(source, R.id.outside_area_layout, "field 'outsideAreaLayout'", FrameLayout.class);
+    target.medalDetailLightImgbg1 = finder.findRequiredViewAsType(source, R.id.medal_detail_light_imgbg1, "field 'medalDetailLightImgbg1'", ImageView.class);
+    target.medalDetailLightImgbg2 = finder.findRequiredViewAsType(source, R.id.medal_detail_light_imgbg2, "field 'medalDetailLightImgbg2'", ImageView.class);
+    target.medalDetailBgStar1 = finder.findRequiredViewAsType(source, R.id.medal_detail_bg_star1, "field 'medalDetailBgStar1'", ImageView.class);
+    target.medalDetailBgStar2 = finder.findRequiredViewAsType(source, R.id.medal_detail_bg_star2, "field 'medalDetailBgStar2'", ImageView.class);
+    target.medalDetailMedalBg = finder.findRequiredViewAsType(source, R.id.medal_detail_medal_bg, "field 'medalDetailMedalBg'", ImageView.class);
   }
 
   @Override public void unbind() {

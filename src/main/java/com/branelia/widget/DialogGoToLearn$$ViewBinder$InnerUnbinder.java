@@ -6,20 +6,20 @@ import android.widget.ImageView;
 import android.widget.TextView;
 
 import butterknife.Unbinder;
-import butterknife.a.c_2;
+import butterknife.internal.Finder;
 
 import com.belbebex.guaeng.R;
 
 public class DialogGoToLearn$$ViewBinder$InnerUnbinder<T extends DialogGoToLearn> implements Unbinder {
     protected T target;
 
-    protected DialogGoToLearn$$ViewBinder$InnerUnbinder(T target, c_2 finder, Object source) {
+    protected DialogGoToLearn$$ViewBinder$InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.mOutsideLayout = finder.a(source, R.id.outside_layout, "field 'mOutsideLayout'", FrameLayout.class);
-      target.mDescribeTxt = finder.a(source, R.id.describe_txt, "field 'mDescribeTxt'", TextView.class);
-      target.mGo2learnGoBtn = finder.a(source, R.id.go2learn_go_btn, "field 'mGo2learnGoBtn'", Button.class);
-      target.imgFrog = finder.a(source, R.id.img_frog, "field 'imgFrog'", ImageView.class);
+      target.mOutsideLayout = finder.findRequiredViewAsType(source, R.id.outside_layout, "field 'mOutsideLayout'", FrameLayout.class);
+      target.mDescribeTxt = finder.findRequiredViewAsType(source, R.id.describe_txt, "field 'mDescribeTxt'", TextView.class);
+      target.mGo2learnGoBtn = finder.findRequiredViewAsType(source, R.id.go2learn_go_btn, "field 'mGo2learnGoBtn'", Button.class);
+      target.imgFrog = finder.findRequiredViewAsType(source, R.id.img_frog, "field 'imgFrog'", ImageView.class);
     }
 
     @Override

@@ -59,7 +59,7 @@ public class DialogGoToLearn extends Dialog {
         mContext = getContext();
         View view = LayoutInflaterUtils.inflate(mContext, R.layout.dialog_go_to_learn);
         setContentView(view);
-        ButterKnife.a(this,view);
+        ButterKnife.bind(this, view);
         // A tap outside the dialog dismisses it without calling buttonClickListener, but the
         // dismiss listener still fires.
         mOutsideLayout.setOnClickListener(new View.OnClickListener() {

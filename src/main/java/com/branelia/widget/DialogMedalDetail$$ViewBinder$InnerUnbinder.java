@@ -20,15 +20,15 @@ public class DialogMedalDetail$$ViewBinder$InnerUnbinder<T extends DialogMedalDe
   protected DialogMedalDetail$$ViewBinder$InnerUnbinder(final T target, Finder finder, Object source) {
     this.target = target;
 
-        target.medalImg = finder.a(source, R.id.medal_img, "field 'medalImg'", ImageView.class);
-    target.outsideAreaLayout = finder.a(source, R.id.outside_area_layout, "field 'outsideAreaLayout'", FrameLayout.class);
-    target.medalDetailLightImgbg1 = finder.a(source, R.id.medal_detail_light_imgbg1, "field 'medalDetailLightImgbg1'", ImageView.class);
-    target.medalDetailLightImgbg2 = finder.a(source, R.id.medal_detail_light_imgbg2, "field 'medalDetailLightImgbg2'", ImageView.class);
-    target.medalDetailBgStar1 = finder.a(source, R.id.medal_detail_bg_star1, "field 'medalDetailBgStar1'", ImageView.class);
-    target.medalDetailBgStar2 = finder.a(source, R.id.medal_detail_bg_star2, "field 'medalDetailBgStar2'", ImageView.class);
-    target.medalDetailMedalBg = finder.a(source, R.id.medal_detail_medal_bg, "field 'medalDetailMedalBg'", ImageView.class);
-    target.goFinishBtn = finder.a(source, R.id.medal_go_finish_btn, "field 'goFinishBtn'", TextView.class);
-    target.tv_encyclopedia = finder.a(source, R.id.medal_go_encyclopedia_btn, "field 'tv_encyclopedia'", TextView.class);
+        target.medalImg = finder.findRequiredViewAsType(source, R.id.medal_img, "field 'medalImg'", ImageView.class);
+    target.outsideAreaLayout = finder.findRequiredViewAsType(source, R.id.outside_area_layout, "field 'outsideAreaLayout'", FrameLayout.class);
+    target.medalDetailLightImgbg1 = finder.findRequiredViewAsType(source, R.id.medal_detail_light_imgbg1, "field 'medalDetailLightImgbg1'", ImageView.class);
+    target.medalDetailLightImgbg2 = finder.findRequiredViewAsType(source, R.id.medal_detail_light_imgbg2, "field 'medalDetailLightImgbg2'", ImageView.class);
+    target.medalDetailBgStar1 = finder.findRequiredViewAsType(source, R.id.medal_detail_bg_star1, "field 'medalDetailBgStar1'", ImageView.class);
+    target.medalDetailBgStar2 = finder.findRequiredViewAsType(source, R.id.medal_detail_bg_star2, "field 'medalDetailBgStar2'", ImageView.class);
+    target.medalDetailMedalBg = finder.findRequiredViewAsType(source, R.id.medal_detail_medal_bg, "field 'medalDetailMedalBg'", ImageView.class);
+    target.goFinishBtn = finder.findRequiredViewAsType(source, R.id.medal_go_finish_btn, "field 'goFinishBtn'", TextView.class);
+    target.tv_encyclopedia = finder.findRequiredViewAsType(source, R.id.medal_go_encyclopedia_btn, "field 'tv_encyclopedia'", TextView.class);
       }
 
   @Override

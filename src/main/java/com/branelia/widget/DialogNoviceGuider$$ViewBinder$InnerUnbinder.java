@@ -16,8 +16,8 @@ public class DialogNoviceGuider$$ViewBinder$InnerUnbinder<T extends DialogNovice
   protected DialogNoviceGuider$$ViewBinder$InnerUnbinder(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.noviceGuiderGetMedal = finder.a(source, R.id.novice_guider_get_medal, "field 'noviceGuiderGetMedal'", Button.class);
-    target.noviceGuiderJump = finder.a(source, R.id.novice_guider_jump, "field 'noviceGuiderJump'", Button.class);
+    target.noviceGuiderGetMedal = finder.findRequiredViewAsType(source, R.id.novice_guider_get_medal, "field 'noviceGuiderGetMedal'", Button.class);
+    target.noviceGuiderJump = finder.findRequiredViewAsType(source, R.id.novice_guider_jump, "field 'noviceGuiderJump'", Button.class);
   }
 
   @Override public void unbind() {

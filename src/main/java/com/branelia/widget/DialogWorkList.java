@@ -9,11 +9,11 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.branelia.UserManager;
+import com.branelia.AppParams;
 import com.branelia.network.api.WorksApi;
 import com.branelia.network.model.WorksModel;
 import com.branelia.network.response.WorksResponse;
-import com.branelia.util.ResUtil;
+import com.branelia.util.StringUtils;
 import com.belbebex.guaeng.R;
 import com.cyrerex.lib.http.HttpCallback;
 import com.cyrerex.lib.ui.BaseFragmentActivity;
@@ -76,7 +76,7 @@ public class DialogWorkList extends Dialog{
 	}
 	
 	final void getWorksList(final boolean refresh){
-		if(!UserManager.getInstance().isLogin()){
+		if(AppParams.getInstance().isGuest()){
 			return;
 		}
 		int pageIndex;
@@ -112,7 +112,7 @@ public class DialogWorkList extends Dialog{
 						// An empty first page closes the dialog after the toast; an empty later
 						// page only reports the end.
 						if(pageIndex_f == 1){
-							context.showToast(ResUtil.getString(R.string.app_str1080));
+							context.showToast(StringUtils.getStringRes(R.string.app_str1080));
 							dismiss();
 						}else{
 							context.showToast(R.string.network_no_more_data);

@@ -10,7 +10,7 @@ import android.widget.EditText;
 import android.widget.TextView;
 import android.view.KeyEvent;
 
-import com.branelia.channelmobileteacher.Styleables;
+import com.branelia.channelmobileteacher.Styleable;
 
 import java.io.UnsupportedEncodingException;
 
@@ -55,9 +55,9 @@ public class GyEditText extends EditText {
 
     private void init(Context context, AttributeSet attrs) {
         if (attrs != null) {
-            // Attribute indexes follow the order of Styleables.GyEditText. Index 0 is the byte
+            // Attribute indexes follow the order of Styleable.GyEditText. Index 0 is the byte
             // limit (0 turns it off) and index 1 is whether Enter is swallowed.
-            TypedArray ta = context.obtainStyledAttributes(attrs, Styleables.GyEditText);
+            TypedArray ta = context.obtainStyledAttributes(attrs, Styleable.GyEditText);
             addMaxByteWatcher(ta.getFloat(0, 0));
             ignoreEnterKey(ta.getBoolean(1, false));
             ta.recycle();

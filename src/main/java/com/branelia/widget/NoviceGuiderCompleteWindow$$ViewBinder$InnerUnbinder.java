@@ -16,9 +16,9 @@ public class NoviceGuiderCompleteWindow$$ViewBinder$InnerUnbinder<T extends Novi
   protected NoviceGuiderCompleteWindow$$ViewBinder$InnerUnbinder(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.noviceCompleteLightImg = finder.a(source, R.id.novice_complete_light_img, "field 'noviceCompleteLightImg'", ImageView.class);
-    target.noviceCompleteGetStartBtn = finder.a(source, R.id.novice_complete_get_start_btn, "field 'noviceCompleteGetStartBtn'", ImageView.class);
-    target.medalImg = finder.a(source, R.id.novice_complete_medal_img, "field 'medalImg'", ImageView.class);
+    target.noviceCompleteLightImg = finder.findRequiredViewAsType(source, R.id.novice_complete_light_img, "field 'noviceCompleteLightImg'", ImageView.class);
+    target.noviceCompleteGetStartBtn = finder.findRequiredViewAsType(source, R.id.novice_complete_get_start_btn, "field 'noviceCompleteGetStartBtn'", ImageView.class);
+    target.medalImg = finder.findRequiredViewAsType(source, R.id.novice_complete_medal_img, "field 'medalImg'", ImageView.class);
   }
 
   @Override

@@ -5,7 +5,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.branelia.UserManager;
+import com.branelia.AppParams;
 import com.branelia.network.model.HDRankModel;
 import com.belbebex.guaeng.R;
 import com.cyrerex.lib.utils.ImageProxy;
@@ -25,7 +25,7 @@ class PopRankAdapter extends BaseAdapter {
         holder.rank.setText(String.valueOf(data.rank));
         holder.name.setText(data.name);
         // Only the current user's row shows the "me" icon.
-        if (data.userid == UserManager.getInstance().getUserId()) {
+        if (data.userid == AppParams.getInstance().getUserId()) {
             holder.me.setVisibility(View.VISIBLE);
         } else {
             holder.me.setVisibility(View.GONE);

@@ -9,8 +9,8 @@ import android.widget.ListView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.branelia.utils.DateFormatter;
-import com.branelia.utils.ResUtil;
+import com.branelia.util.DateUtils;
+import com.branelia.util.StringUtils;
 import com.branelia.network.request.RankRequest;
 import com.branelia.network.model.HDRankModel;
 import com.branelia.network.response.HDRankResponse;
@@ -80,16 +80,16 @@ public class RankPopupWindow extends PopupWindow {
                         // Type 1 shows gold, silver and bronze medal counts. Every other type
                         // shows pubCount instead.
                         if (type == 1) {
-                            myRank.setText(ResUtil.getString(R.string.app_str1022) + response.myRankModel.rank + ResUtil.getString(R.string.app_str1023) + response.myRankModel.goldMedal + ResUtil.getString(R.string.app_str1024) + response.myRankModel.silverMedal + ResUtil.getString(R.string.app_str1025) + response.myRankModel.bronzeMedal);
+                            myRank.setText(StringUtils.getStringRes(R.string.app_str1022) + response.myRankModel.rank + StringUtils.getStringRes(R.string.app_str1023) + response.myRankModel.goldMedal + StringUtils.getStringRes(R.string.app_str1024) + response.myRankModel.silverMedal + StringUtils.getStringRes(R.string.app_str1025) + response.myRankModel.bronzeMedal);
                         } else {
-                            myRank.setText(ResUtil.getString(R.string.app_str1022) + response.myRankModel.rank + ResUtil.getString(R.string.app_str1060) + response.myRankModel.pubCount + ResUtil.getString(R.string.app_str1061));
+                            myRank.setText(StringUtils.getStringRes(R.string.app_str1022) + response.myRankModel.rank + StringUtils.getStringRes(R.string.app_str1060) + response.myRankModel.pubCount + StringUtils.getStringRes(R.string.app_str1061));
                         }
                     } else {
                         // Used when there is no own rank or its name is empty.
-                        myRank.setText(ResUtil.getString(R.string.app_str1026));
+                        myRank.setText(StringUtils.getStringRes(R.string.app_str1026));
                     }
                     // Shows the ranking period as monday-sunday.
-                    time.setText(DateFormatter.format(response.monday) + "-" + DateFormatter.format(response.sunday));
+                    time.setText(DateUtils.formatDotDate(response.monday) + "-" + DateUtils.formatDotDate(response.sunday));
 
                 }
 

@@ -11,7 +11,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.branelia.utils.WeChatShareHelper;
+import com.branelia.util.WeChatShare;
 import com.belbebex.guaeng.R;
 import com.cyrerex.lib.ui.BaseFragmentActivity;
 import com.cyrerex.lib.utils.LayoutInflaterUtils;
@@ -53,7 +53,7 @@ public class ShareFriendsPopupWindow extends PopupWindow {
             public void onClick(View view) {
                 // With a null bitmap a click does nothing and the popup stays open.
                 if (mBitmap != null){
-                    WeChatShareHelper.getInstance().shareBitmap(mBitmap, 0);
+                    WeChatShare.getInstance().shareImage(mBitmap, 0);
                     dismiss();
                 }
             }
@@ -64,7 +64,7 @@ public class ShareFriendsPopupWindow extends PopupWindow {
             @Override
             public void onClick(View view) {
                 if (mBitmap != null){
-                    WeChatShareHelper.getInstance().shareBitmap(mBitmap, 1);
+                    WeChatShare.getInstance().shareImage(mBitmap, 1);
                     dismiss();
                 }
             }

@@ -17,10 +17,10 @@ public class SpeakFinishNextNoticeWindow$$ViewBinder$InnerUnbinder<T extends Spe
   protected SpeakFinishNextNoticeWindow$$ViewBinder$InnerUnbinder(T target, Finder finder, Object source) {
     this.target = target;
 
-    target.guiderLightImg = finder.a(source, R.id.novice_guider_light_img, "field 'guiderLightImg'", ImageView.class);
-    target.guideHandImg = finder.a(source, R.id.novice_guider_hand_img, "field 'guideHandImg'", ImageView.class);
-    target.clickPosition = finder.a(source, R.id.speak_word_force_click_position, "field 'clickPosition'", ImageView.class);
-    target.guideView = finder.a(source, R.id.guide_view, "field 'guideView'", GuideView.class);
+    target.guiderLightImg = finder.findRequiredViewAsType(source, R.id.novice_guider_light_img, "field 'guiderLightImg'", ImageView.class);
+    target.guideHandImg = finder.findRequiredViewAsType(source, R.id.novice_guider_hand_img, "field 'guideHandImg'", ImageView.class);
+    target.clickPosition = finder.findRequiredViewAsType(source, R.id.speak_word_force_click_position, "field 'clickPosition'", ImageView.class);
+    target.guideView = finder.findRequiredViewAsType(source, R.id.guide_view, "field 'guideView'", GuideView.class);
   }
 
   @Override public void unbind() {

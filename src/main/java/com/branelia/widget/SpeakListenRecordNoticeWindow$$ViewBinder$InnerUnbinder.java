@@ -17,11 +17,11 @@ public class SpeakListenRecordNoticeWindow$$ViewBinder$InnerUnbinder<T extends S
     protected SpeakListenRecordNoticeWindow$$ViewBinder$InnerUnbinder(T target, Finder finder, Object source) {
         this.target = target;
         // Each view field is assigned from source by its resource id.
-        target.rootView = finder.a(source, R.id.root_view, "field 'rootView'", RelativeLayout.class);
-        target.guiderLightImg = finder.a(source, R.id.novice_guider_light_img, "field 'guiderLightImg'", ImageView.class);
-        target.guideHandImg = finder.a(source, R.id.novice_guider_hand_img, "field 'guideHandImg'", ImageView.class);
-        target.clickPosition = finder.a(source, R.id.speak_word_force_click_position, "field 'clickPosition'", ImageView.class);
-        target.guideView = finder.a(source, R.id.guide_view, "field 'guideView'", GuideView.class);
+        target.rootView = finder.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", RelativeLayout.class);
+        target.guiderLightImg = finder.findRequiredViewAsType(source, R.id.novice_guider_light_img, "field 'guiderLightImg'", ImageView.class);
+        target.guideHandImg = finder.findRequiredViewAsType(source, R.id.novice_guider_hand_img, "field 'guideHandImg'", ImageView.class);
+        target.clickPosition = finder.findRequiredViewAsType(source, R.id.speak_word_force_click_position, "field 'clickPosition'", ImageView.class);
+        target.guideView = finder.findRequiredViewAsType(source, R.id.guide_view, "field 'guideView'", GuideView.class);
     }
 
     @Override

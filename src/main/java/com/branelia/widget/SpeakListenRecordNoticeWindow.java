@@ -26,15 +26,15 @@ import com.cyrerex.lib.utils.LayoutInflaterUtils;
  */
 public class SpeakListenRecordNoticeWindow extends PopupWindow {
 
-    @BindView
+    @BindView(R.id.root_view)
     RelativeLayout rootView;
-    @BindView
+    @BindView(R.id.novice_guider_light_img)
     ImageView guiderLightImg;
-    @BindView
+    @BindView(R.id.novice_guider_hand_img)
     ImageView guideHandImg;
-    @BindView
+    @BindView(R.id.speak_word_force_click_position)
     ImageView clickPosition;
-    @BindView
+    @BindView(R.id.guide_view)
     GuideView guideView;
     private Context context;
 

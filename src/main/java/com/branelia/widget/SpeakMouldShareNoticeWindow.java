@@ -24,13 +24,13 @@ import com.cyrerex.lib.utils.LayoutInflaterUtils;
  * sound.
  */
 public class SpeakMouldShareNoticeWindow extends PopupWindow {
-    @BindView
+    @BindView(R.id.novice_guider_light_img)
     ImageView guiderLightImg;
-    @BindView
+    @BindView(R.id.novice_guider_hand_img)
     ImageView guideHandImg;
-    @BindView
+    @BindView(R.id.speak_word_force_click_position)
     ImageView clickPosition;
-    @BindView
+    @BindView(R.id.guide_view)
     GuideView guideView;
     private Context context;
 

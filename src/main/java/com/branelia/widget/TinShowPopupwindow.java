@@ -15,7 +15,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 
 import com.branelia.AppParams;
-import com.branelia.activity.WebJsPageActivity;
+import com.branelia.activity.WebPageActivity;
 import com.branelia.library.AddWishBookStep1Activity;
 import com.branelia.library.ChildrenSpaceActivity;
 import com.branelia.library.ConvertGuaBiActivity;
@@ -214,7 +214,7 @@ public class TinShowPopupwindow extends PopupWindow {
 					String params_ = dataStr.substring(bbs_url_index+1,dataStr.length());
 					GyLog.e("strs[0]------帖子详情"+param_url);
 					GyLog.e("strs[1]------帖子详情"+params_);
-					intent.setClass(mContext, WebJsPageActivity.class);
+					intent.setClass(mContext, WebPageActivity.class);
 					StringBuffer sb = new StringBuffer();
 					sb.append("http://bbs.forum.example/bbs/upload/portal.php?mod=index&mobile=2");
 					sb.append("&userId=").append(AppParams.getInstance().getUser().showid);

@@ -10,7 +10,7 @@ import android.widget.ImageView;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.branelia.stats.Analytics;
+import com.branelia.analytics.Analytics;
 import com.belbebex.guaeng.R;
 import com.cyrerex.lib.ui.BaseFragmentActivity;
 import com.cyrerex.lib.utils.inject.Injector;

@@ -23,9 +23,9 @@ public class WatchNoticeWindow$$ViewBinder<T extends WatchNoticeWindow> implemen
     protected InnerUnbinder(T target, Finder finder, Object source) {
       this.target = target;
 
-      target.clickPosition = finder.a(source, R.id.watch_notice_position, "field 'clickPosition'", ImageView.class);
-      target.guiderLightImg = finder.a(source, R.id.novice_guider_light_img, "field 'guiderLightImg'", ImageView.class);
-      target.guideHandImg = finder.a(source, R.id.novice_guider_hand_img, "field 'guideHandImg'", ImageView.class);
+      target.clickPosition = finder.findRequiredViewAsType(source, R.id.watch_notice_position, "field 'clickPosition'", ImageView.class);
+      target.guiderLightImg = finder.findRequiredViewAsType(source, R.id.novice_guider_light_img, "field 'guiderLightImg'", ImageView.class);
+      target.guideHandImg = finder.findRequiredViewAsType(source, R.id.novice_guider_hand_img, "field 'guideHandImg'", ImageView.class);
     }
 
     @Override

@@ -18,16 +18,16 @@ public class WindowColorEggs$$ViewBinder$InnerUnbinder<T extends WindowColorEggs
     protected WindowColorEggs$$ViewBinder$InnerUnbinder(T target, Finder finder, Object source) {
         this.target = target;
 
-        target.rabbitImg = finder.a(source, R.id.color_eggs_rabbit_img, "field 'rabbitImg'", ImageView.class);
-        target.yellowLightImg = finder.a(source, R.id.color_eggs_yellow_light_img, "field 'yellowLightImg'", ImageView.class);
-        target.wholeEggImg = finder.a(source, R.id.color_eggs_whole_egg_img, "field 'wholeEggImg'", ImageView.class);
-        target.upperImg = finder.a(source, R.id.color_eggs_upper_img, "field 'upperImg'", ImageView.class);
-        target.lowerImg = finder.a(source, R.id.color_eggs_lower_img, "field 'lowerImg'", ImageView.class);
-        target.whiteLightImg = finder.a(source, R.id.color_eggs_white_light_img, "field 'whiteLightImg'", ImageView.class);
-        target.mazeImg = finder.a(source, R.id.maze_img, "field 'mazeImg'", ImageView.class);
-        target.mindMappingImg = finder.a(source, R.id.mind_mapping_img, "field 'mindMappingImg'", ImageView.class);
-        target.listenImg = finder.a(source, R.id.listen_img, "field 'listenImg'", ImageView.class);
-        target.starsLayout = finder.a(source, R.id.stars_layout, "field 'starsLayout'", RelativeLayout.class);
+        target.rabbitImg = finder.findRequiredViewAsType(source, R.id.color_eggs_rabbit_img, "field 'rabbitImg'", ImageView.class);
+        target.yellowLightImg = finder.findRequiredViewAsType(source, R.id.color_eggs_yellow_light_img, "field 'yellowLightImg'", ImageView.class);
+        target.wholeEggImg = finder.findRequiredViewAsType(source, R.id.color_eggs_whole_egg_img, "field 'wholeEggImg'", ImageView.class);
+        target.upperImg = finder.findRequiredViewAsType(source, R.id.color_eggs_upper_img, "field 'upperImg'", ImageView.class);
+        target.lowerImg = finder.findRequiredViewAsType(source, R.id.color_eggs_lower_img, "field 'lowerImg'", ImageView.class);
+        target.whiteLightImg = finder.findRequiredViewAsType(source, R.id.color_eggs_white_light_img, "field 'whiteLightImg'", ImageView.class);
+        target.mazeImg = finder.findRequiredViewAsType(source, R.id.maze_img, "field 'mazeImg'", ImageView.class);
+        target.mindMappingImg = finder.findRequiredViewAsType(source, R.id.mind_mapping_img, "field 'mindMappingImg'", ImageView.class);
+        target.listenImg = finder.findRequiredViewAsType(source, R.id.listen_img, "field 'listenImg'", ImageView.class);
+        target.starsLayout = finder.findRequiredViewAsType(source, R.id.stars_layout, "field 'starsLayout'", RelativeLayout.class);
     }
 
     /**

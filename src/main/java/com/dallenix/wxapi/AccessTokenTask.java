@@ -3,7 +3,7 @@ package com.dallenix.wxapi;
 import android.os.AsyncTask;
 import android.text.TextUtils;
 
-import com.branelia.ThirdPartAppKeys;
+import com.branelia.ThirdPartyAppKeys;
 import com.branelia.thirdpart.ThirdPartActivity;
 
 import org.json.JSONException;
@@ -26,7 +26,7 @@ class AccessTokenTask extends AsyncTask {
         String code = strings[0];
 
         StringBuilder sb = new StringBuilder(256);
-        sb.append("https://api.weixin.qq.com/sns/oauth2/access_token").append("?appid=").append(ThirdPartAppKeys.getWeixinAppId(activity)).append("&secret=").append(ThirdPartAppKeys.getWeixinAppSecret(activity)).append("&code=").append(code).append("&grant_type=authorization_code");
+        sb.append("https://api.weixin.qq.com/sns/oauth2/access_token").append("?appid=").append(ThirdPartyAppKeys.getWeixinAppId(activity)).append("&secret=").append(ThirdPartyAppKeys.getWeixinAppSecret(activity)).append("&code=").append(code).append("&grant_type=authorization_code");
         String url = sb.toString();
 
         try {

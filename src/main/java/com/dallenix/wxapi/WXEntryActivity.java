@@ -6,7 +6,7 @@ import android.content.Intent;
 import android.os.Bundle;
 import android.widget.Toast;
 
-import com.branelia.ThirdPartAppKeys;
+import com.branelia.ThirdPartyAppKeys;
 import com.branelia.event.IntegerObserver3;
 import com.branelia.event.NotifyManager;
 import com.branelia.thirdpart.ThirdPartActivity;
@@ -107,7 +107,7 @@ public class WXEntryActivity extends Activity implements IWXAPIEventHandler {
 
 		GyLog.d("WXEntryActivity onCreate()");
 
-		api = WXAPIFactory.createWXAPI(this, ThirdPartAppKeys.getWeixinAppId(this), false);
+		api = WXAPIFactory.createWXAPI(this, ThirdPartyAppKeys.getWeixinAppId(this), false);
 		// The SDK dispatches the launching intent to onReq or onResp through this handler.
 		api.handleIntent(getIntent(), this);
 	}

@@ -88,8 +88,8 @@ public class XCWrapper {
     public static final int ENROLL_MODE_APPEND          = 1;
 
     static{
-        // Load Native Library
-        System.loadLibrary("xcwrapper_android_license");
+        // The native library xcwrapper_android_license can't be had: the engine calls below go to
+        // its stand-in, XCWrapperNative.
     }
 
     /**
@@ -107,6 +107,7 @@ public class XCWrapper {
      * do not take it.
      */
     private Object lock_;
+    private final XCWrapperNative engine_ = new XCWrapperNative();
 
     /**
      * Private; instances come from createXCWrapper. The native object is created first, then the
@@ -147,9 +148,9 @@ public class XCWrapper {
         super.finalize();
     }
 
-    private native long initialize_(boolean standalone, String configFilepathname, String logFilepathname, Object context);
-    private native void terminate_();
-    private native void setListener_(XCWrapperListener listener);
+    private long initialize_(boolean standalone, String configFilepathname, String logFilepathname, Object context) { return XCWrapperNative.newHandle(); }
+    private void terminate_() { engine_.terminate(); }
+    private void setListener_(XCWrapperListener listener) { engine_.setListener(listener); }
 
     /**
      * Detaches the listener on both sides before terminate_, so the listener is no longer
@@ -192,7 +193,7 @@ public class XCWrapper {
     public native String getProperties();
     public native String getFilterProperties();
     public native String getServerProperties();
-    public native String getSegmenterProperties();
+    public String getSegmenterProperties() { return engine_.getSegmenterProperties(); }
     public native String getSegmenterType();
     public native String getProfilePathName();
 
@@ -210,7 +211,7 @@ public class XCWrapper {
 
     public native int getDeviceInfo(int infoID);
     public native int getSNR(int ch);
-    public native int getVolume();
+    public int getVolume() { return engine_.getVolume(); }
     public native int getCompleteTimeout();
     public native int getMaxResponseTime();
     public native int getProfileAdaptationTime();
@@ -222,17 +223,17 @@ public class XCWrapper {
     public native int getThreshold();
     public native int getLearning();
 
-    public native float getConfidenceLevel();
+    public float getConfidenceLevel() { return engine_.getConfidenceLevel(); }
     public native float getMaxDecodingRate();
     public native float getTargetDecodingRate();
     public native float getAdaptationConfidenceLevel();
     public native float getWildcardModelPenalty();
-    public native float getSpeedVsAccuracy();
+    public float getSpeedVsAccuracy() { return engine_.getSpeedVsAccuracy(); }
     public native float getRecallVsPrecision();
     public native int getTargetResponseTime();
     public native int getMaxDecodingTime();
 
-    public native String getRecordedAudioLogFileName();
+    public String getRecordedAudioLogFileName() { return engine_.getRecordedAudioLogFileName(); }
     public native String getRecordingAudioLogFileName();
     public native int getRecordingAudioLogFormat();
     public native String getRecordingAudioLogPathName();
@@ -265,11 +266,11 @@ public class XCWrapper {
     public native boolean isConnected();
     public native boolean isActive();
     public native boolean isRecognizing();
-    public native boolean setProperties(String properties);
+    public boolean setProperties(String properties) { return engine_.setProperties(properties); }
     public native boolean setAudioLogPathName(String pathName);
     public native boolean setAudioLogFileName(String filename);
     public native boolean setDeviceInfo(int infoID, int value);
-    public native boolean setConfidenceLevel(float confidenceLevel);
+    public boolean setConfidenceLevel(float confidenceLevel) { return engine_.setConfidenceLevel(confidenceLevel); }
     public native boolean setMaxDecodingRate(float maxDecodingRate);
 
     public native boolean setKeepAttribute(boolean keepAttribute);
@@ -279,11 +280,11 @@ public class XCWrapper {
     public native boolean setAdaptationConfidenceLevel(float param);
     public native boolean setTargetDecodingRate(float decodingRate);
     public native boolean setWildcardModelPenalty(float wildcardPenalty);
-    public native boolean setSpeedVsAccuracy(float param);
+    public boolean setSpeedVsAccuracy(float param) { return engine_.setSpeedVsAccuracy(param); }
     public native boolean setRecallVsPrecision(float param);
 
     public native boolean setTextualContext(String context);
-    public native boolean setUnifiedFillerToken(String fillerToken);
+    public boolean setUnifiedFillerToken(String fillerToken) { return engine_.setUnifiedFillerToken(fillerToken); }
     public native String filter(String string);
 
     public native boolean setAudioLogFormat(int format);
@@ -291,24 +292,24 @@ public class XCWrapper {
     public native boolean setTargetResponseTime(int targetResponseTime);
     public native boolean setMaxDecodingTime(int maxDecodingTime);
     public native boolean setFilterProperties(String filterProperties);
-    public native boolean setServerProperties(String serverProperties);
-    public native boolean setSegmenterType(String segmenterType);
-    public native boolean setSegmenterProperties(String segmenterProperties);
+    public boolean setServerProperties(String serverProperties) { return engine_.setServerProperties(serverProperties); }
+    public boolean setSegmenterType(String segmenterType) { return engine_.setSegmenterType(segmenterType); }
+    public boolean setSegmenterProperties(String segmenterProperties) { return engine_.setSegmenterProperties(segmenterProperties); }
     public native boolean setProfilePathName(String profilePathName);
     public native boolean setProfileWords(String words);
     public native boolean setResultMode(int resultMode);
-    public native boolean setMode(int mode);
+    public boolean setMode(int mode) { return engine_.setMode(mode); }
     public native boolean setResultUpdatedInterval(int ms);
-    public native boolean setSamplesPerSec(int samplesPerSec);
+    public boolean setSamplesPerSec(int samplesPerSec) { return engine_.setSamplesPerSec(samplesPerSec); }
     public native boolean setLearning(int mode);
-    public native boolean setProfileId(String profileID);
+    public boolean setProfileId(String profileID) { return engine_.setProfileId(profileID); }
     public native boolean setDeviceId(int deviceID);
-    public native boolean setGrammars(String grammars);
-    public native boolean setRecordingAudioLogFileName(String filename);
-    public native boolean setRecordingAudioLogFormat(int param);
-    public native boolean setRecordingAudioLogPathName(String pathName);
+    public boolean setGrammars(String grammars) { return engine_.setGrammars(grammars); }
+    public boolean setRecordingAudioLogFileName(String filename) { return engine_.setRecordingAudioLogFileName(filename); }
+    public boolean setRecordingAudioLogFormat(int param) { return engine_.setRecordingAudioLogFormat(param); }
+    public boolean setRecordingAudioLogPathName(String pathName) { return engine_.setRecordingAudioLogPathName(pathName); }
 
-    public native String listGrammars();
+    public String listGrammars() { return engine_.listGrammars(); }
     /**
      * offset and size select the part of data that is used.
      */
@@ -316,32 +317,32 @@ public class XCWrapper {
     /**
      * Only data[offset] to data[offset + size - 1] is passed on.
      */
-    public native boolean feedData(byte[] data, int offset, int size);
-    public native boolean feedDataResume(boolean clearSegmenterBuffer, int offset, int size);
+    public boolean feedData(byte[] data, int offset, int size) { return engine_.feedData(data, offset, size); }
+    public boolean feedDataResume(boolean clearSegmenterBuffer, int offset, int size) { return engine_.feedDataResume(clearSegmenterBuffer, offset, size); }
     public native boolean pause(boolean clearSegmenterBuffer, boolean clearRecognizerBuffer);
-    public native boolean feedDataPause(boolean clearSegmenterBuffer, boolean clearRecognizerBuffer);
+    public boolean feedDataPause(boolean clearSegmenterBuffer, boolean clearRecognizerBuffer) { return engine_.feedDataPause(clearSegmenterBuffer, clearRecognizerBuffer); }
     public native boolean resume();
     public native boolean verifyProfiles(String[] iDs, float[] scores, String words);
-    public native boolean verifyProfiles(String[] iDs, float[] scores);
-    public native boolean verify(float[] scores);
+    public boolean verifyProfiles(String[] iDs, float[] scores) { return engine_.verifyProfiles(iDs, scores); }
+    public boolean verify(float[] scores) { return engine_.verify(scores); }
     public native boolean verify(float[] scores, String additionalIdentificationWords);
     public native int adaptProfile();
     public native boolean enableGrammar(String grammarName, String ruleName, boolean enable);
-    public native boolean loadSpeakerRecognizer(String pathname);
-    public native boolean enroll(int enrollMode);
+    public boolean loadSpeakerRecognizer(String pathname) { return engine_.loadSpeakerRecognizer(pathname); }
+    public boolean enroll(int enrollMode) { return engine_.enroll(enrollMode); }
     public native boolean enroll(int enrollMode, String enrollFilePathName);
     public native boolean unloadSpeakerRecognizer();
     public native boolean mergeProfileAdaptationData(String pathnameofdata);
-    public native boolean saveProfile();
+    public boolean saveProfile() { return engine_.saveProfile(); }
     public native boolean classifyProfiles(String[] iDs, int[] adaptatedTimes, float[] scores);
     public native boolean classify(int[] adaptatedTimes, float[] scores);
     public native boolean clearProfileAdaptationData();
     public native boolean removeProfile();
-    public native boolean resetProfile();
+    public boolean resetProfile() { return engine_.resetProfile(); }
 
     public native int deleteAudioLogFiles(int format, int preservedHistory);
     public native int deleteRecordingAudioLogFiles(int format, int preservedHistory);
-    public native boolean hasActiveGrammars();
+    public boolean hasActiveGrammars() { return engine_.hasActiveGrammars(); }
     public native boolean loadGrammar(String grammarName);
 
     /* サーバに接続 */
@@ -351,13 +352,13 @@ public class XCWrapper {
     public native boolean disconnect();
 
     /* 音声認識実行／中断 */
-    public native boolean loadRecognizer(String configFileName);
+    public boolean loadRecognizer(String configFileName) { return engine_.loadRecognizer(configFileName); }
     public native boolean decode();
     public native boolean cancelRecognizing();
     public native boolean resetRecognizer();
     public native boolean unloadRecognizer();
 
-    public native boolean unloadGrammar(String grammarName);
+    public boolean unloadGrammar(String grammarName) { return engine_.unloadGrammar(grammarName); }
 
     public native boolean loadErrorTracer(String configFileName);
     public native boolean unloadErrorTracer();

@@ -1,9 +1,9 @@
 package com.belbebex.sdk.utils;
 
-import com.b.a.a.c_2;
+import com.danikula.videocache.file.FileNameGenerator;
 
 // 将url转换为缓存key
-class CacheKeyAdapter implements c_2 {
+class CacheKeyAdapter implements FileNameGenerator {
     final DiskCache owner;
 
     CacheKeyAdapter(DiskCache owner) {
@@ -14,7 +14,7 @@ class CacheKeyAdapter implements c_2 {
      * Delegates to DiskCache.toCacheKey, so cache keys come from CacheNames.fromUrl.
      */
     @Override
-    public String a(String s) {
+    public String generate(String s) {
         return DiskCache.toCacheKey(s);
     }
 }

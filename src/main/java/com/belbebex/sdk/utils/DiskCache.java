@@ -4,9 +4,9 @@ import android.content.Context;
 import android.os.Environment;
 import android.text.TextUtils;
 
-import com.b.a.b_2;
-import com.b.a.f;
-import com.b.a.h;
+import com.danikula.videocache.CacheListener;
+import com.danikula.videocache.HttpProxyCacheServer;
+import com.danikula.videocache.HttpProxyCacheServer.Builder;
 
 import java.io.File;
 
@@ -16,7 +16,7 @@ import java.io.File;
  */
 public class DiskCache {
     private static Context context;
-    private static f cacheServer;
+    private static HttpProxyCacheServer cacheServer;
     private static String appDirName = "belbebex";
     private static String subDirName = "video";
     /**
@@ -77,7 +77,7 @@ public class DiskCache {
         // cachePath is set only here. getCacheSize does not build the proxy, so it sees null until
         // another method has run.
         cachePath = defaultCacheDir.getAbsolutePath();
-        cacheServer = new h(context).a(defaultCacheDir).a(new CacheKeyAdapter(this)).a(maxCacheBytes).a();
+        cacheServer = new Builder(context).cacheDirectory(defaultCacheDir).fileNameGenerator(new CacheKeyAdapter(this)).maxCacheSize(maxCacheBytes).build();
     }
 
     public String getProxyUrl(String raw) {
@@ -87,7 +87,7 @@ public class DiskCache {
                 initProxy();
             }
             if (raw.startsWith("http")) {
-                proxy = raw.contains("127.0.0.1") ? raw : cacheServer.b(raw);
+                proxy = raw.contains("127.0.0.1") ? raw : cacheServer.getProxyUrl(raw);
             } else {
                 proxy = raw;
             }
@@ -96,14 +96,14 @@ public class DiskCache {
         return proxy;
     }
 
-    public void registerGlobalListener(b_2 listener) {
+    public void registerGlobalListener(CacheListener listener) {
         if (cacheServer == null) {
             initProxy();
         }
-        cacheServer.a(listener);
+        cacheServer.unregisterCacheListener(listener);
     }
 
-    public void registerUrlListener(b_2 listener, String url) {
+    public void registerUrlListener(CacheListener listener, String url) {
         // A null url builds nothing. A null listener still builds the server but registers
         // nothing.
         if (url != null) {
@@ -111,7 +111,7 @@ public class DiskCache {
                 initProxy();
             }
             if (listener != null) {
-                cacheServer.a(listener, url);
+                cacheServer.registerCacheListener(listener, url);
             }
         }
     }
@@ -128,7 +128,7 @@ public class DiskCache {
             }
 
             // An empty url returns false without building the server.
-            isCached = cacheServer.c(url);
+            isCached = cacheServer.isCached(url);
         }
 
         return isCached;

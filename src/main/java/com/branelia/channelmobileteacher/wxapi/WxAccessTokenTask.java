@@ -37,7 +37,7 @@ class WxAccessTokenTask extends AsyncTask{
 		
 		activity.showProgress(false);
 		if(ThirdPartActivity.getInstance() != null){
-			ThirdPartActivity.getInstance().finishWithUser(json);	
+			ThirdPartActivity.getInstance().handleWeixinAuthResp(json);	
 		}
 		activity.finish();
 	}

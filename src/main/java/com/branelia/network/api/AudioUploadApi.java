@@ -1,8 +1,8 @@
 package com.branelia.network.api;
 
-import a.an;
-import a.aq;
-import a.az;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
 import com.branelia.util.AudioUtils;
 import com.branelia.util.FileUtils;
@@ -51,14 +51,14 @@ public class AudioUploadApi extends BaseApi{
         }
 
         File file = new File(amrFileName);
-        az requestBody = az.create(an.a("application/otcet-stream"), file);
-        aq part = aq.a("voice", file.getName(), requestBody);
-        c.g<BaseRsp> call = RetrofitClient.getStoryApis().saveStuVoice(task.sceneId, task.lessonId,
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("voice", file.getName(), requestBody);
+        retrofit2.Call<BaseRsp> call = RetrofitClient.getStoryApis().saveStuVoice(task.sceneId, task.lessonId,
                 task.caption, task.captionIndex, task.score, task.wordScore, part);
 
         // If the upload fails, both files stay on disk.
         try {
-            BaseRsp body = call.a().a();
+            BaseRsp body = call.execute().body();
             if(body != null && body.isSuccess()) {
                 // 上传成功后删除两个音频文件。
                 FileUtils.deleteFile(amrFileName);
@@ -138,13 +138,13 @@ public class AudioUploadApi extends BaseApi{
         }
 
         File file = new File(amrFileName);
-        az requestBody = az.create(an.a("application/otcet-stream"), file);
-        aq part = aq.a("voice", file.getName(), requestBody);
+        RequestBody requestBody = RequestBody.create(MediaType.parse("application/otcet-stream"), file);
+        MultipartBody.Part part = MultipartBody.Part.createFormData("voice", file.getName(), requestBody);
         // The score is sent as text, e.g. 85 becomes "85".
-        c.g<BaseRsp> call = RetrofitClient.getStoryApis().saveStuWordVoice(task.sceneId, task.word, task.score + "", part);
+        retrofit2.Call<BaseRsp> call = RetrofitClient.getStoryApis().saveStuWordVoice(task.sceneId, task.word, task.score + "", part);
 
         try {
-            BaseRsp body = call.a().a();
+            BaseRsp body = call.execute().body();
             if(body != null && body.isSuccess()) {
                 // 上传成功后删除两个音频文件。
                 FileUtils.deleteFile(amrFileName);

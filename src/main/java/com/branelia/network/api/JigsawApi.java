@@ -19,7 +19,7 @@ public class JigsawApi extends BaseApi{
      * here.
      */
     public static JigsawGameResponse getSceneGameListSync(long sceneId) {
-        c.g<JigsawGameResponse> call = RetrofitClient.getStoryApis().getSceneGameList_v6(sceneId, 0);
+        retrofit2.Call<JigsawGameResponse> call = RetrofitClient.getStoryApis().getSceneGameList_v6(sceneId, 0);
         return RetrofitClient.getSync(call);
     }
     /**

@@ -19,7 +19,7 @@ public class RadioApi extends BaseApi{
         // Blocking request that returns the lyrics list directly; the radio id goes out as
         // "songid".
         String url = baseUrl + "getSongZimuList_v4";
-        Map<String, String> params = new HashMap<String, String>();
+        HashMap<String, String> params = new HashMap<String, String>();
         addCommonParams(params);
         params.put("songid",radioId);
         MooerSongCaptionListResponse response = HttpUtils.getInstance().getData(url, params, MooerSongCaptionListResponse.class, true);

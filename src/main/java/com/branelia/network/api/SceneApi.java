@@ -75,8 +75,8 @@ public class SceneApi extends BaseApi {
         for (int i = count - 1; i >= 0; i--) {
             HDCaptionModel caption = captions.get(i);
             caption.total = count;
-            caption.startTime = DateUtils.parseTime(caption.startTimeStr, 25);
-            caption.endTime = DateUtils.parseTime(caption.endTimeStr, 25);
+            caption.startTime = DateUtils.parseTimeToMillis(caption.startTimeStr, 25);
+            caption.endTime = DateUtils.parseTimeToMillis(caption.endTimeStr, 25);
             // keep a caption from running into the start of the next one
             if (i < count - 1) {
                 if (caption.endTime >= captions.get(i + 1).startTime) {
@@ -116,6 +116,24 @@ public class SceneApi extends BaseApi {
         params.put("typeid", typeid);
         post(params, callback, buildCacheParams(params.getCommand(), true));
     }
+    /**
+     * The old home's scene list of one sort, as getSceneListBySortid.
+     */
+    public static void getSceneList(long sortid, HttpCallback<HDSceneListResponse> callback) {
+        getSceneListBySortid(sortid, callback);
+    }
+
+    /**
+     * The old home's scene categories for a class level, as getCourseHomepage.
+     */
+    public static void getSceneCategories(int level, HttpCallback<SceneCategoryResponse> callback) {
+        getCourseHomepage(level, callback);
+    }
+
+    public static void buyScene(long sceneId, String money, HttpCallback<GyBaseResponse> callback) {
+        SceneBuyApi.buySceneById(sceneId, money, callback);
+    }
+
     public static void getAllTeacherList(HttpCallback<AllListenResponse> callback) {
         HttpRequestParams params = new HttpRequestParams("getAlltecherList_v5");
         post(params, callback);

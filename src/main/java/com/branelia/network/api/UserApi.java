@@ -3,6 +3,7 @@ package com.branelia.network.api;
 import android.text.TextUtils;
 
 import com.branelia.AppParams;
+import com.branelia.network.response.HDLoginResponse;
 import com.branelia.network.response.HDUserInfoResponse;
 import com.branelia.network.response.HDUserResponse;
 import com.branelia.network.response.MilitaryRankResponse;
@@ -22,7 +23,7 @@ public class UserApi extends BaseApi{
         // Blocks until the response returns. A null response changes nothing, and the saved user
         // is cleared only when the server reports that the token needs a fresh login.
         String url = baseUrl + "getUserInfo_v3";
-        Map<String, String> params = new HashMap<String, String>();
+        HashMap<String, String> params = new HashMap<String, String>();
         addCommonParamsWithUser(params, true);
         HDUserInfoResponse response = HttpUtils.getInstance().getData(url, params, HDUserInfoResponse.class, false);
         if (response != null) {
@@ -30,6 +31,20 @@ public class UserApi extends BaseApi{
 				AppParams.getInstance().clearUser2();
             }
         }
+    }
+
+    /**
+     * The user's own info, as getUserInfoById without an askid.
+     */
+    public static void getUserInfo(HttpCallback<HDUserResponse> callback) {
+        getUserInfoById(null, callback);
+    }
+
+    /**
+     * Creates the guest child of the given class level and sex, as TouristApi.touristLogin.
+     */
+    public static void createChild(int level, String sex, HttpCallback<HDLoginResponse> callback) {
+        TouristApi.touristLogin(level, sex, callback);
     }
 
     public static void updateMilitaryRank(HttpCallback<MilitaryRankResponse> callback)

@@ -100,7 +100,7 @@ public class HDCaptionModel extends GyBaseModel {
 	/**
 	 * 跟读每个字分数
 	 */
-	public ArrayList<HDCaptionModel$WordScore> wordScores = new ArrayList<HDCaptionModel$WordScore>();
+	public ArrayList<WordScore> wordScores = new ArrayList<WordScore>();
 	
 	/**
 	 * 跟读等级
@@ -142,4 +142,26 @@ public class HDCaptionModel extends GyBaseModel {
 	public int showCoinNum = 0;
 	
 	public boolean isListening = false;
+
+	/**
+	 * Colour level stored in WordScore.level; reordering changes the ordinal values.
+	 */
+	public enum ScoreColor {
+		NONE,
+		GREEN,
+		YELLOW,
+		RED
+	}
+
+	/**
+	 * Score for one word of a line; errors starts empty, not null.
+	 */
+	public static class WordScore {
+		public String word;
+		public float score;
+		public float confidence;
+		public float errorType;
+		public String errors="";
+		public ScoreColor level;
+	}
 }

@@ -39,6 +39,18 @@ public class HDGoodModel extends GyBaseModel {
 	
 	@SerializedName("title")
 	public String title;
+
+	/** Picture for the horizontal VIP dialog. */
+	@SerializedName("pich")
+	public String pich;
+
+	/** Picture for the vertical VIP dialog. */
+	@SerializedName("picv")
+	public String picv;
+
+	/** VIP level the good grants: "5" diamond, "4" gold, others silver. */
+	@SerializedName("viplevel")
+	public String viplevel;
 	
 	@SerializedName(value="picWidth",alternate={"pic_width"})
 	public int coverWid;

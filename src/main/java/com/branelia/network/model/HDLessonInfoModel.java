@@ -1,7 +1,7 @@
 package com.branelia.network.model;
 
-import com.branelia.db.GyObjectDbManger$GyDatabaseItemId;
-import com.branelia.manager.LessonCacheManager$WordVoiceStat;
+import com.branelia.db.GyObjectDbManger;
+import com.branelia.manager.LessonCacheManager;
 import com.google.gson.annotations.SerializedName;
 
 import java.util.ArrayList;
@@ -10,7 +10,7 @@ import java.util.ArrayList;
  * Lesson with its caption lines, stored in the object database under the key that getItemId
  * returns.
  */
-public class HDLessonInfoModel extends GyBaseModel implements GyObjectDbManger$GyDatabaseItemId{
+public class HDLessonInfoModel extends GyBaseModel implements GyObjectDbManger.GyDatabaseItemId{
 	
 	/**
 	 * 课程Id
@@ -129,7 +129,7 @@ public class HDLessonInfoModel extends GyBaseModel implements GyObjectDbManger$G
 	
 	public float speakScore;
 	
-	public ArrayList<LessonCacheManager$WordVoiceStat> wordVoiceStats = new ArrayList<LessonCacheManager$WordVoiceStat>();
+	public ArrayList<LessonCacheManager.WordVoiceStat> wordVoiceStats = new ArrayList<LessonCacheManager.WordVoiceStat>();
 	
 	public boolean construct = false;
 	

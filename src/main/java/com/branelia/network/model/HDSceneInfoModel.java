@@ -1,12 +1,12 @@
 package com.branelia.network.model;
 
-import com.branelia.db.GyObjectDbManger$GyDatabaseItemId;
+import com.branelia.db.GyObjectDbManger;
 import com.google.gson.annotations.SerializedName;
 
 /**
  * The item id for the object database comes from sceneId; see getItemId.
  */
-public class HDSceneInfoModel extends GyBaseModel implements GyObjectDbManger$GyDatabaseItemId {
+public class HDSceneInfoModel extends GyBaseModel implements GyObjectDbManger.GyDatabaseItemId {
 
   @SerializedName("playUrl")
   public String playUrl ; //播放地址

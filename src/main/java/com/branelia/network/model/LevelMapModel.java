@@ -231,6 +231,14 @@ public class LevelMapModel extends GyBaseModel {
         private String pylonsname;
         private String pylonswidth;
         private String type;
+        /**
+         * How the pylon answers a tap: 1 shakes, 2 bounces a random way, 3 right, 4 left, 5 down.
+         */
+        private int pylonstype;
+
+        public int getPylonstype() {
+            return pylonstype;
+        }
 
         public String getPylonscoordinate() {
             return pylonscoordinate;

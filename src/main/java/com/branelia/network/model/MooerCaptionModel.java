@@ -14,6 +14,10 @@ public class MooerCaptionModel extends GyBaseModel {
 	@SerializedName("etitle")
 	public String etitle;
 
+	/** Chinese line as the song player's caption list reads it. */
+	@SerializedName("title")
+	public String title;
+
 	@SerializedName("endtime")
 	private String endTimeStr;
 

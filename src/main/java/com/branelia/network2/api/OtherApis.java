@@ -1,14 +1,14 @@
 package com.branelia.network2.api;
 
-import a.aq;
-import a.az;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import c.b.f;
-import c.b.l;
-import c.b.o;
-import c.b.q;
-import c.b.t;
-import c.g;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
+import retrofit2.Call;
 
 import com.branelia.network.model.HDPayAliModel;
 import com.branelia.network.model.HDPayWechatModel;
@@ -41,8 +41,8 @@ public interface OtherApis {
      * @param word
      * @return
      */
-    @f(a = "getWordsTranslation_v6")
-    g<WordTranslationResponse> getWordsTranslation_v6(@t(a = "words") String word);
+    @GET("getWordsTranslation_v6")
+    Call<WordTranslationResponse> getWordsTranslation_v6(@Query("words") String word);
 
 
     /**
@@ -52,103 +52,109 @@ public interface OtherApis {
      * @param content
      * @return
      */
-    @f(a = "phoneCallTv_v6")
-    g<BaseRsp> phoneCallTv_v6(@t(a = "userid") long userId, @t(a = "type") int type, @t(a = "data") String content);
+    @GET("phoneCallTv_v6")
+    Call<BaseRsp> phoneCallTv_v6(@Query("userid") long userId, @Query("type") int type, @Query("data") String content);
 
-    @l
-    @o(a = "sendMessage_v6")
-    g<BaseRsp> sendMessage_v6(@t(a = "touserid") String toUserId, @t(a = "type") int type, @q(a = "content") az content, @t(a = "smallcontent") String smallcontent, @q aq file);
+    /**
+     * 通知后台取消支付
+     */
+    @GET("cancelBuy_v6")
+    Call<BaseRsp> cancelBuy();
 
-    @f(a = "sendTVSoundRecord_v6")
-    g<BaseRsp> sendTVSoundRecord_v6(@t(a = "userid") String userid,@t(a = "childrenid") String childrenid,@t(a = "sceneid") String sceneid,@t(a = "lessonid") String lessonid,
-                                          @t(a = "subtitle") String subtitle,@t(a = "score") String score,@t(a = "level") String level,@t(a = "voice") String voice,
-                                          @t(a = "wordscore") String wordscore);
+    @Multipart
+    @POST("sendMessage_v6")
+    Call<BaseRsp> sendMessage_v6(@Query("touserid") String toUserId, @Query("type") int type, @Part("content") RequestBody content, @Query("smallcontent") String smallcontent, @Part MultipartBody.Part file);
 
-    @f(a = "getAllSongSheetList_v6")
-    g<BaseListRsp<MooerSheetGroupModel>> getAllSongSheetList_v6(@t(a = "nowpage")int nowPage, @t(a = "onepagecount")int onePagecount);
+    @GET("sendTVSoundRecord_v6")
+    Call<BaseRsp> sendTVSoundRecord_v6(@Query("userid") String userid,@Query("childrenid") String childrenid,@Query("sceneid") String sceneid,@Query("lessonid") String lessonid,
+                                          @Query("subtitle") String subtitle,@Query("score") String score,@Query("level") String level,@Query("voice") String voice,
+                                          @Query("wordscore") String wordscore);
 
-    @f(a = "getUserSongSheetList_v6")
-    g<BaseListRsp<MooerSheetModel>> getUserSongSheetList_v6( @t(a = "nowpage")int nowPage, @t(a = "onepagecount")int onePageCount);
+    @GET("getAllSongSheetList_v6")
+    Call<BaseListRsp<MooerSheetGroupModel>> getAllSongSheetList_v6(@Query("nowpage")int nowPage, @Query("onepagecount")int onePagecount);
 
-
-    @f(a = "addUserSongSheet_v6")
-    g<BaseRsp> addUserSongSheet_v6(@t(a = "sheetids") String sheetid);
-
-    @f(a = "removeUserSongSheet_v6")
-    g<BaseRsp> removeUserSongSheet_v6(@t(a = "sheetids") String sheetid);
-
-    @f(a = "getSongSheetList_v6")
-    g<BaseListRsp<MooerSheetGroupModel>> getSongSheetList_v6( @t(a = "nowpage")int nowPage, @t(a = "onepagecount")int onePageCount);
+    @GET("getUserSongSheetList_v6")
+    Call<BaseListRsp<MooerSheetModel>> getUserSongSheetList_v6( @Query("nowpage")int nowPage, @Query("onepagecount")int onePageCount);
 
 
-    @f(a = "getSheetSongList_v6")
-    g<MooerSheetInfoRsp> getSheetSongList_v6(@t(a = "sheetid") String sheetId);//歌单歌曲列表
+    @GET("addUserSongSheet_v6")
+    Call<BaseRsp> addUserSongSheet_v6(@Query("sheetids") String sheetid);
 
-    @f(a = "getSearchSongSheetList_v6")
-    g<BaseListRsp<MooerSheetModel>> getSearchSongSheetList_v6(@t(a = "keyword") String keyword, @t(a = "nowpage") int nowpage, @t(a = "onepagecount") int onepagecount);//搜索歌单
+    @GET("removeUserSongSheet_v6")
+    Call<BaseRsp> removeUserSongSheet_v6(@Query("sheetids") String sheetid);
 
-    @f(a = "getSearchSongList_v6")
-    g<BaseListRsp<MooerSongModel>> getSearchSongList_v6(@t(a = "keyword")String keyword, @t(a = "nowpage")int nowpage, @t(a = "onepagecount")int onepagecount);
-
-    @f(a = "getRadioList_v6")
-    g<BaseListRsp<MooerRadioModel>> getRadioList_v6();
-
-    @f(a = "getRadioMusicList_v6")
-    g<BaseListRsp<MooerRadioMusicModel>> getRadioMusicList_v6(@t(a = "radioid")String radioid);
+    @GET("getSongSheetList_v6")
+    Call<BaseListRsp<MooerSheetGroupModel>> getSongSheetList_v6( @Query("nowpage")int nowPage, @Query("onepagecount")int onePageCount);
 
 
-    @f(a = "getListenList_v6")
-    g<BaseListRsp<MooerListenModel>> getListenList_v6(@t(a = "nowpage")int nowpage, @t(a = "onepagecount")int onepagecount);
+    @GET("getSheetSongList_v6")
+    Call<MooerSheetInfoRsp> getSheetSongList_v6(@Query("sheetid") String sheetId);//歌单歌曲列表
 
-    @f(a = "getListenMusicList_v6")
-    g<BaseRsp<MooerListenModel>> getListenMusicList_v6(@t(a = "radoiid")String radioId);
+    @GET("getSearchSongSheetList_v6")
+    Call<BaseListRsp<MooerSheetModel>> getSearchSongSheetList_v6(@Query("keyword") String keyword, @Query("nowpage") int nowpage, @Query("onepagecount") int onepagecount);//搜索歌单
 
-    @f(a = "getSongHotwordList_v6")
-    g<BaseListRsp<HotWordModel>> getSongHotwordList_v6(@t(a = "nowpage") int nowPage,@t(a = "onepagecount") int onePagecount);
+    @GET("getSearchSongList_v6")
+    Call<BaseListRsp<MooerSongModel>> getSearchSongList_v6(@Query("keyword")String keyword, @Query("nowpage")int nowpage, @Query("onepagecount")int onepagecount);
 
-    @f(a = "getSongZimuList_v6")
-    g<BaseListRsp<MooerCaptionModel>> getSongZimuList_v6(@t(a = "songid") String songId);
+    @GET("getRadioList_v6")
+    Call<BaseListRsp<MooerRadioModel>> getRadioList_v6();
+
+    @GET("getRadioMusicList_v6")
+    Call<BaseListRsp<MooerRadioMusicModel>> getRadioMusicList_v6(@Query("radioid")String radioid);
 
 
-    @f(a = "updateStuAskTime_v6")
-    g<BaseRsp> updateStuAskTime_v6();
+    @GET("getListenList_v6")
+    Call<BaseListRsp<MooerListenModel>> getListenList_v6(@Query("nowpage")int nowpage, @Query("onepagecount")int onepagecount);
 
-    @f(a = "getTongquContentList_v6")
-    g<ChildrenFunResponse> getTongquContentList_v6(@t(a = "nowpage") int nowPage,@t(a = "onepagecount") int onePagecount);
+    @GET("getListenMusicList_v6")
+    Call<BaseRsp<MooerListenModel>> getListenMusicList_v6(@Query("radoiid")String radioId);
 
-    @f(a = "getOne2AllMessageList_v6")
-    g<ChildMessageRespose> getOne2AllMessageList_v6(@t(a = "nowpage") int nowPage,@t(a = "onepagecount") int onePagecount);
+    @GET("getSongHotwordList_v6")
+    Call<BaseListRsp<HotWordModel>> getSongHotwordList_v6(@Query("nowpage") int nowPage,@Query("onepagecount") int onePagecount);
 
-    @f(a = "getOne2OneMessageList_v6")
-    g<ChildMessageRespose> getOne2OneMessageList_v6(@t(a = "touserid") String toUserId,@t(a = "nowpage") int nowPage,@t(a = "onepagecount") int onePagecount);
+    @GET("getSongZimuList_v6")
+    Call<BaseListRsp<MooerCaptionModel>> getSongZimuList_v6(@Query("songid") String songId);
 
-    @f(a = "getMixvideoCommentList_v6")
-    g<HDCommentListResponse> getMixvideoCommentList_v6(@t(a = "mixvideoId") String mixvideoId, @t(a = "nowpage") int nowpage, @t(a = "onepagecount") int onepagecount);
 
-    @f(a = "getMixvideoPraiseList_v6")
-    g<HDCommentListResponse> getMixvideoPraiseList_v6(@t(a = "mixvideoId") String mixvideoId, @t(a = "nowpage") int nowpage, @t(a = "onepagecount") int onepagecount);
+    @GET("updateStuAskTime_v6")
+    Call<BaseRsp> updateStuAskTime_v6();
 
-    @f(a = "peLocationList_v6")
-    g<HDLocationResponse>getAddressList();
+    @GET("getTongquContentList_v6")
+    Call<ChildrenFunResponse> getTongquContentList_v6(@Query("nowpage") int nowPage,@Query("onepagecount") int onePagecount);
 
-    @f(a = "bindTvByScan_v6")
-    g<BaseRsp> phoneBindTv(@t(a = "tvuserid") String tvUserId);
+    @GET("getOne2AllMessageList_v6")
+    Call<ChildMessageRespose> getOne2AllMessageList_v6(@Query("nowpage") int nowPage,@Query("onepagecount") int onePagecount);
 
-    @f(a = "createWxOrder")
-    g<BaseRsp<HDPayWechatModel>> createWxOrder(@t(a = "goodid") String goodid, @t(a = "money") double money,
-                                                     @t(a = "province") String province,@t(a = "city") String city,@t(a = "district") String district);
+    @GET("getOne2OneMessageList_v6")
+    Call<ChildMessageRespose> getOne2OneMessageList_v6(@Query("touserid") String toUserId,@Query("nowpage") int nowPage,@Query("onepagecount") int onePagecount);
 
-    @f(a = "createWxQrcodeOrder")
-    g<BaseRsp<String>> createWxQrcodeOrder(@t(a = "goodid") String goodid, @t(a = "money") double money,
-                                                 @t(a = "province") String province,@t(a = "city") String city,@t(a = "district") String district);
+    @GET("getMixvideoCommentList_v6")
+    Call<HDCommentListResponse> getMixvideoCommentList_v6(@Query("mixvideoId") String mixvideoId, @Query("nowpage") int nowpage, @Query("onepagecount") int onepagecount);
 
-    @f(a = "createAliOrder")
-    g<BaseRsp<HDPayAliModel>> createAliOrder(@t(a = "goodid") String goodid, @t(a = "money") double money,@t(a = "orderinfo") String orderinfo,
-                                                   @t(a = "province") String province,@t(a = "city") String city,@t(a = "district") String district);
+    @GET("getMixvideoPraiseList_v6")
+    Call<HDCommentListResponse> getMixvideoPraiseList_v6(@Query("mixvideoId") String mixvideoId, @Query("nowpage") int nowpage, @Query("onepagecount") int onepagecount);
 
-    @f(a = "createAliQrcodeOrder")
-    g<BaseRsp<String>> createAliQrcodeOrder(@t(a = "goodid") String goodid, @t(a = "money") double money,@t(a = "orderinfo") String orderinfo,
-                                                  @t(a = "province") String province,@t(a = "city") String city,@t(a = "district") String district);
+    @GET("peLocationList_v6")
+    Call<HDLocationResponse>getAddressList();
+
+    @GET("bindTvByScan_v6")
+    Call<BaseRsp> phoneBindTv(@Query("tvuserid") String tvUserId);
+
+    @GET("createWxOrder")
+    Call<BaseRsp<HDPayWechatModel>> createWxOrder(@Query("goodid") String goodid, @Query("money") double money,
+                                                     @Query("province") String province,@Query("city") String city,@Query("district") String district);
+
+    @GET("createWxQrcodeOrder")
+    Call<BaseRsp<String>> createWxQrcodeOrder(@Query("goodid") String goodid, @Query("money") double money,
+                                                 @Query("province") String province,@Query("city") String city,@Query("district") String district);
+
+    @GET("createAliOrder")
+    Call<BaseRsp<HDPayAliModel>> createAliOrder(@Query("goodid") String goodid, @Query("money") double money,@Query("orderinfo") String orderinfo,
+                                                   @Query("province") String province,@Query("city") String city,@Query("district") String district);
+
+    @GET("createAliQrcodeOrder")
+    Call<BaseRsp<String>> createAliQrcodeOrder(@Query("goodid") String goodid, @Query("money") double money,@Query("orderinfo") String orderinfo,
+                                                  @Query("province") String province,@Query("city") String city,@Query("district") String district);
 
     /**
      * 星星兑换接口
@@ -159,29 +165,29 @@ public interface OtherApis {
      * @param score
      * @return
      */
-    @f(a = "saveStuWord")
-    g<BaseRsp> addMoney(@t(a = "wordid") String wordId, @t(a = "money") String money, @t(a = "wordstatus") String wordStatus, @t(a = "score") String score);
+    @GET("saveStuWord")
+    Call<BaseRsp> addMoney(@Query("wordid") String wordId, @Query("money") String money, @Query("wordstatus") String wordStatus, @Query("score") String score);
 
-    @f(a = "getWelcome_v6")
-    g<WelcomeRsp> getWelcome_v6();
+    @GET("getWelcome_v6")
+    Call<WelcomeRsp> getWelcome_v6();
 
     /**
      * 获取考试题
      */
-    @f(a = "getTiaowaWords_v6")
-    g<QuestionListRsp> getTiaowaWords_v6();
+    @GET("getTiaowaWords_v6")
+    Call<QuestionListRsp> getTiaowaWords_v6();
 
     /**
      * 获取蛙跳的每关每步骤列表
      */
-    @f(a = "getTiaowaMap")
-    g<BaseListRsp<JumpFrogBean>>getTiaowaMap();
+    @GET("getTiaowaMap")
+    Call<BaseListRsp<JumpFrogBean>>getTiaowaMap();
 
     /**
      * 获取蛙跳某一关的单词列表
      */
-    @f(a = "getTiaowaLevelWords")
-    g<BaseListRsp<WordsBean>>getTiaowaLevelWords(@t(a = "glid") String glid);
+    @GET("getTiaowaLevelWords")
+    Call<BaseListRsp<WordsBean>>getTiaowaLevelWords(@Query("glid") String glid);
 
     /**
      * 获取用户勋章列表
@@ -190,7 +196,7 @@ public interface OtherApis {
      * @param showInvitorMedal
      * @return
      */
-    @f(a = "getShowMedals")
-    g<BaseListRsp<MedalBean>> getShowMedals(@t(a = "showRegisterMedal") boolean showRegisterMedal, @t(a = "showInvitorMedal") boolean showInvitorMedal);
+    @GET("getShowMedals")
+    Call<BaseListRsp<MedalBean>> getShowMedals(@Query("showRegisterMedal") boolean showRegisterMedal, @Query("showInvitorMedal") boolean showInvitorMedal);
 
 }

@@ -1,13 +1,13 @@
 package com.branelia.network2.api;
 
-import a.aq;
+import okhttp3.MultipartBody;
 
-import c.b.f;
-import c.b.l;
-import c.b.o;
-import c.b.q;
-import c.b.t;
-import c.g;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
+import retrofit2.Call;
 
 import com.branelia.network2.response.BaseRsp;
 
@@ -24,49 +24,49 @@ public interface TvApis {
      * 绑定电视
      * @param tvUserId 电视号码
      */
-    @f(a = "bindTv")
-    g<BaseRsp> bindTv(@t(a = "tvuserid") String tvUserId);
+    @GET("bindTv")
+    Call<BaseRsp> bindTv(@Query("tvuserid") String tvUserId);
 
     /**
      * 手机推送给电视
      */
-    @f(a = "phoneCallTv")
-    g<BaseRsp> phoneCallTv(@t(a = "tvuserid")String tvUserId,
-                                    @t(a = "type")int type,
-                                    @t(a = "data")String data);
+    @GET("phoneCallTv")
+    Call<BaseRsp> phoneCallTv(@Query("tvuserid")String tvUserId,
+                                    @Query("type")int type,
+                                    @Query("data")String data);
 
     /**
      * 电视推送给手机
      */
-    @f(a = "tvCallPhone")
-    g<BaseRsp> tvCallPhone(@t(a = "type")int type, @t(a = "data")String data);
+    @GET("tvCallPhone")
+    Call<BaseRsp> tvCallPhone(@Query("type")int type, @Query("data")String data);
 
     /**
      * 场景口语评测
      */
-    @l
-    @o(a = "phoneCallTvRecordResult")
-    g<BaseRsp> phoneCallTvRecordResult(@t(a = "tvuserid")String tvUserId,
-                                                      @t(a = "sceneid") String sceneid,
-                                                      @t(a = "lessonid") String lessonid,
-                                                      @t(a = "lineNum") String lineNum,
-                                                      @t(a = "subtitle") String subtitle,
-                                                      @t(a = "level") String level,
-                                                      @t(a = "score") String score,
-                                                      @t(a = "wordscore") String wordscore,
-                                                      @q aq file);
+    @Multipart
+    @POST("phoneCallTvRecordResult")
+    Call<BaseRsp> phoneCallTvRecordResult(@Query("tvuserid")String tvUserId,
+                                                      @Query("sceneid") String sceneid,
+                                                      @Query("lessonid") String lessonid,
+                                                      @Query("lineNum") String lineNum,
+                                                      @Query("subtitle") String subtitle,
+                                                      @Query("level") String level,
+                                                      @Query("score") String score,
+                                                      @Query("wordscore") String wordscore,
+                                                      @Part MultipartBody.Part file);
 
     /**
      * 通知电视刷新单词口语评测结果
      */
-    @l
-    @o(a = "phoneCallTvRecordWordResult")
-    g<BaseRsp> phoneCallTvRecordWordResult(@t(a = "tvuserid")String tvUserId,
-                                                    @t(a = "sceneid") String sceneid,
-                                                    @t(a = "word") String word,
-                                                    @t(a = "level") String level,
-                                                    @t(a = "score") String score,
-                                                    @q aq file);
+    @Multipart
+    @POST("phoneCallTvRecordWordResult")
+    Call<BaseRsp> phoneCallTvRecordWordResult(@Query("tvuserid")String tvUserId,
+                                                    @Query("sceneid") String sceneid,
+                                                    @Query("word") String word,
+                                                    @Query("level") String level,
+                                                    @Query("score") String score,
+                                                    @Part MultipartBody.Part file);
 
 
     /**
@@ -75,19 +75,19 @@ public interface TvApis {
      * @param lineNum 句子index
      * @param subtitle 字幕
      */
-    @f(a = "tvCallPhoneRecord")
-    g<BaseRsp> tvCallPhoneRecord(@t(a = "sceneid")long sceneid,
-                                            @t(a = "lessonid") String lessonid,
-                                            @t(a = "lineNum") int lineNum,
-                                            @t(a = "subtitle") String subtitle);
+    @GET("tvCallPhoneRecord")
+    Call<BaseRsp> tvCallPhoneRecord(@Query("sceneid")long sceneid,
+                                            @Query("lessonid") String lessonid,
+                                            @Query("lineNum") int lineNum,
+                                            @Query("subtitle") String subtitle);
 
     /**
      * 电视端请求跟读手机端单词
      * @param word 单词
      * @param gramurl 语法点
      */
-    @f(a = "tvCallPhoneRecordWord")
-    g<BaseRsp> tvCallPhoneRecordWord(@t(a = "sceneid")long sceneid,
-                                                @t(a = "word") String word,
-                                                @t(a = "gramurl") String gramurl);
+    @GET("tvCallPhoneRecordWord")
+    Call<BaseRsp> tvCallPhoneRecordWord(@Query("sceneid")long sceneid,
+                                                @Query("word") String word,
+                                                @Query("gramurl") String gramurl);
 }

@@ -1,14 +1,14 @@
 package com.branelia.network2.api;
 
-import a.aq;
-import a.az;
+import okhttp3.MultipartBody;
+import okhttp3.RequestBody;
 
-import c.b.f;
-import c.b.l;
-import c.b.o;
-import c.b.q;
-import c.b.t;
-import c.g;
+import retrofit2.http.GET;
+import retrofit2.http.Multipart;
+import retrofit2.http.POST;
+import retrofit2.http.Part;
+import retrofit2.http.Query;
+import retrofit2.Call;
 
 import com.branelia.network.model.HDGoodGroupModel;
 import com.branelia.network.model.SignInfoModel;
@@ -30,8 +30,8 @@ import com.branelia.network2.response.UserRsp;
  */
 public interface UserApis {
 
-    @f(a = "touristMode")
-    g<UserRsp> vistorLogin();
+    @GET("touristMode")
+    Call<UserRsp> vistorLogin();
 
     /**
      * 提交评论
@@ -39,8 +39,8 @@ public interface UserApis {
      * @param content
      * @return
      */
-    @f(a = "saveStuComment_v6")
-    g<BaseRsp> saveStuComment_v6(@t(a = "comment") String content);
+    @GET("saveStuComment_v6")
+    Call<BaseRsp> saveStuComment_v6(@Query("comment") String content);
 
     /**
      * 获取反馈
@@ -49,8 +49,8 @@ public interface UserApis {
      * @param onepagecount
      * @return
      */
-    @f(a = "getCommentList_v6")
-    g<HDFeedbackResponse> getCommentList_v6(@t(a = "nowpage") int nowpage, @t(a = "onepagecount") int onepagecount);
+    @GET("getCommentList_v6")
+    Call<HDFeedbackResponse> getCommentList_v6(@Query("nowpage") int nowpage, @Query("onepagecount") int onepagecount);
 
     /**
      * 绑定手机号接口
@@ -59,19 +59,19 @@ public interface UserApis {
      * @param vercode
      * @return
      */
-    @f(a = "bindPhone")
-    g<BaseRsp> bindPhone(@t(a = "phone") String phone, @t(a = "vercode") String vercode);
+    @GET("bindPhone")
+    Call<BaseRsp> bindPhone(@Query("phone") String phone, @Query("vercode") String vercode);
 
     /**
      * 查看是否绑定微信
      *
      * @return
      */
-    @f(a = "hasBindWx")
-    g<BaseRsp> hasBindWx();
+    @GET("hasBindWx")
+    Call<BaseRsp> hasBindWx();
 
-    @f(a = "bindWx")
-    g<UserRsp> bindWx(@t(a = "openid") String openId, @t(a = "accesstoken") String accessToken);
+    @GET("bindWx")
+    Call<UserRsp> bindWx(@Query("openid") String openId, @Query("accesstoken") String accessToken);
 
 
     /**
@@ -80,8 +80,8 @@ public interface UserApis {
      * @param olduserid
      * @return
      */
-    @f(a = "userUpgrade")
-    g<UserRsp> userUpgrade(@t(a = "olduserid") long olduserid);
+    @GET("userUpgrade")
+    Call<UserRsp> userUpgrade(@Query("olduserid") long olduserid);
 
 
 
@@ -91,44 +91,44 @@ public interface UserApis {
      * @param phone
      * @return
      */
-    @f(a = "sendVercode")
-    g<BaseRsp> sendVercode(@t(a = "phone") String phone);
+    @GET("sendVercode")
+    Call<BaseRsp> sendVercode(@Query("phone") String phone);
 
 
-    @f(a = "getVisitorList")
-    g<BaseListRsp<UserBean>> getVisitorList(@t(a = "currentid") String currentid, @t(a = "nowpage") int nowPage, @t(a = "onepagecount") int onePagecount);
+    @GET("getVisitorList")
+    Call<BaseListRsp<UserBean>> getVisitorList(@Query("currentid") String currentid, @Query("nowpage") int nowPage, @Query("onepagecount") int onePagecount);
 
     /**
      * 获取用户关注列表
      *
      * @return
      */
-    @f(a = "getFocusList")
-    g<BaseListRsp<UserBean>> getFocusList(@t(a = "currentid") String currentid, @t(a = "nowpage") int nowPage, @t(a = "onepagecount") int onePagecount);
+    @GET("getFocusList")
+    Call<BaseListRsp<UserBean>> getFocusList(@Query("currentid") String currentid, @Query("nowpage") int nowPage, @Query("onepagecount") int onePagecount);
 
-    @f(a = "getInviteInfoByShowid")
-    g<ShowInviteResponse> getInviteInfoByShowid(@t(a = "invitecode") String invitecode);
+    @GET("getInviteInfoByShowid")
+    Call<ShowInviteResponse> getInviteInfoByShowid(@Query("invitecode") String invitecode);
     /**
      * 获取用户粉丝列表
      *
      * @return
      */
-    @f(a = "getFunsList")
-    g<BaseListRsp<UserBean>> getFunsList(@t(a = "currentid") String currentid, @t(a = "nowpage") int nowPage, @t(a = "onepagecount") int onePagecount);
+    @GET("getFunsList")
+    Call<BaseListRsp<UserBean>> getFunsList(@Query("currentid") String currentid, @Query("nowpage") int nowPage, @Query("onepagecount") int onePagecount);
 
     /**
      * 推荐
      *
      * @return
      */
-    @f(a = "getRecommendUserList")
-    g<RankRsp> getRecommendUserList();
+    @GET("getRecommendUserList")
+    Call<RankRsp> getRecommendUserList();
 
     /**
      * 获取排行榜数据
      */
-    @f(a = "getRankList")
-    g<RankRsp> getRankList(@t(a = "type") int type, @t(a = "nowpage") int nowPage, @t(a = "onepagecount") int onePagecount);
+    @GET("getRankList")
+    Call<RankRsp> getRankList(@Query("type") int type, @Query("nowpage") int nowPage, @Query("onepagecount") int onePagecount);
 
     /**
      * 关注用户接口
@@ -136,8 +136,8 @@ public interface UserApis {
      * @param touserid
      * @return
      */
-    @f(a = "addFocus")
-    g<BaseRsp> addFocus(@t(a = "touserid") String touserid);
+    @GET("addFocus")
+    Call<BaseRsp> addFocus(@Query("touserid") String touserid);
 
     /**
      * 取消关注用户接口
@@ -145,8 +145,8 @@ public interface UserApis {
      * @param touserid
      * @return
      */
-    @f(a = "removeFocus")
-    g<BaseRsp> removeFocus(@t(a = "touserid") String touserid);
+    @GET("removeFocus")
+    Call<BaseRsp> removeFocus(@Query("touserid") String touserid);
 
     /**
      * 注册接口
@@ -156,8 +156,8 @@ public interface UserApis {
      * @param vercode
      * @return
      */
-    @f(a = "register")
-    g<UserRsp> register(@t(a = "phone") String phone, @t(a = "password") String password, @t(a = "vercode") String vercode);
+    @GET("register")
+    Call<UserRsp> register(@Query("phone") String phone, @Query("password") String password, @Query("vercode") String vercode);
 
     /**
      * 登录接口
@@ -166,8 +166,8 @@ public interface UserApis {
      * @param password
      * @return
      */
-    @f(a = "login")
-    g<UserRsp> login(@t(a = "phone") String phone, @t(a = "password") String password);
+    @GET("login")
+    Call<UserRsp> login(@Query("phone") String phone, @Query("password") String password);
 
     /**
      * 更新密码接口
@@ -177,16 +177,16 @@ public interface UserApis {
      * @param vercode
      * @return
      */
-    @f(a = "updateStuPassword")
-    g<BaseRsp> updateStuPassword(@t(a = "phone") String phone, @t(a = "password") String password, @t(a = "vercode") String vercode);
+    @GET("updateStuPassword")
+    Call<BaseRsp> updateStuPassword(@Query("phone") String phone, @Query("password") String password, @Query("vercode") String vercode);
 
     /**
      * 获取用户信息
      *
      * @return
      */
-    @f(a = "getUserInfo")
-    g<UserRsp> getUserInfo(@t(a = "askid") String askid);
+    @GET("getUserInfo")
+    Call<UserRsp> getUserInfo(@Query("askid") String askid);
 
     /**
      * 绑定Clientid接口
@@ -196,64 +196,64 @@ public interface UserApis {
      * @param clientid 个推生成的ID
      * @return
      */
-    @f(a = "bindGetuiClientid")
-    g<BaseRsp> bindGetuiClientid(@t(a = "userid") String userid, @t(a = "token") String token, @t(a = "clientid") String clientid);
+    @GET("bindGetuiClientid")
+    Call<BaseRsp> bindGetuiClientid(@Query("userid") String userid, @Query("token") String token, @Query("clientid") String clientid);
 
-    @l
-    @o(a = "setStuInfo")
-    g<UserRsp> setStuInfo(@q aq file, @q(a = "sex") az sex, @t(a = "birthday") String birthday, @t(a = "name") String name, @t(a = "province") String province, @t(a = "city") String city, @t(a = "address") String address);
+    @Multipart
+    @POST("setStuInfo")
+    Call<UserRsp> setStuInfo(@Part MultipartBody.Part file, @Part("sex") RequestBody sex, @Query("birthday") String birthday, @Query("name") String name, @Query("province") String province, @Query("city") String city, @Query("address") String address);
 
 
-    @f(a = "collectStory")
-    void collectStory(@t(a = "sceneid") String sceneid);
+    @GET("collectStory")
+    void collectStory(@Query("sceneid") String sceneid);
 
-    @f(a = "removeStory")
-    void removeStory(@t(a = "sceneid") String sceneid);
+    @GET("removeStory")
+    void removeStory(@Query("sceneid") String sceneid);
 
-    @f(a = "getCollectList")
+    @GET("getCollectList")
     void getCollectList();
 
     /**
      * 兑换勋章
      */
-    @f(a = "unlockSienceMedal")
-    g<BaseRsp> unlockSienceMedal(@t(a = "money") String money, @t(a = "medalid") String medalid);
+    @GET("unlockSienceMedal")
+    Call<BaseRsp> unlockSienceMedal(@Query("money") String money, @Query("medalid") String medalid);
 
-    @f(a = "getMedalListByChildrenid_v6")
-    g<MyMedalResponse> getSicenceMedalList();
+    @GET("getMedalListByChildrenid_v6")
+    Call<MyMedalResponse> getSicenceMedalList();
 
     /**
      * 更新军衔
      */
-    @f(a = "updateMilitaryRank")
-    g<MilitaryRankResponse> updateMilitaryRank();
+    @GET("updateMilitaryRank")
+    Call<MilitaryRankResponse> updateMilitaryRank();
 
     /**
      * 兑换礼品
      */
-    @f(a = "exchangeGift")
-    g<GiftExchangeResponse> exchangeGift(@t(a = "giftcode") String giftcode);
+    @GET("exchangeGift")
+    Call<GiftExchangeResponse> exchangeGift(@Query("giftcode") String giftcode);
 
     /**
      * 检测更新接口
      */
-    @f(a = "checkUpdate_v6")
-    g<VersionResponse> checkUpdate_v6();
+    @GET("checkUpdate_v6")
+    Call<VersionResponse> checkUpdate_v6();
 
-    @f(a = "doSign")
-    g<BaseRsp<SignInfoModel>> doSign();
+    @GET("doSign")
+    Call<BaseRsp<SignInfoModel>> doSign();
 
-    @f(a = "getSign")
-    g<BaseRsp<SignInfoModel>> getSign();
+    @GET("getSign")
+    Call<BaseRsp<SignInfoModel>> getSign();
 
     /**
      * 获取广告页
      */
-    @f(a = "getAdpage")
-    g<AdvertListResponse> getAdpage(@t(a = "adtype") int adsType);
+    @GET("getAdpage")
+    Call<AdvertListResponse> getAdpage(@Query("adtype") int adsType);
 
-    @f(a = "getInviteList")
-    g<BaseListRsp<UserBean>> getInviteList();
+    @GET("getInviteList")
+    Call<BaseListRsp<UserBean>> getInviteList();
 
     /**
      * 绑定邀请码
@@ -261,13 +261,13 @@ public interface UserApis {
      * @param invitecode
      * @return
      */
-    @f(a = "setInviteCode")
-    g<BaseRsp> setInviteCode(@t(a = "invitecode") String invitecode);
+    @GET("setInviteCode")
+    Call<BaseRsp> setInviteCode(@Query("invitecode") String invitecode);
 
 
     /**
      * 获取商品列表
      */
-    @f(a = "getShopgoods")
-    g<BaseListRsp<HDGoodGroupModel>> getShopgoods();
+    @GET("getShopgoods")
+    Call<BaseListRsp<HDGoodGroupModel>> getShopgoods();
 }

@@ -1,19 +1,19 @@
 package com.branelia.network2.base;
 
-import a.HttpUrl;
-import a.Connection;
-import a.Interceptor;
-import a.Protocol;
-import a.Request;
-import a.RequestBody;
-import a.Response;
-import a.ResponseBody;
-import a.MediaType;
+import okhttp3.HttpUrl;
+import okhttp3.Connection;
+import okhttp3.Interceptor;
+import okhttp3.Protocol;
+import okhttp3.Request;
+import okhttp3.RequestBody;
+import okhttp3.Response;
+import okhttp3.ResponseBody;
+import okhttp3.MediaType;
 
 import android.text.TextUtils;
 
-import b.Buffer;
-import b.BufferedSource;
+import okio.Buffer;
+import okio.BufferedSource;
 
 import com.branelia.AppConfig;
 import com.branelia.AppEnvironment;
@@ -137,7 +137,7 @@ public class BaseInterceptor implements Interceptor {
                 GyLog.d("HTTP", "<-- END HTTP (binary " + buffer.size() + "-byte body omitted)");
             } else {
                 if (charset != null) {
-                    String result = buffer.t().a(charset);
+                    String result = buffer.clone().readString(charset);
                     try {
                         // Only JSON object bodies are printed. Arrays and plain text end in the
                         // catch and are not logged.

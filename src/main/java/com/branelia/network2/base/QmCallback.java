@@ -1,18 +1,19 @@
 package com.branelia.network2.base;
 
-import a.Request;
+import com.branelia.network.response.GyBaseResponse;
+import okhttp3.Request;
 
 import android.app.Dialog;
 import android.content.DialogInterface;
 import android.text.TextUtils;
 
-import c.Call;
-import c.Callback;
-import c.Response;
+import retrofit2.Call;
+import retrofit2.Callback;
+import retrofit2.Response;
 
 import com.branelia.AppParams;
 import com.branelia.BraneliaApp;
-import com.branelia.event.MessageEvent;
+import com.branelia.model.MessageEvent;
 import com.branelia.library.LoginActivity;
 import com.branelia.network2.bean.BaseResponeState;
 import com.branelia.util.AppActivityManager;
@@ -115,6 +116,10 @@ public abstract class QmCallback<T> implements Callback<T> {
             GyLog.e("OkHttp", "response.body() is null!");
             onFailure(request, new NullPointerException());
         } else {
+            // As the legacy handler does, a response works out its derived data before use.
+            if (apiResponse instanceof GyBaseResponse) {
+                ((GyBaseResponse) apiResponse).processData();
+            }
             if (showMsgToast()) {
                 String errorMsg = null;
                 int rspCode = -1;
@@ -133,7 +138,7 @@ public abstract class QmCallback<T> implements Callback<T> {
                         // dismissed. With no resumed activity nothing is shown at all.
                         if (activity != null && !showLoginDialog) {
                             showLoginDialog = true;
-                            EventBus.getDefault().c(new MessageEvent());
+                            EventBus.getDefault().post(new MessageEvent());
                             Dialog dialog = DialogFactory.showAlertDialog(activity, activity.getString(R.string.hint), errorMsg, activity.getString(R.string.confirm), null);
                             dialog.setOwnerActivity(activity);
                             dialog.setOnDismissListener(new DialogInterface.OnDismissListener() {

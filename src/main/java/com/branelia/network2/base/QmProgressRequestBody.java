@@ -1,13 +1,13 @@
 package com.branelia.network2.base;
 
-import a.MediaType;
-import a.RequestBody;
+import okhttp3.MediaType;
+import okhttp3.RequestBody;
 
-import b.Buffer;
-import b.BufferedSink;
-import b.ForwardingSink;
-import b.Okio;
-import b.Sink;
+import okio.Buffer;
+import okio.BufferedSink;
+import okio.ForwardingSink;
+import okio.Okio;
+import okio.Sink;
 
 import com.cyrerex.lib.utils.GyLog;
 

@@ -1,15 +1,16 @@
 package com.branelia.network2.base;
 
-import a.MediaType;
-import a.MultipartBody;
-import a.OkHttpClient;
-import a.RequestBody;
+import com.branelia.network.response.GyBaseResponse;
+import okhttp3.MediaType;
+import okhttp3.MultipartBody;
+import okhttp3.OkHttpClient;
+import okhttp3.RequestBody;
 
 import android.text.TextUtils;
 
-import c.Call;
-import c.Response;
-import c.Retrofit;
+import retrofit2.Call;
+import retrofit2.Response;
+import retrofit2.Retrofit;
 
 import com.branelia.AppConfig;
 import com.branelia.network2.api.OtherApis;
@@ -17,9 +18,9 @@ import com.branelia.network2.api.StoryApis;
 import com.branelia.network2.api.UserApis;
 import com.cyrerex.lib.utils.GyLog;
 
-import a.b.HttpLoggingInterceptor;
+import okhttp3.logging.HttpLoggingInterceptor;
 
-import c.a.a.a_2;
+import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.io.File;
 import java.util.HashMap;
@@ -100,6 +101,9 @@ public class RetrofitClient {
         try {
             Response<T> response = call.execute();
             body = response.body();
+            if (body instanceof GyBaseResponse) {
+                ((GyBaseResponse) body).processData();
+            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -132,7 +136,7 @@ public class RetrofitClient {
         retrofit = new Retrofit.Builder()
                 .baseUrl(URL_BASE)
                 .client(okHttpClient)
-                .addConverterFactory(a_2.a())
+                .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }
 }

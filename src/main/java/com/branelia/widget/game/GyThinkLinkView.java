@@ -238,7 +238,7 @@ public class GyThinkLinkView extends GyGameBaseView implements View.OnTouchListe
 				switch (action) {
 				case MotionEvent.ACTION_DOWN:
 					// 碎片移动中不处理
-					if (isMoving()) {
+					if (isMoving) {
 						return false;
 					}
 					

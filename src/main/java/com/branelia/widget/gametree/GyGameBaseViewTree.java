@@ -260,7 +260,7 @@ public abstract class GyGameBaseViewTree extends FrameLayout{
         String content = getContext().getResources().getString(R.string.share_native_img_content);
         // The path is built from the same timestamp name passed to saveBitmap.
         String fileName = screenShotName + ".jpg";
-        String path = AppEnvironment.getRootPath() + "guaguascreenshot/" + fileName;
+        String path = AppEnvironment.getFilesDir() + "guaguascreenshot/" + fileName;
         File file = new File(path);
         ((TtsBaseActivity) getContext()).shareNativeImage(title, content, file, null);
     }

@@ -16,7 +16,7 @@ import com.cyrerex.lib.utils.GyLog;
 
 import java.io.File;
 
-import org.apache.http.Header;
+import cz.msebera.android.httpclient.Header;
 import org.json.JSONObject;
 
 /**
@@ -127,10 +127,10 @@ public class GyJsonHttpResponseHandler extends TextHttpResponseHandler {
 	}
 
 	@Override
-	public void onProgress(int bytesWritten, int totalSize) {
+	public void onProgress(long bytesWritten, long totalSize) {
 		super.onProgress(bytesWritten, totalSize);
 		if (httpCallback != null) {
-			httpCallback.onProgress(bytesWritten, totalSize);
+			httpCallback.onProgress((int) bytesWritten, (int) totalSize);
 		}
 	}
 

@@ -189,13 +189,6 @@ public class BaseFragment extends Fragment {
     }
 
     /**
-     * 是否处于状态保存状态(onPause之后、onResume之前)
-     */
-    public boolean isStateSaved() {
-        return mStateSaved;
-    }
-
-    /**
      * 表明Fragment在活动中，即已关联Activity且有View
      */
     public boolean isFragmentActive() {

@@ -5,7 +5,7 @@ import android.content.Context;
 
 import com.branelia.AppEnvironment;
 import com.branelia.ThirdPartyAppKeys;
-import com.g.a.a_2;
+import com.tendcloud.tenddata.TCAgent;
 import com.umeng.analytics.AnalyticsConfig;
 import com.umeng.analytics.MobclickAgent;
 
@@ -13,9 +13,9 @@ import java.util.Map;
 
 public class GyAnalyseProxy {
     public static void initInApp(Context context) {
-        a_2.a(context, ThirdPartyAppKeys.getTalkingDataKey(context),
+        TCAgent.init(context, ThirdPartyAppKeys.getTalkingDataKey(context),
                 AppEnvironment.channel);
-        a_2.a(true);
+        TCAgent.setReportUncaughtExceptions(true);
     }
 
     /**
@@ -35,37 +35,37 @@ public class GyAnalyseProxy {
 
     public static void onEvent(Context context, String eventId) {
         MobclickAgent.onEvent(context, eventId); // 友盟统计
-        a_2.c(context, eventId);
+        TCAgent.onEvent(context, eventId);
     }
 
     public static void onEvent(Context context, String eventId, String label) {
         MobclickAgent.onEvent(context, eventId, label);
-        a_2.b(context, eventId, label);
+        TCAgent.onEvent(context, eventId, label);
     }
 
     public static void onEvent(Context context, String eventId,
                                Map<String, String> kvs) {
         MobclickAgent.onEvent(context, eventId, kvs);
-        a_2.a(context, eventId, eventId, kvs);
+        TCAgent.onEvent(context, eventId, eventId, kvs);
     }
 
     public static void onPageEnd(Context context, String pageId) {
         MobclickAgent.onPageEnd(pageId);
-        a_2.b(context, pageId);
+        TCAgent.onPageEnd(context, pageId);
     }
 
     public static void onPageStart(Context context, String pageId) {
         MobclickAgent.onPageStart(pageId);
-        a_2.a(context, pageId);
+        TCAgent.onPageStart(context, pageId);
     }
 
     public static void onPause(Activity context) {
         MobclickAgent.onPause(context);
-        a_2.b(context);
+        TCAgent.onPause(context);
     }
 
     public static void onResume(Activity context) {
         MobclickAgent.onResume(context);
-        a_2.a(context);
+        TCAgent.onResume(context);
     }
 }

@@ -19,7 +19,7 @@ import com.branelia.AppConfig;
 import com.branelia.AppEnvironment;
 import com.branelia.BraneliaApp;
 import com.belbebex.guaeng.R;
-import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiscCache;
+import com.nostra13.universalimageloader.cache.disc.impl.UnlimitedDiskCache;
 import com.nostra13.universalimageloader.cache.disc.naming.Md5FileNameGenerator;
 import com.nostra13.universalimageloader.cache.memory.impl.LruMemoryCache;
 import com.nostra13.universalimageloader.core.DisplayImageOptions;
@@ -49,7 +49,7 @@ public class ImageProxy {
 	 * 
 	 */
 	private static LruMemoryCache lruMemoryCache = null;
-	private static UnlimitedDiscCache discCache = null;
+	private static UnlimitedDiskCache discCache = null;
 	private static ImageLoaderConfiguration imageLoaderConfiguration = null;
 	
 	private final static DisplayImageOptions avatarOptions = new DisplayImageOptions.Builder()
@@ -397,7 +397,7 @@ public class ImageProxy {
 	    //图片磁盘文件缓存
 	    File discDir = new File(AppEnvironment.cachePath, "imgs");
 	    // Files are named by the MD5 of their uri, so any uri maps to a valid file name.
-	    discCache = new UnlimitedDiscCache(discDir, null, new Md5FileNameGenerator());
+	    discCache = new UnlimitedDiskCache(discDir, null, new Md5FileNameGenerator());
 		//网络工作线程
 		imageLoaderConfiguration = new ImageLoaderConfiguration.Builder(context)
 		.threadPriority(Thread.NORM_PRIORITY - 2)
@@ -463,6 +463,36 @@ public class ImageProxy {
     	}
 	}
     
+    /**
+     * Loads the image into the cache and hands it to onImageLoaded: the bitmap on success, or null
+     * with the failure's cause. A cancelled load gives no callback.
+     */
+    public static void loadImage(final String uri, final ImageLoadListener imageLoadListener) {
+    	if(!TextUtils.isEmpty(uri)){
+    		ImageLoader.getInstance().loadImage(uri, commonOptions, new ImageLoadingListener() {
+				@Override
+				public void onLoadingStarted(String imageUri, View view) {
+				}
+
+				@Override
+				public void onLoadingFailed(String imageUri, View view, FailReason failReason) {
+					Throwable cause = failReason == null ? null : failReason.getCause();
+					imageLoadListener.onImageLoaded(imageUri, null,
+							cause instanceof Exception ? (Exception) cause : cause == null ? null : new Exception(cause));
+				}
+
+				@Override
+				public void onLoadingComplete(String imageUri, View view, Bitmap loadedImage) {
+					imageLoadListener.onImageLoaded(imageUri, loadedImage, null);
+				}
+
+				@Override
+				public void onLoadingCancelled(String imageUri, View view) {
+				}
+			});
+    	}
+	}
+
     /**
      * Reduces the loader callbacks to one result: the bitmap on success, null on failure. A
      * cancelled load gives no callback. With a null listener the image is still loaded into the
@@ -544,8 +574,16 @@ public class ImageProxy {
 		ImageLoader.getInstance().resume();
 	}
 	
+	/**
+	 * loadImage2 calls onResult, loadImage(String, ImageLoadListener) calls onImageLoaded; a
+	 * listener overrides the one it is given to.
+	 */
 	public interface ImageLoadListener {
-		public void onResult(Bitmap bitmap);
+		public default void onResult(Bitmap bitmap) {
+		}
+
+		public default void onImageLoaded(String imageUrl, Bitmap bitmap, Exception exception) {
+		}
 	}
 	
 	/**

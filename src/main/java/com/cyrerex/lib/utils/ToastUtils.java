@@ -41,6 +41,12 @@ public class ToastUtils {
 		toast.setGravity(Gravity.CENTER, 0, 0);
 		// Relies on the default view from makeText being a ViewGroup.
 		final ViewGroup toastView = (ViewGroup) toast.getView();
+		if (toastView == null) {
+			// From Android 11 on a text toast has no view of its own to style.
+			toast.setDuration(Toast.LENGTH_SHORT);
+			toast.show();
+			return;
+		}
 		// The bitmap drawable overrides the resource background, and the minimum size becomes the
 		// bitmap's pixel size.
 		if (resId > 0) {
@@ -136,6 +142,12 @@ public class ToastUtils {
 		toast = Toast.makeText(context, text, Toast.LENGTH_LONG);
 		toast.setGravity(Gravity.CENTER, 0, 0);
 		final ViewGroup toastView = (ViewGroup) toast.getView();
+		if (toastView == null) {
+			// From Android 11 on a text toast has no view of its own to style.
+			toast.setDuration(Toast.LENGTH_SHORT);
+			toast.show();
+			return;
+		}
 		// A bgRid of 0 or less keeps the system background.
 		if (bgRid > 0) {
 			toastView.setBackgroundResource(bgRid);

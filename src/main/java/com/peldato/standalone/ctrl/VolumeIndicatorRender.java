@@ -5,7 +5,7 @@ import android.opengl.GLSurfaceView;
 import android.opengl.GLU;
 import android.os.Handler;
 
-import com.peldato.standalone.mobiletoolkit.R;
+import com.belbebex.guaeng.R;
 
 import java.util.Random;
 
@@ -82,7 +82,7 @@ public class VolumeIndicatorRender implements GLSurfaceView.Renderer {
 		
 		//テクスチャの切り出し範囲を指定して描画する
 		int crop[] = { 0, h, w, -h };
-		gl.glTexParameteriv(GL10.GL_TEXTURE_2D, GL11.GL_TEXTURE_CROP_RECT_OES, crop, 0);
+		gl.glTexParameteriv(GL10.GL_TEXTURE_2D, GL11Ext.GL_TEXTURE_CROP_RECT_OES, crop, 0);
 		((GL11Ext) gl).glDrawTexiOES(x, y, 0, w, h);
 
 		// Pops mirror the pushes above (two modelview, one projection), so both matrix stacks

@@ -12,6 +12,7 @@ import android.os.Process;
 import android.os.Vibrator;
 import android.util.SparseArray;
 
+import com.belbebex.guaeng.R;
 import com.peldato.xcwrapper_android_license.XCWrapper;
 import com.peldato.xcwrapper_android_license.XCWrapperListener;
 

@@ -24,9 +24,9 @@ import java.util.Random;
 
 import org.apache.http.HttpResponse;
 import org.apache.http.client.methods.HttpPost;
-import org.apache.http.entity.a.a.b_2;
-import org.apache.http.entity.a.a.e;
-import org.apache.http.entity.a.h;
+import org.apache.http.entity.mime.content.ByteArrayBody;
+import org.apache.http.entity.mime.content.StringBody;
+import org.apache.http.entity.mime.MultipartEntity;
 import org.apache.http.impl.client.DefaultHttpClient;
 
 public class FeedbackServerSender extends Thread {
@@ -201,16 +201,16 @@ public class FeedbackServerSender extends Thread {
 				final HttpPost httppost = new HttpPost(mFeedbackServer);
 
 				// multipartのエンティティ
-				h builder = new h();
+				MultipartEntity builder = new MultipartEntity();
 				for (String key : values.keySet()) {
 					if (key.equals("file")) {
-						builder.a(key, new b_2(data, "application/octet-stream", values.get(key)));
+						builder.addPart(key, new ByteArrayBody(data, "application/octet-stream", values.get(key)));
 					} else {
-						builder.a(key, new e(values.get(key), Charset.forName("UTF-8")));
+						builder.addPart(key, new StringBody(values.get(key), Charset.forName("UTF-8")));
 					}
 				}
-				builder.a("part", new e(Integer.toString(0)));
-				builder.a("", new e(partMd5));
+				builder.addPart("part", new StringBody(Integer.toString(0)));
+				builder.addPart("", new StringBody(partMd5));
 
 				// set the multipart data
 				httppost.setEntity(builder);

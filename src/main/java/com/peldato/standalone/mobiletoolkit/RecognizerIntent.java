@@ -19,6 +19,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.belbebex.guaeng.R;
 import com.peldato.standalone.ctrl.WaveView;
 
 import java.util.ArrayList;

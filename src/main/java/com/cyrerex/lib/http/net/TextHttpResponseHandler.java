@@ -4,7 +4,9 @@ import android.util.Log;
 
 import java.io.UnsupportedEncodingException;
 
-import org.apache.http.Header;
+import com.loopj.android.http.AsyncHttpResponseHandler;
+
+import cz.msebera.android.httpclient.Header;
 
 /**
  * Handles responses whose body is decoded into a String.

@@ -1,0 +1,7 @@
+package com.branelia.event;
+
+/**
+ * Boolean observer of its own; NotifyManager keys on this interface.
+ */
+public interface LoginCompletedObserver extends NotifyObserver<Boolean> {
+}

@@ -1,0 +1,7 @@
+package com.branelia.event;
+
+/**
+ * Another name for BooleanObserver10: NotifyManager gives both one key.
+ */
+public interface LoginResultObserver extends BooleanObserver10 {
+}

@@ -1,0 +1,18 @@
+package com.branelia.library;
+
+import android.view.View;
+
+/** Recent search keyword 4: searches it again, as the search button does with typed text. */
+class HistoryItem4ClickListener implements View.OnClickListener {
+    final BookSearchActivity activity;
+
+    HistoryItem4ClickListener(BookSearchActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View view) {
+        activity.pendingKeyword = activity.historyItem4.getText().toString().trim();
+        BookSearchResultActivity.start(activity, activity.pendingKeyword, 0);
+    }
+}

@@ -1,0 +1,24 @@
+package com.branelia.library;
+
+import android.view.View;
+
+import butterknife.internal.DebouncingOnClickListener;
+
+/**
+ * Map button listener. It forwards the clicked view to onViewClicked.
+ */
+class HomeMapClick extends DebouncingOnClickListener {
+
+  final HomeMainActivityBinding binder;
+  final HomeMainActivity activity;
+
+  HomeMapClick(HomeMainActivityBinding binder, HomeMainActivity activity) {
+    this.binder = binder;
+    this.activity = activity;
+  }
+
+  @Override
+  public void doClick(View p0) {
+    activity.onViewClicked(p0);
+  }
+}

@@ -1,0 +1,9 @@
+package com.branelia.observer;
+
+import com.branelia.event.NotifyObserver;
+
+/**
+ * Boolean observer of its own; NotifyManager keys on this interface.
+ */
+public interface AddStarObserver extends NotifyObserver<Boolean> {
+}

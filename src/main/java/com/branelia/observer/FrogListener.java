@@ -1,0 +1,9 @@
+package com.branelia.observer;
+
+import com.branelia.event.NotifyObserver;
+
+/**
+ * Observer of its own; NotifyManager keys on this interface.
+ */
+public interface FrogListener<T> extends NotifyObserver<T> {
+}

@@ -1,0 +1,7 @@
+package com.branelia.pay;
+
+/**
+ * PayResultListener under the name DialogBaseBuyVip implements.
+ */
+public interface PayResultCallback extends PayResultListener {
+}

@@ -1,0 +1,114 @@
+package com.branelia;
+
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.branelia.network.NetworkInitializer;
+import com.branelia.network2.base.RetrofitClient;
+import com.branelia.network2.response.UserRsp;
+import com.cyrerex.lib.utils.SharedPreferencesUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.robolectric.Robolectric;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import server.StandInServer;
+
+/**
+ * Shop, TV, web and push tests: the app pointed at the stand-in server on 127.0.0.1, as
+ * BraneliaApp.initApp does with a stored SP_SERVER_URL.
+ */
+public abstract class ShopTvWebPushTestBase {
+
+    protected StandInServer server;
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    /** Starts an activity the way the system does and remembers it, so @After can close it. */
+    protected <A extends Activity> A launch(Class<A> cls, Intent intent) {
+        ActivityController<A> controller = intent == null
+                ? Robolectric.buildActivity(cls) : Robolectric.buildActivity(cls, intent);
+        started.add(controller);
+        return controller.setup().get();
+    }
+
+    @Before
+    public void pointAppAtStandInServer() throws Exception {
+        // Retrofit hands its answers to the main thread only when its platform check sees
+        // Android's VM name; OkHttp's own check is made first, so it keeps the JVM's platform.
+        new okhttp3.OkHttpClient();
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            new retrofit2.Retrofit.Builder().baseUrl("http://127.0.0.1/").build();
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+        server = StandInServer.start(0);
+        SharedPreferencesUtils.putString("SP_SERVER_URL", server.getBaseUrl());
+        AppConfig.serverUrl = SharedPreferencesUtils.getString("SP_SERVER_URL", AppConfig.serverUrl);
+        NetworkInitializer.init(RuntimeEnvironment.getApplication());
+        Field retrofit = RetrofitClient.class.getDeclaredField("retrofit");
+        retrofit.setAccessible(true);
+        retrofit.set(null, null);
+        Field apis = RetrofitClient.class.getDeclaredField("apiMaps");
+        apis.setAccessible(true);
+        ((Map<?, ?>) apis.get(null)).clear();
+        Field params = AppParams.class.getDeclaredField("sInstance");
+        params.setAccessible(true);
+        params.set(null, null);
+        AppParams.getInstance().setAccount(null);
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        Field client = RetrofitClient.class.getDeclaredField("okHttpClient");
+        client.setAccessible(true);
+        okhttp3.OkHttpClient http = (okhttp3.OkHttpClient) client.get(null);
+        for (int i = 0; http != null && i < 100 && http.dispatcher().runningCallsCount() > 0; i++) {
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        for (ActivityController<?> controller : started) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // finished and destroyed by its own code
+            }
+        }
+        if (http != null) {
+            http.dispatcher().cancelAll();
+        }
+        server.stop();
+    }
+
+    /** Signs in as the parent does on the login screen. */
+    protected void signIn(String phone, String password) {
+        UserRsp rsp = RetrofitClient.getSync(RetrofitClient.getUserApis().login(phone, password));
+        assertNotNull(rsp);
+        AppParams.getInstance().loginAccount(rsp.getData());
+    }
+
+    /** Idles the main looper until the condition holds (the network answers on OkHttp's threads). */
+    protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+}

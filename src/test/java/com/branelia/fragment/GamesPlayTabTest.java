@@ -1,0 +1,158 @@
+package com.branelia.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.branelia.AppConfig;
+import com.branelia.AppParams;
+import com.branelia.library.GameChooseActivity;
+import com.branelia.library.GameRolePuzzleActivity;
+import com.branelia.library.WatchTvActivity;
+import com.branelia.network.NetworkInitializer;
+import com.branelia.network2.base.RetrofitClient;
+import com.branelia.network2.response.UserRsp;
+import com.cyrerex.lib.utils.SharedPreferencesUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import server.StandInServer;
+
+/**
+ * The lesson hub's play tab (PlayFragment in WatchTvActivity) lists the games the stand-in server
+ * holds for scene 3001 and opens them: jigsaw j3001 (type 1, a role puzzle), choose game c3001,
+ * and the word games built from the scene's words.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi")
+public class GamesPlayTabTest {
+
+    private StandInServer server;
+
+    @Before
+    public void pointAppAtStandInServer() throws Exception {
+        new okhttp3.OkHttpClient();
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            new retrofit2.Retrofit.Builder().baseUrl("http://127.0.0.1/").build();
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+        server = StandInServer.start(0);
+        SharedPreferencesUtils.putString("SP_SERVER_URL", server.getBaseUrl());
+        AppConfig.serverUrl = SharedPreferencesUtils.getString("SP_SERVER_URL", AppConfig.serverUrl);
+        NetworkInitializer.init(RuntimeEnvironment.getApplication());
+        Field retrofit = RetrofitClient.class.getDeclaredField("retrofit");
+        retrofit.setAccessible(true);
+        retrofit.set(null, null);
+        Field apis = RetrofitClient.class.getDeclaredField("apiMaps");
+        apis.setAccessible(true);
+        ((Map<?, ?>) apis.get(null)).clear();
+        UserRsp rsp = RetrofitClient.getSync(RetrofitClient.getUserApis().login("13800000001", "abc123"));
+        assertNotNull(rsp);
+        AppParams.getInstance().loginAccount(rsp.getData());
+        // On WIFI the lesson hub loads its scene without asking first.
+        android.net.NetworkInfo wifi = org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED);
+        org.robolectric.util.ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(wifi);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    private static List<GameType> types(PlayFragment play) {
+        List<GameType> types = new ArrayList<>();
+        for (GameItem item : play.gameItems) types.add(item.type);
+        return types;
+    }
+
+    private static int indexOf(PlayFragment play, GameType type) {
+        int i = types(play).indexOf(type);
+        assertTrue(type + " not listed: " + types(play), i >= 0);
+        return i;
+    }
+
+    /** Opens scene 3001 as the story list does (extra0 = scene id) and goes to its play tab. */
+    private static PlayFragment openPlayTab() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WatchTvActivity.class);
+        intent.putExtra("extra0", 3001L);
+        WatchTvActivity hub = Robolectric.buildActivity(WatchTvActivity.class, intent).setup().get();
+        waitFor(() -> com.branelia.manager.LessonCacheManager.getInstance().getSceneInfoResponse() != null);
+        hub.switchTab(3);
+        waitFor(() -> hub.getSupportFragmentManager().findFragmentById(com.belbebex.guaeng.R.id.fragmentlayout) instanceof PlayFragment);
+        PlayFragment play = (PlayFragment) hub.getSupportFragmentManager().findFragmentById(com.belbebex.guaeng.R.id.fragmentlayout);
+        waitFor(() -> play.jigsawResponse != null && play.gameItems.size() > 1);
+        return play;
+    }
+
+    @Test
+    public void playTabListsTheServersGamesEndingWithMore() throws Exception {
+        PlayFragment play = openPlayTab();
+
+        List<GameType> types = types(play);
+        assertTrue(types.contains(GameType.GAME_ROLE_PUZZLE));
+        assertTrue(types.contains(GameType.GAME_CHOOSE));
+        assertTrue(types.contains(GameType.GAME_LINKUP));
+        assertTrue(types.contains(GameType.GAME_SPELL_WORD));
+        assertEquals(GameType.GAME_MORE, types.get(types.size() - 1));
+        assertEquals(play.gameItems.size(), play.getView().findViewById(com.belbebex.guaeng.R.id.gallery) == null
+                ? -1 : ((android.widget.AdapterView<?>) play.getView().findViewById(com.belbebex.guaeng.R.id.gallery)).getAdapter().getCount());
+    }
+
+    @Test
+    public void tappingTheChooseGameOpensItWithItsId() throws Exception {
+        PlayFragment play = openPlayTab();
+
+        new PlayItemClickListener(play).onItemClick(null, null, indexOf(play, GameType.GAME_CHOOSE), 0);
+
+        Intent next = shadowOf(play.getActivity()).getNextStartedActivity();
+        assertEquals(GameChooseActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("c3001", next.getStringExtra("extra0"));
+    }
+
+    @Test
+    public void tappingThePuzzleOpensTheRolePuzzleWithTheServersPieces() throws Exception {
+        PlayFragment play = openPlayTab();
+
+        new PlayItemClickListener(play).onItemClick(null, null, indexOf(play, GameType.GAME_ROLE_PUZZLE), 0);
+
+        Intent next = shadowOf(play.getActivity()).getNextStartedActivity();
+        assertEquals(GameRolePuzzleActivity.class.getName(), next.getComponent().getClassName());
+        GameRolePuzzleActivity puzzle = Robolectric.buildActivity(GameRolePuzzleActivity.class, next).setup().get();
+        com.branelia.widget.game.GyGameBaseView view = (com.branelia.widget.game.GyGameBaseView)
+                ((android.view.ViewGroup) puzzle.findViewById(com.belbebex.guaeng.R.id.container)).getChildAt(0);
+        waitFor(() -> view.getDataList().size() == 2);
+        assertEquals("Sun", view.getDataList().get(0).title);
+    }
+}

@@ -1,0 +1,164 @@
+package com.branelia.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+
+import com.branelia.AppConfig;
+import com.branelia.AppParams;
+import com.branelia.library.GameChooseActivity;
+import com.branelia.library.GameRolePuzzleActivity;
+import com.branelia.library.WatchTvActivity;
+import com.branelia.network.NetworkInitializer;
+import com.branelia.network2.base.RetrofitClient;
+import com.branelia.network2.response.UserRsp;
+import com.cyrerex.lib.utils.SharedPreferencesUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import server.StandInServer;
+
+/**
+ * The stand-in server's games for scene 3001, as the play tab lists them, open in their own game
+ * screens: each game parses the server's data and sets itself up without failing.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi")
+public class ServerGamesDataTest {
+
+    private StandInServer server;
+
+    @Before
+    public void pointAppAtStandInServer() throws Exception {
+        new okhttp3.OkHttpClient();
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            new retrofit2.Retrofit.Builder().baseUrl("http://127.0.0.1/").build();
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+        server = StandInServer.start(0);
+        SharedPreferencesUtils.putString("SP_SERVER_URL", server.getBaseUrl());
+        AppConfig.serverUrl = SharedPreferencesUtils.getString("SP_SERVER_URL", AppConfig.serverUrl);
+        NetworkInitializer.init(RuntimeEnvironment.getApplication());
+        Field retrofit = RetrofitClient.class.getDeclaredField("retrofit");
+        retrofit.setAccessible(true);
+        retrofit.set(null, null);
+        Field apis = RetrofitClient.class.getDeclaredField("apiMaps");
+        apis.setAccessible(true);
+        ((Map<?, ?>) apis.get(null)).clear();
+        UserRsp rsp = RetrofitClient.getSync(RetrofitClient.getUserApis().login("13800000001", "abc123"));
+        assertNotNull(rsp);
+        AppParams.getInstance().loginAccount(rsp.getData());
+        // On WIFI the lesson hub loads its scene without asking first.
+        android.net.NetworkInfo wifi = org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED);
+        org.robolectric.util.ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(wifi);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    private static List<GameType> types(PlayFragment play) {
+        List<GameType> types = new ArrayList<>();
+        for (GameItem item : play.gameItems) types.add(item.type);
+        return types;
+    }
+
+    private static int indexOf(PlayFragment play, GameType type) {
+        int i = types(play).indexOf(type);
+        assertTrue(type + " not listed: " + types(play), i >= 0);
+        return i;
+    }
+
+    /** Opens scene 3001 as the story list does (extra0 = scene id) and goes to its play tab. */
+    private static PlayFragment openPlayTab() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WatchTvActivity.class);
+        intent.putExtra("extra0", 3001L);
+        WatchTvActivity hub = Robolectric.buildActivity(WatchTvActivity.class, intent).setup().get();
+        waitFor(() -> com.branelia.manager.LessonCacheManager.getInstance().getSceneInfoResponse() != null);
+        hub.switchTab(3);
+        waitFor(() -> hub.getSupportFragmentManager().findFragmentById(com.belbebex.guaeng.R.id.fragmentlayout) instanceof PlayFragment);
+        PlayFragment play = (PlayFragment) hub.getSupportFragmentManager().findFragmentById(com.belbebex.guaeng.R.id.fragmentlayout);
+        waitFor(() -> play.jigsawResponse != null && play.gameItems.size() > 1);
+        return play;
+    }
+
+    private static final List<GameType> SERVER_GAMES = java.util.Arrays.asList(GameType.GAME_TREE,
+            GameType.GAME_CIRCLE_MAP, GameType.GAME_THINK_LINK, GameType.GAME_LOGIC, GameType.GAME_WORD_LINK,
+            GameType.GAME_SPELL_WORD, GameType.GAME_SELECT_WORD, GameType.GAME_READING, GameType.GAME_LISTEN_CHOOSE);
+
+    @Test
+    public void everyGameOfTheSceneOpensWithTheServersData() throws Exception {
+        PlayFragment play = openPlayTab();
+
+        for (GameType type : SERVER_GAMES) {
+            new PlayItemClickListener(play).onItemClick(null, null, indexOf(play, type), 0);
+            Intent next = shadowOf(play.getActivity()).getNextStartedActivity();
+            assertNotNull(type + " started nothing", next);
+            Class<? extends android.app.Activity> screen = Class.forName(next.getComponent().getClassName()).asSubclass(android.app.Activity.class);
+            android.app.Activity game = Robolectric.buildActivity(screen, next).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            assertTrue(type + " closed itself", !game.isFinishing());
+        }
+    }
+
+    /** The legacy command's answer runs each maze's processData, which gathers its entries and exits. */
+    @Test
+    public void theMazeLaysOutTheServersGrid() throws Exception {
+        java.util.concurrent.atomic.AtomicReference<com.branelia.network.response.JigsawGameResponse> got = new java.util.concurrent.atomic.AtomicReference<>();
+        com.branelia.network.api.JigsawApi.getSceneGameList(3001, new com.cyrerex.lib.http.HttpCallback<com.branelia.network.response.JigsawGameResponse>() {
+            @Override
+            public void onSuccess(com.branelia.network.response.JigsawGameResponse response) {
+                got.set(response);
+            }
+
+            @Override
+            public void onFailed(com.branelia.network.response.JigsawGameResponse response, Throwable error) {
+            }
+        });
+        waitFor(() -> got.get() != null);
+        com.branelia.network.model.MazeModel maze = got.get().mazeList.get(0);
+        assertEquals(3, maze.entrys.size());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.branelia.library.GameMazeActvity.class);
+        intent.putExtra("extra0", maze);
+        com.branelia.library.GameMazeActvity game = Robolectric.buildActivity(com.branelia.library.GameMazeActvity.class, intent).setup().get();
+        waitFor(() -> org.robolectric.util.ReflectionHelpers.getField(game, "mazeGameModel") != null);
+        com.branelia.network.response.MazeGameResponse grid = org.robolectric.util.ReflectionHelpers.getField(game, "mazeGameModel");
+        assertEquals(3, grid.rowNum);
+        assertEquals(5, grid.columnNum);
+        assertTrue(!game.isFinishing());
+    }
+}

@@ -1,0 +1,291 @@
+package com.branelia.fragment;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.app.Fragment;
+import android.view.View;
+import android.widget.FrameLayout;
+import android.widget.TextView;
+
+import com.belbebex.guaeng.R;
+import com.branelia.AppConfig;
+import com.branelia.AppParams;
+import com.branelia.library.CreateGroupActivity;
+import com.branelia.library.GroupChatActivity;
+import com.branelia.library.ParentModeActivity;
+import com.branelia.network.NetworkInitializer;
+import com.branelia.network.model.GroupMessageModel;
+import com.branelia.network.model.GroupModel;
+import com.branelia.network2.base.RetrofitClient;
+import com.branelia.network2.response.UserRsp;
+import com.cyrerex.lib.utils.SharedPreferencesUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import server.StandInServer;
+
+/**
+ * Classes (groups): the list in the parent page, a class's chat on the stand-in server's data,
+ * sending a text into it, and the chat row rules.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class SocialGroupScreensTest {
+
+    private StandInServer server;
+
+    @Before
+    public void pointAppAtStandInServer() throws Exception {
+        new okhttp3.OkHttpClient();
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            new retrofit2.Retrofit.Builder().baseUrl("http://127.0.0.1/").build();
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+        server = StandInServer.start(0);
+        SharedPreferencesUtils.putString("SP_SERVER_URL", server.getBaseUrl());
+        AppConfig.serverUrl = SharedPreferencesUtils.getString("SP_SERVER_URL", AppConfig.serverUrl);
+        NetworkInitializer.init(RuntimeEnvironment.getApplication());
+        Field retrofit = RetrofitClient.class.getDeclaredField("retrofit");
+        retrofit.setAccessible(true);
+        retrofit.set(null, null);
+        Field apis = RetrofitClient.class.getDeclaredField("apiMaps");
+        apis.setAccessible(true);
+        ((Map<?, ?>) apis.get(null)).clear();
+        UserRsp rsp = RetrofitClient.getSync(RetrofitClient.getUserApis().login("13800000001", "abc123"));
+        assertNotNull(rsp);
+        AppParams.getInstance().loginAccount(rsp.getData());
+        // the legacy commands (GroupApi) carry the user id and token of the stored legacy user
+        com.branelia.network.model.HDUserModel legacy = new com.branelia.network.model.HDUserModel();
+        legacy.userId = Long.parseLong(rsp.getData().getId());
+        legacy.token = rsp.getData().getToken();
+        AppParams.getInstance().setUser2(legacy);
+    }
+
+    /** Screens a test opened; closed after it so their observers don't outlive the test. */
+    private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
+
+    @After
+    public void stopServer() {
+        for (org.robolectric.android.controller.ActivityController<?> c : opened) {
+            try {
+                c.pause().stop().destroy();
+            } catch (RuntimeException ignored) {
+                // a screen that failed while opening may not get through its later steps
+            }
+        }
+        opened.clear();
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    /** The parent page opens the class list for push_page "group", as a push does. */
+    private static GroupFragment openGroupList() throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ParentModeActivity.class);
+        intent.putExtra("push_page", "group");
+        org.robolectric.android.controller.ActivityController<ParentModeActivity> controller = Robolectric.buildActivity(ParentModeActivity.class, intent);
+        opened.add(controller);
+        ParentModeActivity page = controller.setup().get();
+        waitFor(() -> page.getSupportFragmentManager().findFragmentById(R.id.fragment_layout) instanceof GroupFragment);
+        GroupFragment groups = (GroupFragment) page.getSupportFragmentManager().findFragmentById(R.id.fragment_layout);
+        waitFor(() -> groups.groupAdapter != null && !groups.groupAdapter.getGroups().isEmpty());
+        return groups;
+    }
+
+    /** Opens class 7001 as the list's row does (GroupChatActivity.start with the row's model). */
+    private static GroupChatFragment openGroupChat() throws InterruptedException {
+        GroupModel group = new GroupModel();
+        group.groupId = 7001;
+        group.groupname = "Morning Club";
+        return openGroupChat(group);
+    }
+
+    /** A class made through the app's own command, with no homework in it yet. */
+    private static GroupModel newClass(String name) throws InterruptedException {
+        com.branelia.network.api.GroupApi.createGroup(name, "A class for this test", "", new com.cyrerex.lib.http.HttpCallback<com.branelia.network.response.GyBaseResponse>() {
+            @Override
+            public void onSuccess(com.branelia.network.response.GyBaseResponse response) {
+            }
+
+            @Override
+            public void onFailed(com.branelia.network.response.GyBaseResponse response, Throwable e) {
+            }
+        });
+        GroupModel[] made = new GroupModel[1];
+        waitFor(() -> {
+            com.branelia.network.api.GroupApi.getAllGroupMessageList(1, 50, new com.cyrerex.lib.http.HttpCallback<com.branelia.network.response.GroupResponse>() {
+                @Override
+                public void onSuccess(com.branelia.network.response.GroupResponse response) {
+                    if (response.groupModels != null) {
+                        for (GroupModel g : response.groupModels) if (name.equals(g.groupname)) made[0] = g;
+                    }
+                }
+
+                @Override
+                public void onFailed(com.branelia.network.response.GroupResponse response, Throwable e) {
+                }
+            });
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return made[0] != null;
+        });
+        return made[0];
+    }
+
+    private static GroupChatFragment openGroupChat(GroupModel group) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupChatActivity.class);
+        intent.putExtra("group_model", group);
+        org.robolectric.android.controller.ActivityController<GroupChatActivity> controller = Robolectric.buildActivity(GroupChatActivity.class, intent);
+        opened.add(controller);
+        GroupChatActivity chat = controller.setup().get();
+        GroupChatFragment[] found = new GroupChatFragment[1];
+        waitFor(() -> {
+            for (Fragment f : chat.getSupportFragmentManager().getFragments()) {
+                if (f instanceof GroupChatFragment && f.getView() != null) found[0] = (GroupChatFragment) f;
+            }
+            return found[0] != null;
+        });
+        waitFor(() -> found[0].loaded || !found[0].messages.isEmpty() || found[0].chatAdapter != null);
+        return found[0];
+    }
+
+    private static boolean hasContent(GroupChatFragment chat, String content) {
+        for (GroupMessageModel m : chat.messages) if (content.equals(m.content)) return true;
+        return false;
+    }
+
+    @Test
+    public void classListShowsTheServersClassesAndOpensTheirChat() throws Exception {
+        GroupFragment groups = openGroupList();
+
+        assertEquals("Morning Club", groups.groupAdapter.getGroups().get(0).groupname);
+        // two header rows (search, waiting tasks) come before the classes
+        assertEquals(groups.groupAdapter.getGroups().size() + 2, groups.groupAdapter.getCount());
+        View row = groups.groupAdapter.getView(2, null, new FrameLayout(groups.getActivity()));
+        assertEquals("Morning Club", ((TextView) row.findViewById(R.id.item_group_home_name)).getText().toString());
+
+        row.performClick();
+        Intent next = shadowOf(groups.getActivity()).getNextStartedActivity();
+        assertEquals(GroupChatActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(7001L, ((GroupModel) next.getSerializableExtra("group_model")).groupId);
+    }
+
+    @Test
+    public void createButtonOpensClassCreation() throws Exception {
+        GroupFragment groups = openGroupList();
+
+        new CreateGroupClickListener(groups).onClick(null);
+
+        Intent next = shadowOf(groups.getActivity()).getNextStartedActivity();
+        assertEquals(CreateGroupActivity.class.getName(), next.getComponent().getClassName());
+    }
+
+    @Test
+    public void classChatShowsTheServersMessages() throws Exception {
+        GroupChatFragment chat = openGroupChat();
+        waitFor(() -> !chat.messages.isEmpty());
+
+        assertTrue(hasContent(chat, "Hello everyone!"));
+        assertEquals(chat.messages.size(), chat.chatAdapter.getCount());
+    }
+
+    @Test
+    public void typedTextIsSentToTheClassAndShownAfterReload() throws Exception {
+        GroupChatFragment chat = openGroupChat(newClass("typedTextIsSentToThe"));
+
+        chat.inputEdit.setText("Good morning, class!");
+        assertTrue("typing switches the button to send", chat.sendMode);
+        new SendClickListener(chat).onClick(null);
+
+        waitFor(() -> hasContent(chat, "Good morning, class!"));
+        assertEquals("", chat.inputEdit.getText().toString());
+    }
+
+    @Test
+    public void emptyInputMakesTheButtonOpenTheMorePanel() throws Exception {
+        GroupChatFragment chat = openGroupChat(newClass("emptyInputMakesTheBu"));
+
+        chat.inputEdit.setText("x");
+        chat.inputEdit.setText("");
+        new SendClickListener(chat).onClick(null);
+
+        assertEquals(View.VISIBLE, chat.moreLayout.getVisibility());
+    }
+
+    @Test
+    public void learningTabListsTheClassHomework() throws Exception {
+        GroupChatFragment chat = openGroupChat();
+        waitFor(() -> !chat.messages.isEmpty());
+        GroupChatLearnFragment[] learn = new GroupChatLearnFragment[1];
+        waitFor(() -> {
+            for (Fragment f : chat.getActivity().getSupportFragmentManager().getFragments()) {
+                if (f instanceof GroupChatLearnFragment && f.getView() != null) learn[0] = (GroupChatLearnFragment) f;
+            }
+            return learn[0] != null;
+        });
+
+        waitFor(() -> !learn[0].learnList.isEmpty());
+        assertEquals(learn[0].learnList.size(), learn[0].adapter.getCount());
+    }
+
+    @Test
+    public void chatRowsShowTipTextAndDateLineByTheirRules() throws Exception {
+        GroupChatFragment chat = openGroupChat(newClass("chatRowsShowTipTextA"));
+        chat.messages.clear();
+        chat.messages.add(message(1, "Welcome to the class", "20260215100000"));
+        chat.messages.add(message(2, "Hi", "20260215100100"));
+        chat.messages.add(message(2, "Later", "20260215101000"));
+        FrameLayout parent = new FrameLayout(chat.getActivity());
+
+        View tip = chat.chatAdapter.getView(0, null, parent);
+        assertEquals(View.VISIBLE, tip.findViewById(R.id.system_message).getVisibility());
+        assertEquals("Welcome to the class", ((TextView) tip.findViewById(R.id.system_message)).getText().toString());
+        assertEquals(View.GONE, tip.findViewById(R.id.lift_user_layout).getVisibility());
+
+        View text = chat.chatAdapter.getView(1, null, parent);
+        assertEquals(View.GONE, text.findViewById(R.id.system_message).getVisibility());
+        assertEquals(View.VISIBLE, text.findViewById(R.id.lift_user_layout).getVisibility());
+        assertEquals(View.VISIBLE, text.findViewById(R.id.lift_txt_layout).getVisibility());
+        assertEquals("Hi", ((TextView) ((android.view.ViewGroup) text.findViewById(R.id.lift_txt_layout)).getChildAt(0)).getText().toString());
+        assertEquals("one minute later: no date line", View.GONE, text.findViewById(R.id.time_out).getVisibility());
+
+        View later = chat.chatAdapter.getView(2, null, parent);
+        assertEquals("nine minutes later: date line", View.VISIBLE, later.findViewById(R.id.time_out).getVisibility());
+    }
+
+    private static GroupMessageModel message(int type, String content, String time) {
+        GroupMessageModel m = new GroupMessageModel();
+        m.type = type;
+        m.content = content;
+        m.createtime = time;
+        m.fromchildrenid = 2002;
+        m.fromname = "Tom";
+        return m;
+    }
+}

@@ -1,0 +1,664 @@
+package com.branelia.library;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.belbebex.guaeng.R;
+import com.branelia.AppConfig;
+import com.branelia.AppParams;
+import com.branelia.manager.LessonCacheManager;
+import com.branelia.network.NetworkInitializer;
+import com.branelia.network.model.GameChooseModel;
+import com.branelia.network.model.HDSceneInfoModel;
+import com.branelia.network.model.ListenChooseChildrenModel;
+import com.branelia.network.model.ListenChooseModel;
+import com.branelia.network.model.ListenChooseWordModel;
+import com.branelia.network2.base.RetrofitClient;
+import com.cyrerex.lib.utils.SharedPreferencesUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import server.StandInServer;
+
+/**
+ * The play tab's games against the stand-in server on 127.0.0.1 (content.json: scene 3001 holds
+ * choose game c3001, one stem "Good ___, Mum!" answered by "morning", with "night" as the other
+ * picture). Each game is started the way PlayFragment's click listeners start it and driven by
+ * touch to a win or a wrong move.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w1280dp-h720dp-land-mdpi")
+public class GamesScreensTest {
+
+    private StandInServer server;
+
+    @Before
+    public void pointAppAtStandInServer() throws Exception {
+        new okhttp3.OkHttpClient();
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            new retrofit2.Retrofit.Builder().baseUrl("http://127.0.0.1/").build();
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+        server = StandInServer.start(0);
+        SharedPreferencesUtils.putString("SP_SERVER_URL", server.getBaseUrl());
+        AppConfig.serverUrl = SharedPreferencesUtils.getString("SP_SERVER_URL", AppConfig.serverUrl);
+        NetworkInitializer.init(RuntimeEnvironment.getApplication());
+        Field retrofit = RetrofitClient.class.getDeclaredField("retrofit");
+        retrofit.setAccessible(true);
+        retrofit.set(null, null);
+        Field apis = RetrofitClient.class.getDeclaredField("apiMaps");
+        apis.setAccessible(true);
+        ((Map<?, ?>) apis.get(null)).clear();
+        AppParams.getInstance().setAccount(null);
+
+        // The lesson hub has opened scene 3001 before its play tab starts a game.
+        HDSceneInfoModel scene = new HDSceneInfoModel();
+        scene.sceneId = 3001;
+        LessonCacheManager.getInstance().setCurScene(scene);
+        // The preferences outlive one test; each game starts unplayed.
+        SharedPreferencesUtils.put("play_3001", "", true);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    private static void idle(long ms) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** Starts the game through its own start method from a host screen, then builds what it sent. */
+    private static <T extends Activity> T startFromHost(Class<T> cls, java.util.function.Consumer<Activity> start) {
+        Activity host = Robolectric.buildActivity(Activity.class).setup().get();
+        start.accept(host);
+        Intent next = shadowOf(host).getNextStartedActivity();
+        assertNotNull(next);
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return Robolectric.buildActivity(cls, next).setup().get();
+    }
+
+    private static int[] center(View v) {
+        int[] p = new int[2];
+        v.getLocationOnScreen(p);
+        return new int[]{p[0] + v.getWidth() / 2, p[1] + v.getHeight() / 2};
+    }
+
+    private static void touch(View v, int action, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    /** A finger picks the picture up and lets it go over the target's centre. */
+    private static void dragOnto(View piece, View target) {
+        int[] from = center(piece);
+        int[] to = center(target);
+        float x = piece.getWidth() / 2f, y = piece.getHeight() / 2f;
+        touch(piece, MotionEvent.ACTION_DOWN, x, y);
+        touch(piece, MotionEvent.ACTION_MOVE, x + to[0] - from[0], y + to[1] - from[1]);
+        touch(piece, MotionEvent.ACTION_UP, x + to[0] - from[0], y + to[1] - from[1]);
+    }
+
+    private static PopupWindow latestPopup() {
+        return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    private static String passedGames() {
+        return SharedPreferencesUtils.get("play_3001", "", true);
+    }
+
+    private static GameChooseActivity startChooseGame() throws InterruptedException {
+        GameChooseModel model = new GameChooseModel();
+        model.chooseId = "c3001";
+        GameChooseActivity game = startFromHost(GameChooseActivity.class, host -> GameChooseActivity.start(host, model));
+        waitFor(() -> game.detailResponse != null && game.currentItem != null);
+        shadowOf(Looper.getMainLooper()).idle();
+        return game;
+    }
+
+    private static View choiceWith(GameChooseActivity game, String remarks) {
+        for (View v : new View[]{game.choice1Image, game.choice2Image, game.choice3Image}) {
+            if (v.getVisibility() == View.VISIBLE && v.getTag() != null
+                    && remarks.equals(((com.branelia.network.model.GameCommonPicModel) v.getTag()).remarks)) {
+                return v;
+            }
+        }
+        throw new AssertionError("no choice " + remarks);
+    }
+
+    @Test
+    public void chooseGameShowsTheServersStemAndAWinRecordsThePass() throws Exception {
+        GameChooseActivity game = startChooseGame();
+
+        assertEquals("Good ___, Mum!", game.titleText.getText().toString());
+        assertEquals(View.INVISIBLE, game.choice3Image.getVisibility());
+
+        dragOnto(choiceWith(game, "morning"), game.targetImage);
+        idle(100);
+        assertEquals(1, game.currentItem.state);
+        // The success picture closes itself after 2 s and the tally follows.
+        idle(2100);
+        PopupWindow tally = latestPopup();
+        assertTrue(tally.isShowing());
+        assertEquals("1", ((TextView) tally.getContentView().findViewById(R.id.success_num)).getText().toString());
+        assertEquals("0", ((TextView) tally.getContentView().findViewById(R.id.fail_num)).getText().toString());
+
+        tally.getContentView().findViewById(R.id.root_view).performClick();
+        idle(100);
+        assertTrue(passedGames().contains("c3001@"));
+    }
+
+    @Test
+    public void chooseGameWrongPictureIsTalliedAsFailAndPassesNothing() throws Exception {
+        GameChooseActivity game = startChooseGame();
+
+        dragOnto(choiceWith(game, "night"), game.targetImage);
+        idle(100);
+        assertEquals(2, game.currentItem.state);
+        idle(2100);
+        PopupWindow tally = latestPopup();
+        assertEquals("0", ((TextView) tally.getContentView().findViewById(R.id.success_num)).getText().toString());
+        assertEquals("1", ((TextView) tally.getContentView().findViewById(R.id.fail_num)).getText().toString());
+        assertEquals(View.VISIBLE, tally.getContentView().findViewById(R.id.play_replay_btn).getVisibility());
+
+        tally.dismiss();
+        idle(100);
+        assertFalse(passedGames().contains("c3001"));
+    }
+
+    @Test
+    public void chooseGamePictureDroppedAwayFromTheTargetGoesBack() throws Exception {
+        GameChooseActivity game = startChooseGame();
+        View morning = choiceWith(game, "morning");
+
+        float x = morning.getWidth() / 2f, y = morning.getHeight() / 2f;
+        touch(morning, MotionEvent.ACTION_DOWN, x, y);
+        touch(morning, MotionEvent.ACTION_MOVE, x + 5, y + 5);
+        touch(morning, MotionEvent.ACTION_UP, x + 5, y + 5);
+        idle(500);
+
+        assertEquals(0, game.currentItem.state);
+        assertEquals(0f, morning.getTranslationX(), 0.01f);
+        assertEquals(0f, morning.getTranslationY(), 0.01f);
+    }
+
+    private static ListenChooseChildrenModel stem(String title, String... words) {
+        ListenChooseChildrenModel child = new ListenChooseChildrenModel();
+        child.id = title;
+        child.title = title;
+        child.choicelist = new ArrayList<>();
+        for (String w : words) {
+            ListenChooseWordModel word = new ListenChooseWordModel();
+            word.word = w;
+            word.filepath = "media/word_" + w + ".png";
+            child.choicelist.add(word);
+        }
+        return child;
+    }
+
+    private static GameSelectWordActivity startSelectWord() {
+        // The game list item carries the whole question set; PlayItemClickListener hands it on.
+        ListenChooseModel model = new ListenChooseModel();
+        model.gameid = "sw1";
+        model.lclist = new ArrayList<>();
+        model.lclist.add(stem("cat", "dog", "cat"));
+        model.lclist.add(stem("sun", "sun", "bed", "cup"));
+        GameSelectWordActivity game = startFromHost(GameSelectWordActivity.class, host -> GameSelectWordActivity.launch(host, model));
+        shadowOf(Looper.getMainLooper()).idle();
+        return game;
+    }
+
+    private static View wordView(GameSelectWordActivity game, String word) {
+        for (int id : new int[]{R.id.worditem_01, R.id.worditem_02, R.id.worditem_03, R.id.worditem_04}) {
+            View v = game.findViewById(id);
+            if (v.getVisibility() == View.VISIBLE && v.getTag() != null
+                    && word.equals(((ListenChooseWordModel) v.getTag()).word)) {
+                return v;
+            }
+        }
+        throw new AssertionError("no word " + word);
+    }
+
+    private static void answer(GameSelectWordActivity game, String word) {
+        dragOnto(wordView(game, word), game.findViewById(R.id.worditem_target));
+        idle(100);
+        idle(2100);
+    }
+
+    @Test
+    public void selectWordAllRightRecordsThePass() throws Exception {
+        GameSelectWordActivity game = startSelectWord();
+        assertEquals(View.INVISIBLE, game.findViewById(R.id.worditem_03).getVisibility());
+
+        answer(game, "cat");
+        assertEquals(1, game.currentIndex);
+        answer(game, "sun");
+
+        PopupWindow tally = latestPopup();
+        assertEquals("2", ((TextView) tally.getContentView().findViewById(R.id.success_num)).getText().toString());
+        tally.getContentView().findViewById(R.id.root_view).performClick();
+        idle(100);
+        assertTrue(passedGames().contains("sw1@"));
+    }
+
+    @Test
+    public void selectWordOneWrongWordPassesNothing() throws Exception {
+        GameSelectWordActivity game = startSelectWord();
+
+        answer(game, "dog");
+        assertEquals(2, game.childrenList.get(0).state);
+        answer(game, "sun");
+
+        PopupWindow tally = latestPopup();
+        assertEquals("1", ((TextView) tally.getContentView().findViewById(R.id.success_num)).getText().toString());
+        assertEquals("1", ((TextView) tally.getContentView().findViewById(R.id.fail_num)).getText().toString());
+        tally.dismiss();
+        idle(100);
+        assertFalse(passedGames().contains("sw1"));
+    }
+
+    private static GameTurnOverActivity startTurnOver(int playtime) {
+        com.branelia.network.model.LinkUpModel model = new com.branelia.network.model.LinkUpModel();
+        model.linkupid = "l3001";
+        model.gameid = "l3001";
+        model.gametype = 1;
+        model.playtime = playtime;
+        model.cardlist = new ArrayList<>();
+        for (String w : new String[]{"sun", "bed"}) {
+            com.branelia.network.model.TurnOverModel card = new com.branelia.network.model.TurnOverModel();
+            card.wordid = "w_" + w;
+            card.wordtitle = w;
+            card.coverpath = "media/word_" + w + ".png";
+            model.cardlist.add(card);
+        }
+        GameTurnOverActivity game = startFromHost(GameTurnOverActivity.class, host -> GameTurnOverActivity.start(host, model));
+        shadowOf(Looper.getMainLooper()).idle();
+        return game;
+    }
+
+    /** Card i of the board: the first row holds cards 0-3, each after a spacer. */
+    private static View card(GameTurnOverActivity game, int i) {
+        return ((android.view.ViewGroup) game.findViewById(R.id.turnoverlayout1)).getChildAt(2 * i + 1);
+    }
+
+    /** Taps a card and waits out the tap lock (1 s after a match, else 400 ms). */
+    private static void flip(GameTurnOverActivity game, int i) {
+        card(game, i).performClick();
+        idle(1050);
+    }
+
+    private static int partnerOf(GameTurnOverActivity game, int i, boolean same) {
+        for (int j = 0; j < game.cardlist.size(); j++) {
+            if (j != i && game.cardlist.get(j).wordid.equals(game.cardlist.get(i).wordid) == same) return j;
+        }
+        throw new AssertionError();
+    }
+
+    @Test
+    public void turnOverTwoMatchingCardsThenAllPairsWinsAndRecordsThePass() throws Exception {
+        GameTurnOverActivity game = startTurnOver(60);
+        assertEquals(4, game.cardlist.size());
+
+        for (int round = 0; round < 2; round++) {
+            int i = 0;
+            while (game.cardlist.get(i).isFinish) i++;
+            int j = partnerOf(game, i, true);
+            flip(game, i);
+            flip(game, j);
+            assertTrue(game.cardlist.get(i).isFinish && game.cardlist.get(j).isFinish);
+            // The matched word's card pops up; closing it goes on with the game.
+            PopupWindow pair = latestPopup();
+            assertTrue(pair instanceof com.branelia.widget.FanPaiSuccessPopupwindow);
+            pair.getContentView().findViewById(R.id.root_viewgroup).performClick();
+            idle(1100);
+        }
+        assertTrue(game.isAllFinished());
+        assertTrue(passedGames().contains("l3001@"));
+    }
+
+    @Test
+    public void turnOverTwoDifferentCardsTurnBack() throws Exception {
+        GameTurnOverActivity game = startTurnOver(60);
+
+        int j = partnerOf(game, 0, false);
+        flip(game, 0);
+        flip(game, j);
+
+        assertFalse(game.cardlist.get(0).isFinish);
+        assertFalse(game.cardlist.get(0).isTurn);
+        assertFalse(game.cardlist.get(j).isTurn);
+        assertEquals(0, game.frontCount);
+        assertFalse(passedGames().contains("l3001"));
+    }
+
+    @Test
+    public void turnOverRunningOutOfTimeShowsTheTimeout() throws Exception {
+        GameTurnOverActivity game = startTurnOver(2);
+
+        idle(1100);
+        assertEquals("00:01", ((TextView) game.findViewById(R.id.game_clock)).getText().toString());
+        idle(1100);
+
+        assertEquals(0, game.second);
+        assertTrue(latestPopup() instanceof com.branelia.widget.DialogGameTimeout);
+        assertTrue(latestPopup().isShowing());
+    }
+
+    private static Object field(Object o, String name) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
+    private static GameSpellWordActivity startSpellWord() {
+        com.branelia.network.model.SpellModel model = new com.branelia.network.model.SpellModel();
+        model.spellid = "s3001";
+        model.gametype = 8;
+        model.cardlist = new ArrayList<>();
+        com.branelia.network.model.SpellWordModel word = new com.branelia.network.model.SpellWordModel();
+        word.wordid = "w_up";
+        word.wordtitle = "up";
+        word.coverpath = "media/word_up.png";
+        model.cardlist.add(word);
+        GameSpellWordActivity game = startFromHost(GameSpellWordActivity.class, host -> GameSpellWordActivity.launch(host, model));
+        shadowOf(Looper.getMainLooper()).idle();
+        return game;
+    }
+
+    /** Board children: the slot strip, the picture, then one tile per letter, then the speaker. */
+    private static View tile(GameSpellWordActivity game, int letter) {
+        return game.spellWordView.getChildAt(2 + letter);
+    }
+
+    private static View slot(GameSpellWordActivity game, int letter) {
+        return ((android.view.ViewGroup) game.spellWordView.getChildAt(0)).getChildAt(2 * letter + 1);
+    }
+
+    private static void spell(GameSpellWordActivity game) {
+        dragOnto(tile(game, 0), slot(game, 0));
+        dragOnto(tile(game, 1), slot(game, 1));
+        idle(400);
+    }
+
+    @Test
+    public void spellWordUpperThenLowerCaseWinsAndRecordsThePass() throws Exception {
+        GameSpellWordActivity game = startSpellWord();
+        assertTrue((boolean) field(game.spellWordView, "isUpper"));
+
+        spell(game);
+        // Every word again in lower case.
+        assertFalse((boolean) field(game.spellWordView, "isUpper"));
+        assertFalse(passedGames().contains("s3001"));
+
+        spell(game);
+        assertTrue(passedGames().contains("s3001@"));
+    }
+
+    @Test
+    public void spellWordLetterOnTheWrongSlotGoesBack() throws Exception {
+        GameSpellWordActivity game = startSpellWord();
+        View p = tile(game, 1);
+        float homeX = p.getTranslationX(), homeY = p.getTranslationY();
+
+        dragOnto(p, slot(game, 0));
+        idle(400);
+
+        assertEquals(homeX, p.getTranslationX(), 0.01f);
+        assertEquals(homeY, p.getTranslationY(), 0.01f);
+        assertTrue((boolean) field(game.spellWordView, "isUpper"));
+        assertEquals(0, (int) field(game.spellWordView, "wordPos"));
+    }
+
+    @Test
+    public void rolePuzzleLaysOutTheServersPiecesAndOffersTheMissingOnes() throws Exception {
+        // The lesson hub keeps the scene it loaded; the puzzle reads it from there.
+        com.branelia.network.response.HDSceneInfoResponse info =
+                RetrofitClient.getSync(RetrofitClient.getStoryApis().getStoryInfo(3001));
+        assertNotNull(info);
+        LessonCacheManager.getInstance().setSceneInfoResponse(info);
+
+        GameRolePuzzleActivity game = startFromHost(GameRolePuzzleActivity.class, GameRolePuzzleActivity::start);
+        waitFor(() -> game.gameResponse != null && game.gameView.getDataList().size() == 2);
+
+        assertEquals("Sun", game.gameView.getDataList().get(0).title);
+        assertEquals(2, game.gameView.getMedalItems().size());
+        // Neither piece is owned yet, so both can be bought.
+        assertEquals(100, game.buyCost);
+        assertEquals(View.VISIBLE, game.buyButton.getVisibility());
+    }
+
+    private static GameWordLinkActivity startWordLink() {
+        com.branelia.network.model.WordLinkModel model = new com.branelia.network.model.WordLinkModel();
+        model.gameid = "x3001";
+        model.cardList = new ArrayList<>();
+        for (String w : new String[]{"sun", "bed", "cup", "cat", "dog", "pen"}) {
+            com.branelia.network.model.WordLinkCardModel card = new com.branelia.network.model.WordLinkCardModel();
+            card.word = w;
+            card.filepath = "media/word_" + w + ".png";
+            model.cardList.add(card);
+        }
+        GameWordLinkActivity game = startFromHost(GameWordLinkActivity.class, host -> GameWordLinkActivity.start(host, model));
+        shadowOf(Looper.getMainLooper()).idle();
+        return game;
+    }
+
+    private static TextView label(GameWordLinkActivity game, String word) {
+        for (TextView t : game.wordviewlist) if (t.getText().toString().equals(word)) return t;
+        throw new AssertionError("no label " + word);
+    }
+
+    @Test
+    public void wordLinkEveryPictureToItsWordWinsAndRecordsThePass() throws Exception {
+        GameWordLinkActivity game = startWordLink();
+        assertEquals(6, game.gameviewlist.size());
+
+        for (int i = 0; i < 6; i++) {
+            game.gameviewlist.get(i).performClick();
+            TextView word = label(game, game.cardlist.get(i).word);
+            word.performClick();
+            idle(100);
+            assertEquals(View.INVISIBLE, word.getVisibility());
+            assertEquals(View.INVISIBLE, game.gameviewlist.get(i).getVisibility());
+        }
+        assertTrue(game.isAllFinished());
+        assertTrue(passedGames().contains("x3001@"));
+    }
+
+    @Test
+    public void wordLinkWrongWordKeepsBothAndClearsTheChoice() throws Exception {
+        GameWordLinkActivity game = startWordLink();
+
+        game.gameviewlist.get(0).performClick();
+        String other = game.cardlist.get(1).word;
+        label(game, other).performClick();
+        idle(100);
+
+        assertEquals(View.VISIBLE, label(game, other).getVisibility());
+        assertEquals(View.VISIBLE, game.gameviewlist.get(0).getVisibility());
+        assertEquals(0, game.cardlist.get(0).finishTag);
+        assertEquals(null, game.selectedCard);
+        assertEquals(null, game.selectedWord);
+    }
+
+    private static com.branelia.network.model.GameReadingModel readingModel() {
+        com.branelia.network.model.GameReadingModel model = new com.branelia.network.model.GameReadingModel();
+        model.gameid = "r3001";
+        model.readingSubjectList = new ArrayList<>();
+        com.branelia.network.model.GameReadingSubjectModel q = new com.branelia.network.model.GameReadingSubjectModel();
+        q.question = "What does Lily say?";
+        q.trueAS = "Good morning";
+        q.errorAS1 = "Good night";
+        q.errorAS2 = "Goodbye";
+        model.readingSubjectList.add(q);
+        return model;
+    }
+
+    @Test
+    public void readingComprehensionShowsTheQuestionAndItsAnswers() throws Exception {
+        com.branelia.network.model.GameReadingModel model = readingModel();
+        GameReadingComprehensionActivity game = startFromHost(GameReadingComprehensionActivity.class,
+                host -> GameReadingComprehensionActivity.start(host, model));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals("What does Lily say?", game.readingQuestionText.getText().toString());
+        java.util.List<String> answers = java.util.Arrays.asList(game.readingAnswerTextA.getText().toString(),
+                game.readingAnswerTextB.getText().toString(), game.readingAnswerTextC.getText().toString());
+        assertTrue(answers.containsAll(java.util.Arrays.asList("Good morning", "Good night", "Goodbye")));
+    }
+
+    @Test
+    public void listenChooseOpensOnItsFirstQuestion() throws Exception {
+        com.branelia.network.model.GameReadingModel model = readingModel();
+        GameListenChooseActivity game = startFromHost(GameListenChooseActivity.class,
+                host -> GameListenChooseActivity.start(host, model));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertFalse(game.isFinishing());
+        assertEquals(1, game.subjectCount);
+    }
+
+    @Test
+    public void logicGameOpensWithItsCardsAndCountsDown() throws Exception {
+        com.branelia.network.model.LogicModel model = new com.branelia.network.model.LogicModel();
+        model.id = "g3001";
+        model.gameid = "g3001";
+        model.playtime = 30;
+        model.level = 1;
+        model.cardlist = new ArrayList<>();
+        // The board takes four to six cards.
+        for (String w : new String[]{"sun", "bed", "cup", "cat", "dog"}) {
+            com.branelia.network.model.LogicCardModel card = new com.branelia.network.model.LogicCardModel();
+            card.id = w;
+            card.title = w;
+            card.coverpath = "media/word_" + w + ".png";
+            model.cardlist.add(card);
+        }
+        GameLogicActivity game = startFromHost(GameLogicActivity.class, host -> GameLogicActivity.start(host, model));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertNotNull(game.logicView);
+        assertEquals(30, game.remainingTime);
+        idle(1100);
+        assertEquals(29, game.remainingTime);
+    }
+
+    @Test
+    public void thinkLinkOpensOnePagePerCoverWithThatPagesCards() throws Exception {
+        com.branelia.network.model.ThinkLinkModel model = new com.branelia.network.model.ThinkLinkModel();
+        model.thinkleadId = "t3001";
+        model.title = "Morning";
+        model.englishStr = "Good morning";
+        model.chineseStr = "zao";
+        model.coverPath = "media/think_1.png,media/think_2.png";
+        model.cardList = new ArrayList<>();
+        for (int g = 1; g <= 2; g++) {
+            com.branelia.network.model.ThinkCardModel card = new com.branelia.network.model.ThinkCardModel();
+            card.thinkId = "tc" + g;
+            card.title = "card" + g;
+            card.group = g;
+            card.location = (100 * g) + ",120";
+            model.cardList.add(card);
+        }
+        GameThinkLinkActivity1 game = startFromHost(GameThinkLinkActivity1.class, host -> GameThinkLinkActivity1.launch(host, model));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(2, game.fragments.size());
+        assertEquals(2, ((android.view.ViewGroup) game.findViewById(R.id.point_layout)).getChildCount());
+    }
+
+    @Test
+    public void circleMapOpensWithItsCards() throws Exception {
+        com.branelia.widget.gamenew.CirclemapModel model = new com.branelia.widget.gamenew.CirclemapModel();
+        model.circlemapid = "m3001";
+        model.circlemaptitle = "Morning";
+        model.coverPath = "media/circle_3001.png";
+        model.type = 1;
+        model.cardList = new ArrayList<>();
+        for (String w : new String[]{"sun", "bed"}) {
+            com.branelia.widget.gamenew.CircleCardModel card = new com.branelia.widget.gamenew.CircleCardModel();
+            card.wordid = "w_" + w;
+            card.title = w;
+            card.coverPath = "media/word_" + w + ".png";
+            card.location = "100,120";
+            model.cardList.add(card);
+        }
+        GameCircleMapActivity game = startFromHost(GameCircleMapActivity.class, host -> GameCircleMapActivity.start(host, model));
+        waitFor(() -> !game.isFinishing() && ((android.view.ViewGroup) game.findViewById(R.id.container)).getChildCount() > 0);
+    }
+
+    @Test
+    public void treeGameOpensWithItsCardsAndPlaces() throws Exception {
+        com.branelia.network.response.HDSceneInfoResponse info =
+                RetrofitClient.getSync(RetrofitClient.getStoryApis().getStoryInfo(3001));
+        LessonCacheManager.getInstance().setSceneInfoResponse(info);
+        com.branelia.widget.gametree.TreeModel model = new com.branelia.widget.gametree.TreeModel();
+        model.treeId = "tr3001";
+        model.treeTitle = "Morning";
+        model.coverPath = "media/tree_3001.png";
+        model.type = 2;
+        model.cardList = new ArrayList<>();
+        for (String w : new String[]{"sun", "bed"}) {
+            com.branelia.network.model.JigsawModel card = new com.branelia.network.model.JigsawModel();
+            card.title = w;
+            card.coverPath = "media/word_" + w + ".png";
+            card.location = "100,120";
+            model.cardList.add(card);
+        }
+        model.picGroups = new ArrayList<>();
+        com.branelia.widget.gametree.TreePicGroupModel pics = new com.branelia.widget.gametree.TreePicGroupModel();
+        pics.title = "things";
+        pics.children = "sun_bed";
+        model.picGroups.add(pics);
+        model.loactionsGroups = new ArrayList<>();
+        com.branelia.widget.gametree.TreeLoactionsGroupModel places = new com.branelia.widget.gametree.TreeLoactionsGroupModel();
+        places.title = "things";
+        places.children = "100,120_300,120";
+        model.loactionsGroups.add(places);
+
+        GameTreeActivity game = startFromHost(GameTreeActivity.class, host -> GameTreeActivity.launch(host, model));
+        com.branelia.widget.gametree.GyGameBaseViewTree view = (com.branelia.widget.gametree.GyGameBaseViewTree)
+                ((android.view.ViewGroup) game.findViewById(R.id.container)).getChildAt(0);
+        waitFor(() -> view.getDataList().size() == 2);
+        // The cards have their target places on the tree.
+        assertEquals(2, view.getDstRects().size());
+    }
+}

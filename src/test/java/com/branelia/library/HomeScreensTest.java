@@ -1,0 +1,223 @@
+package com.branelia.library;
+
+import static org.junit.Assert.assertArrayEquals;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.widget.FrameLayout;
+
+import com.branelia.AppConfig;
+import com.branelia.AppParams;
+import com.branelia.adapter.HomeLevelMapAdapter;
+import com.branelia.manager.LevelCacheManager;
+import com.branelia.network.NetworkInitializer;
+import com.branelia.network2.base.RetrofitClient;
+import com.branelia.network2.response.UserRsp;
+import com.cyrerex.lib.utils.SharedPreferencesUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import server.StandInServer;
+
+/**
+ * Home screen with its level map, and the level detail it opens, against the stand-in server on
+ * 127.0.0.1 (content.json: 2 big levels; small level 201 holds 2 scenes, one of them unpublished).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class HomeScreensTest {
+
+    private StandInServer server;
+
+    @Before
+    public void pointAppAtStandInServer() throws Exception {
+        // The home screen's medal and level-point animators restart themselves when they end; with
+        // frames that advance the clock by themselves, idling the looper would never finish.
+        ShadowChoreographer.setPaused(true);
+        new okhttp3.OkHttpClient();
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            new retrofit2.Retrofit.Builder().baseUrl("http://127.0.0.1/").build();
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+        server = StandInServer.start(0);
+        // What BraneliaApp.initApp does with a stored SP_SERVER_URL, done again now that the
+        // server's port is known.
+        SharedPreferencesUtils.putString("SP_SERVER_URL", server.getBaseUrl());
+        AppConfig.serverUrl = SharedPreferencesUtils.getString("SP_SERVER_URL", AppConfig.serverUrl);
+        NetworkInitializer.init(RuntimeEnvironment.getApplication());
+        Field retrofit = RetrofitClient.class.getDeclaredField("retrofit");
+        retrofit.setAccessible(true);
+        retrofit.set(null, null);
+        Field apis = RetrofitClient.class.getDeclaredField("apiMaps");
+        apis.setAccessible(true);
+        ((Map<?, ?>) apis.get(null)).clear();
+        AppParams.getInstance().setAccount(null);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Idles the main looper until the condition holds (the network answers on OkHttp's threads). */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    private void signIn(String phone, String password) {
+        UserRsp rsp = RetrofitClient.getSync(RetrofitClient.getUserApis().login(phone, password));
+        assertNotNull(rsp);
+        AppParams.getInstance().loginAccount(rsp.getData());
+    }
+
+    /** As HDLaunchActivity starts it: a plain intent for HomeMainActivity. */
+    private static HomeMainActivity startHome() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), HomeMainActivity.class);
+        return Robolectric.buildActivity(HomeMainActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void homeShowsTheServersLevelMapAndUser() throws Exception {
+        signIn("13800000001", "abc123");
+        HomeMainActivity home = startHome();
+
+        waitFor(() -> home.levelMapAdapter.getItemCount() == 2 && home.mUsername.getText().length() > 0);
+
+        assertEquals("1", home.levelMapModels.get(0).getTypeid());
+        assertEquals("Lily", home.mUsername.getText().toString());
+        // Each big level is a page of the map with its small levels placed on it (laid out on the
+        // next frames).
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertTrue(home.mapRv.getChildCount() > 0);
+        assertTrue(((FrameLayout) home.mapRv.getChildAt(0).findViewById(com.belbebex.guaeng.R.id.item_class_map_layout)).getChildCount() > 0);
+    }
+
+    @Test
+    public void homeWithoutAccountLogsInAsVisitorThenLoadsTheMap() throws Exception {
+        HomeMainActivity home = startHome();
+
+        waitFor(() -> AppParams.getInstance().getAccount() != null && home.levelMapAdapter.getItemCount() == 2);
+    }
+
+    @Test
+    public void levelPointOpensLevelDetailForThatLevel() throws Exception {
+        signIn("13800000001", "abc123");
+        HomeMainActivity home = startHome();
+        waitFor(() -> home.levelMapAdapter.getItemCount() == 2);
+
+        com.branelia.network.model.LevelMapModel.PointBean point = home.levelMapModels.get(1).getLlevellist().get(0);
+        new LevelPointClickListener(home).onPointClick(null, 1, 0, point);
+
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(LevelDetailActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(point.getLlevelid(), next.getStringExtra("extra1"));
+        assertEquals(1, home.currentLevelIndex);
+    }
+
+    @Test
+    public void levelDetailListsTheLevelsScenes() throws Exception {
+        signIn("13800000001", "abc123");
+        // As LevelPointClickListener starts it: LevelDetailActivity.start(ctx, levelId).
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), LevelDetailActivity.class);
+        intent.putExtra("extra1", "201");
+        LevelDetailActivity detail = Robolectric.buildActivity(LevelDetailActivity.class, intent).setup().get();
+
+        // Status 0 asks for published scenes only.
+        waitFor(() -> detail.adapter.getItemCount() == 1);
+        assertEquals("Level2-01", detail.levelNameTxt.getText().toString());
+    }
+
+    @Test
+    public void homeOpensTheMapAtTheCachedLevel() throws Exception {
+        signIn("13800000001", "abc123");
+        // Kept per account, so it is set once signed in.
+        LevelCacheManager.getInstance().setCurTypeid("2");
+        HomeMainActivity home = startHome();
+
+        waitFor(() -> home.levelMapAdapter.getItemCount() == 2);
+        assertEquals(1, home.currentLevelIndex);
+    }
+
+    @Test
+    public void anUnknownCachedLevelFallsBackToTheFirst() throws Exception {
+        signIn("13800000001", "abc123");
+        LevelCacheManager.getInstance().setCurTypeid("99");
+        HomeMainActivity home = startHome();
+
+        waitFor(() -> home.levelMapAdapter.getItemCount() == 2);
+        assertEquals(0, home.currentLevelIndex);
+    }
+
+    @Test
+    public void backOnceOnlyWarnsAndArmsExitForThreeSeconds() throws Exception {
+        signIn("13800000001", "abc123");
+        HomeMainActivity home = startHome();
+
+        assertTrue(home.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
+        assertFalse(home.isFinishing());
+        assertTrue(home.backPressed);
+        assertEquals(home.getString(com.belbebex.guaeng.R.string.exit_app), ShadowToast.getTextOfLatestToast());
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(3));
+        assertFalse(home.backPressed);
+    }
+
+    @Test
+    public void levelPointCoordinatesTakeEitherComma() {
+        HomeLevelMapAdapter adapter = new HomeLevelMapAdapter(RuntimeEnvironment.getApplication());
+        assertArrayEquals(new int[]{120, 420}, adapter.parseCoordinate("120,420"));
+        assertArrayEquals(new int[]{300, 60}, adapter.parseCoordinate("300\uff0c60"));
+        assertNull(adapter.parseCoordinate(null));
+    }
+
+    @Test
+    public void choosingAClassInTheLibraryChooserMovesTheHomeMapToIt() throws Exception {
+        signIn("13800000001", "abc123");
+        LevelCacheManager.getInstance().setCurTypeid("1");
+        HomeMainActivity home = startHome();
+        waitFor(() -> home.levelMapAdapter.getItemCount() == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+        assertEquals(0, home.currentLevelIndex);
+
+        // The map button opens the chooser: LibraryChooseActivity.start(home, 1).
+        home.findViewById(com.belbebex.guaeng.R.id.home_map_btn).performClick();
+        Intent open = shadowOf(home).getNextStartedActivity();
+        assertEquals(LibraryChooseActivity.class.getName(), open.getComponent().getClassName());
+        LibraryChooseActivity chooser = Robolectric.buildActivity(LibraryChooseActivity.class, open).setup().get();
+        waitFor(() -> chooser.classModels.size() == 2);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+
+        int second = chooser.classModels.get(0).typeid == 2 ? 0 : 1;
+        chooser.classList.findViewHolderForAdapterPosition(second).itemView.performClick();
+
+        assertTrue(chooser.isFinishing());
+        assertEquals(1, home.currentLevelIndex);
+    }
+}

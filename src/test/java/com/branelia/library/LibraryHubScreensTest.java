@@ -1,0 +1,233 @@
+package com.branelia.library;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Intent;
+import android.os.Looper;
+import android.support.v4.view.ViewPager;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.HorizontalScrollView;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+
+import com.branelia.fragment.WatchFragment;
+
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
+
+import com.branelia.AppConfig;
+import com.branelia.AppParams;
+import com.branelia.manager.LibiaryCacheManager;
+import com.branelia.network.NetworkInitializer;
+import com.branelia.network2.base.RetrofitClient;
+import com.branelia.network2.response.UserRsp;
+import com.belbebex.guaeng.R;
+import com.cyrerex.lib.utils.SharedPreferencesUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import server.StandInServer;
+
+/**
+ * The lesson hub (WatchTvActivity) opened with a story from the stand-in server on 127.0.0.1.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class LibraryHubScreensTest {
+
+    private StandInServer server;
+    private final List<ActivityController<?>> started = new ArrayList<>();
+
+    private <A extends android.app.Activity> A launch(Class<A> cls, Intent intent) {
+        ActivityController<A> controller = intent == null
+                ? Robolectric.buildActivity(cls) : Robolectric.buildActivity(cls, intent);
+        started.add(controller);
+        return controller.setup().get();
+    }
+
+    /** Starts the screen the given activity started last, as the system would. */
+    private <A extends android.app.Activity> A follow(android.app.Activity from, Class<A> cls) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started", next);
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return launch(cls, next);
+    }
+
+    @Before
+    public void pointAppAtStandInServer() throws Exception {
+        // Retrofit hands its answers to the main thread only when it sees Android's VM name.
+        new okhttp3.OkHttpClient();
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            new retrofit2.Retrofit.Builder().baseUrl("http://127.0.0.1/").build();
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+        server = StandInServer.start(0);
+        SharedPreferencesUtils.putString("SP_SERVER_URL", server.getBaseUrl());
+        AppConfig.serverUrl = SharedPreferencesUtils.getString("SP_SERVER_URL", AppConfig.serverUrl);
+        NetworkInitializer.init(RuntimeEnvironment.getApplication());
+        Field retrofit = RetrofitClient.class.getDeclaredField("retrofit");
+        retrofit.setAccessible(true);
+        retrofit.set(null, null);
+        Field apis = RetrofitClient.class.getDeclaredField("apiMaps");
+        apis.setAccessible(true);
+        ((Map<?, ?>) apis.get(null)).clear();
+        Field params = AppParams.class.getDeclaredField("sInstance");
+        params.setAccessible(true);
+        params.set(null, null);
+        AppParams.getInstance().setAccount(null);
+        LibiaryCacheManager.getInstance().setClassResponse(null);
+        UserRsp rsp = RetrofitClient.getSync(RetrofitClient.getUserApis().login("13800000001", "abc123"));
+        assertNotNull(rsp);
+        AppParams.getInstance().loginAccount(rsp.getData());
+    }
+
+    @After
+    public void stopServer() throws Exception {
+        Field client = RetrofitClient.class.getDeclaredField("okHttpClient");
+        client.setAccessible(true);
+        okhttp3.OkHttpClient http = (okhttp3.OkHttpClient) client.get(null);
+        for (int i = 0; http != null && i < 100 && http.dispatcher().runningCallsCount() > 0; i++) {
+            Thread.sleep(20);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        for (ActivityController<?> controller : started) {
+            try {
+                controller.pause().stop().destroy();
+            } catch (RuntimeException alreadyGone) {
+                // finished and destroyed by its own code
+            }
+        }
+        if (http != null) {
+            http.dispatcher().cancelAll();
+        }
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    private static void onWifi(boolean wifi) {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.CONNECTIVITY_SERVICE);
+        int type = wifi ? ConnectivityManager.TYPE_WIFI : ConnectivityManager.TYPE_MOBILE;
+        NetworkInfo info = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, type, 0, true,
+                NetworkInfo.State.CONNECTED);
+        // The shadow leaves the type name empty; the app compares it with "WIFI".
+        ReflectionHelpers.setField(info, "mTypeName", wifi ? "WIFI" : "MOBILE");
+        shadowOf(cm).setActiveNetworkInfo(info);
+    }
+
+    /**
+     * Opens the hub on a scene with the extras its callers put (WatchTvActivity.launchWithType:
+     * "extra0" scene id, "extra1" type, "extra4" source title).
+     */
+    private WatchTvActivity openStory(long sceneId) throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WatchTvActivity.class);
+        intent.putExtra("extra0", sceneId);
+        intent.putExtra("extra1", 2);
+        intent.putExtra("extra4", "Good Morning");
+        return launch(WatchTvActivity.class, intent);
+    }
+
+    @Test
+    public void storyOpensInTheHubOnTheWatchTab() throws Exception {
+        onWifi(true);
+        WatchTvActivity hub = openStory(3001);
+
+        waitFor(() -> hub.sceneResponse != null);
+        assertEquals(3001, hub.sceneId);
+        assertEquals("Good Morning", hub.sceneResponse.getSceneInfoModel().title);
+        waitFor(() -> hub.currentFragment instanceof WatchFragment);
+        assertNotNull(hub.getSupportFragmentManager().findFragmentById(R.id.fragmentlayout));
+    }
+
+    @Test
+    public void offWifiTheHubWaitsForTheUserAndContinueLoads() throws Exception {
+        onWifi(false);
+        WatchTvActivity hub = openStory(3001);
+
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertNotNull(dialog);
+        assertTrue(dialog.isShowing());
+        // Nothing is loaded before the choice.
+        assertEquals(null, hub.sceneResponse);
+        dialog.findViewById(R.id.continue_btn).performClick();
+        waitFor(() -> hub.sceneResponse != null);
+        assertEquals(3001, hub.sceneResponse.getSceneInfoModel().sceneId);
+    }
+
+    @Test
+    public void offWifiCancelClosesTheHub() throws Exception {
+        onWifi(false);
+        WatchTvActivity hub = openStory(3001);
+        ShadowDialog.getLatestDialog().findViewById(R.id.cancel_button).performClick();
+        assertTrue(hub.isFinishing());
+    }
+
+    @Test
+    public void laterStagesStayLockedUntilTheStageBeforeIsPassed() throws Exception {
+        onWifi(true);
+        WatchTvActivity hub = openStory(3001);
+        waitFor(() -> hub.sceneResponse != null);
+
+        hub.setWatchPass(false);
+        hub.setListenPass(false);
+        hub.setSpeakPass(false);
+        hub.setPlayPass(false);
+        hub.updateArrows();
+        assertTrue(!hub.isWatchUnlocked());
+        // Listen is locked: a tap stays on the watch tab.
+        hub.listenButton.performClick();
+        assertTrue(hub.currentFragment instanceof WatchFragment);
+
+        hub.setWatchPass(true);
+        hub.updateArrows();
+        assertTrue(hub.isWatchUnlocked());
+        assertTrue(!hub.isListenUnlocked());
+        // Watching opened listening (state 1), but speaking waits for listening.
+        hub.speakButton.performClick();
+        assertTrue(hub.currentFragment instanceof WatchFragment);
+    }
+
+    @Test
+    public void childrenFunListShowsTheServerSeries() throws Exception {
+        // As GyCaptureActivity opens it after scanning the fun code: ChildrenFunActivity.start(ctx).
+        LibiaryActivity host = launch(LibiaryActivity.class, null);
+        ChildrenFunActivity.start(host);
+        ChildrenFunActivity fun = follow(host, ChildrenFunActivity.class);
+        waitFor(() -> fun.funList.size() > 0);
+        assertEquals(fun.funList.size(), fun.listAdapter.getCount());
+    }
+}

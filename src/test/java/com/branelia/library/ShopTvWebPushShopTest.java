@@ -1,0 +1,104 @@
+package com.branelia.library;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.PackageInfo;
+import android.net.Uri;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.PopupWindow;
+import android.widget.TextView;
+
+import com.branelia.ShopTvWebPushTestBase;
+import com.branelia.wxapi.WXPayEntryActivity;
+import com.belbebex.guaeng.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
+
+/**
+ * The shop: goods from the stand-in server, a VIP purchase up to the unpaid answer of the payment
+ * stand-in, and the push url opener.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShopTvWebPushShopTest extends ShopTvWebPushTestBase {
+
+    private GoodListActivity openGoodList() throws InterruptedException {
+        // As ParentModeActivity and the buy page open it.
+        GoodListActivity activity = launch(GoodListActivity.class,
+                new Intent(RuntimeEnvironment.getApplication(), GoodListActivity.class));
+        LinearLayout vip = activity.findViewById(R.id.good_vip_layout);
+        waitFor(() -> vip.getChildCount() > 0);
+        return activity;
+    }
+
+    @Test
+    public void goodListShowsTheServersGoods() throws Exception {
+        signIn("13800000001", "abc123");
+        GoodListActivity activity = openGoodList();
+
+        LinearLayout vip = activity.findViewById(R.id.good_vip_layout);
+        LinearLayout coins = activity.findViewById(R.id.good_coin_layout);
+        assertEquals(2, vip.getChildCount());
+        assertEquals("30 days membership", ((TextView) vip.getChildAt(0).findViewById(R.id.vipgood_name)).getText().toString());
+        assertEquals("¥ 198.0", ((TextView) vip.getChildAt(1).findViewById(R.id.vipgood_price)).getText().toString());
+        assertEquals(View.VISIBLE, coins.getVisibility());
+        assertEquals(1, coins.getChildCount());
+    }
+
+    @Test
+    public void vipPurchaseThroughWeChatEndsUnpaid() throws Exception {
+        signIn("13800000001", "abc123");
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        GoodListActivity activity = openGoodList();
+
+        LinearLayout vip = activity.findViewById(R.id.good_vip_layout);
+        vip.getChildAt(0).findViewById(R.id.vipgood_open).performClick();
+        PopupWindow payWay = shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+        assertNotNull(payWay);
+        assertTrue(payWay.isShowing());
+        assertEquals(View.VISIBLE, activity.markView.getVisibility());
+
+        payWay.getContentView().findViewById(R.id.pay_way_wx).performClick();
+        // The server makes the order; the WeChat stand-in answers at WXPayEntryActivity.
+        waitFor(() -> {
+            Intent next = shadowOf(activity).peekNextStartedActivity();
+            return next != null && next.getComponent() != null
+                    && next.getComponent().getClassName().equals(WXPayEntryActivity.class.getName());
+        });
+        Intent answer = shadowOf(activity).getNextStartedActivity();
+        assertTrue(answer.getStringExtra("_wxapi_payresp_prepayid").startsWith("SO"));
+        launch(WXPayEntryActivity.class, answer);
+        waitFor(() -> true);
+
+        // Not paid: the dialog stays up, and closing it reports no payment.
+        assertTrue(payWay.isShowing());
+        payWay.dismiss();
+        waitFor(() -> activity.markView.getVisibility() == View.GONE);
+        assertFalse("支付成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void pushDispatcherOpensTheUrlAndCloses() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), PushDispatcherActivity.class);
+        intent.putExtra("url", "guaeng://open/scene?id=7");
+        PushDispatcherActivity activity = launch(PushDispatcherActivity.class, intent);
+
+        Intent next = shadowOf(activity).getNextStartedActivity();
+        assertEquals(Intent.ACTION_VIEW, next.getAction());
+        assertEquals(Uri.parse("guaeng://open/scene?id=7"), next.getData());
+        assertTrue(activity.isFinishing());
+    }
+}

@@ -1,0 +1,304 @@
+package com.branelia.library;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.widget.TextView;
+
+import com.belbebex.guaeng.R;
+import com.branelia.AppConfig;
+import com.branelia.AppParams;
+import com.branelia.network.NetworkInitializer;
+import com.branelia.network.api.GroupApi;
+import com.branelia.network.model.GroupModel;
+import com.branelia.network.response.GroupResponse;
+import com.cyrerex.lib.http.HttpCallback;
+import com.branelia.network2.base.RetrofitClient;
+import com.branelia.network2.response.UserRsp;
+import com.cyrerex.lib.utils.SharedPreferencesUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowToast;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import server.StandInServer;
+
+/**
+ * A child's space on the stand-in server's data, and the start links into it and into class
+ * creation that the social screens use.
+ */
+@RunWith(RobolectricTestRunner.class)
+@Config(qualifiers = "w360dp-h640dp-xhdpi")
+public class SocialScreensTest {
+
+    private StandInServer server;
+
+    @Before
+    public void pointAppAtStandInServer() throws Exception {
+        new okhttp3.OkHttpClient();
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            new retrofit2.Retrofit.Builder().baseUrl("http://127.0.0.1/").build();
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+        server = StandInServer.start(0);
+        SharedPreferencesUtils.putString("SP_SERVER_URL", server.getBaseUrl());
+        AppConfig.serverUrl = SharedPreferencesUtils.getString("SP_SERVER_URL", AppConfig.serverUrl);
+        NetworkInitializer.init(RuntimeEnvironment.getApplication());
+        Field retrofit = RetrofitClient.class.getDeclaredField("retrofit");
+        retrofit.setAccessible(true);
+        retrofit.set(null, null);
+        Field apis = RetrofitClient.class.getDeclaredField("apiMaps");
+        apis.setAccessible(true);
+        ((Map<?, ?>) apis.get(null)).clear();
+        UserRsp rsp = RetrofitClient.getSync(RetrofitClient.getUserApis().login("13800000001", "abc123"));
+        assertNotNull(rsp);
+        AppParams.getInstance().loginAccount(rsp.getData());
+        // the legacy commands (GroupApi) carry the user id and token of the stored legacy user
+        com.branelia.network.model.HDUserModel legacy = new com.branelia.network.model.HDUserModel();
+        legacy.userId = Long.parseLong(rsp.getData().getId());
+        legacy.token = rsp.getData().getToken();
+        AppParams.getInstance().setUser2(legacy);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    private static Activity host() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @Test
+    public void childSpaceShowsTheOtherUsersInfoFromTheServer() throws Exception {
+        Activity from = host();
+        ChildrenSpaceActivity.launch(from, false, "1002");
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(ChildrenSpaceActivity.class.getName(), intent.getComponent().getClassName());
+
+        ChildrenSpaceActivity space = Robolectric.buildActivity(ChildrenSpaceActivity.class, intent).setup().get();
+        TextView name = space.findViewById(R.id.child_mode_name);
+        waitFor(() -> "Tom".equals(name.getText().toString()));
+        assertEquals("1002", space.currentUser.getId());
+    }
+
+    @Test
+    public void followButtonUnfollowsAFollowedChildAndFollowsAgain() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChildrenSpaceActivity.class);
+        intent.putExtra("extra1", "1002");
+        ChildrenSpaceActivity space = Robolectric.buildActivity(ChildrenSpaceActivity.class, intent).setup().get();
+        waitFor(() -> space.currentUser != null && "1002".equals(space.currentUser.getId()));
+        assertTrue("the server has Lily's family following Tom's", space.currentUser.isFocused());
+
+        View follow = space.findViewById(R.id.child_add_attention);
+        new FollowToggleListener(space).onClick(follow);
+        waitFor(() -> !space.currentUser.isFocused());
+
+        new FollowToggleListener(space).onClick(follow);
+        waitFor(() -> space.currentUser.isFocused());
+    }
+
+    @Test
+    public void chatButtonInASpaceOpensTheChatWithThatChildsMessages() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ChildrenSpaceActivity.class);
+        intent.putExtra("extra1", "1002");
+        ChildrenSpaceActivity space = Robolectric.buildActivity(ChildrenSpaceActivity.class, intent).setup().get();
+        waitFor(() -> space.currentUser != null && "1002".equals(space.currentUser.getId()));
+
+        new ChatClickListener(space).onClick(null);
+        Intent next = shadowOf(space).getNextStartedActivity();
+        assertEquals(ChatActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals("1002", next.getStringExtra("tochildid"));
+
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, next).setup().get();
+        waitFor(() -> !chat.messageList.isEmpty());
+        assertEquals("Hi Lily, nice work!", chat.messageList.get(chat.messageList.size() - 1).content);
+    }
+
+    @Test
+    public void textTypedInAChatIsSentAndShownAfterReload() throws Exception {
+        ChatActivity chat = openChatWithTom();
+
+        chat.inputEdit.setText("Thank you, Tom!");
+        assertTrue("typing switches the button to send", chat.sending);
+        new SendClickListener(chat).onClick(null);
+
+        waitFor(() -> {
+            for (com.branelia.network.model.ChildMessageModel m : chat.messageList) {
+                if ("Thank you, Tom!".equals(m.content)) return true;
+            }
+            return false;
+        });
+    }
+
+    private static ChatActivity openChatWithTom() throws InterruptedException {
+        Activity from = host();
+        ChatActivity.start(from, "1002", "Tom");
+        ChatActivity chat = Robolectric.buildActivity(ChatActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        waitFor(() -> !chat.messageList.isEmpty());
+        return chat;
+    }
+
+    @Test
+    public void ownIdOpensTheParentPageInsteadOfASpace() throws Exception {
+        Activity from = host();
+        ChildrenSpaceActivity.launch(from, false, AppParams.getInstance().getAccount().getId());
+
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(ParentModeActivity.class.getName(), intent.getComponent().getClassName());
+    }
+
+    @Test
+    public void numericIdLinkOpensTheSpaceWithTheIdAsText() throws Exception {
+        Activity from = host();
+        ChildrenSpaceActivity.launchById(from, false, 1002L);
+
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(ChildrenSpaceActivity.class.getName(), intent.getComponent().getClassName());
+        assertEquals("1002", intent.getStringExtra("extra1"));
+    }
+
+    @Test
+    public void classSearchFindsTheServersClassByKeyword() throws Exception {
+        Activity from = host();
+        GroupSearchActivity.launch(from);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        GroupSearchActivity search = Robolectric.buildActivity(GroupSearchActivity.class, intent).setup().get();
+
+        search.searchInput.setText("Morning");
+        assertEquals(View.VISIBLE, search.clearButton.getVisibility());
+        new GroupSearchEditorActionListener(search).onEditorAction(search.searchInput, EditorInfo.IME_ACTION_SEARCH, null);
+
+        waitFor(() -> !search.groups.isEmpty());
+        assertEquals("Morning Club", search.groups.get(0).groupname);
+    }
+
+    @Test
+    public void classSpaceListsTheClassMembersFromTheServer() throws Exception {
+        GroupApi.createGroup("Space Class", "A class for this test", "", new HttpCallback<com.branelia.network.response.GyBaseResponse>() {
+            @Override
+            public void onSuccess(com.branelia.network.response.GyBaseResponse response) {
+            }
+
+            @Override
+            public void onFailed(com.branelia.network.response.GyBaseResponse response, Throwable e) {
+            }
+        });
+        GroupModel[] made = new GroupModel[1];
+        waitFor(() -> {
+            GroupApi.getAllGroupMessageList(1, 50, new HttpCallback<GroupResponse>() {
+                @Override
+                public void onSuccess(GroupResponse response) {
+                    if (response.groupModels != null) {
+                        for (GroupModel g : response.groupModels) if ("Space Class".equals(g.groupname)) made[0] = g;
+                    }
+                }
+
+                @Override
+                public void onFailed(GroupResponse response, Throwable e) {
+                }
+            });
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(200));
+            return made[0] != null;
+        });
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), GroupChatActivity.class);
+        intent.putExtra("group_model", made[0]);
+        org.robolectric.android.controller.ActivityController<GroupChatActivity> controller =
+                Robolectric.buildActivity(GroupChatActivity.class, intent).setup();
+        GroupChatActivity chat = controller.get();
+
+        new GroupChatSpaceClickListener(chat).onClick(null);
+        Intent next = shadowOf(chat).getNextStartedActivity();
+        assertEquals(GroupSpaceActivity.class.getName(), next.getComponent().getClassName());
+        org.robolectric.android.controller.ActivityController<GroupSpaceActivity> spaceController =
+                Robolectric.buildActivity(GroupSpaceActivity.class, next).setup();
+        GroupSpaceActivity space = spaceController.get();
+
+        try {
+            waitFor(() -> space.members.size() == 1);
+        } finally {
+            // closed so their observers don't outlive the test
+            spaceController.pause().stop().destroy();
+            controller.pause().stop().destroy();
+        }
+    }
+
+    private static CreateGroupActivity openClassCreation() {
+        Activity from = host();
+        CreateGroupActivity.start(from);
+        Intent intent = shadowOf(from).getNextStartedActivity();
+        assertEquals(CreateGroupActivity.class.getName(), intent.getComponent().getClassName());
+        return Robolectric.buildActivity(CreateGroupActivity.class, intent).setup().get();
+    }
+
+    @Test
+    public void createdClassIsStoredOnTheServerAndListed() throws Exception {
+        CreateGroupActivity create = openClassCreation();
+        create.groupNameEdit.setText("Reading Stars");
+        create.introduceEdit.setText("We read a story every day");
+
+        new CreateGroupSubmitListener(create).onClick(null);
+        waitFor(create::isFinishing);
+
+        List<GroupModel> listed = new ArrayList<>();
+        GroupApi.getAllGroupMessageList(1, 10, new HttpCallback<GroupResponse>() {
+            @Override
+            public void onSuccess(GroupResponse response) {
+                listed.addAll(response.groupModels);
+            }
+
+            @Override
+            public void onFailed(GroupResponse response, Throwable e) {
+            }
+        });
+        waitFor(() -> !listed.isEmpty());
+        boolean found = false;
+        for (GroupModel g : listed) found |= "Reading Stars".equals(g.groupname);
+        assertTrue(found);
+    }
+
+    @Test
+    public void classWithoutANameIsNotSent() throws Exception {
+        CreateGroupActivity create = openClassCreation();
+        create.introduceEdit.setText("We read a story every day");
+
+        new CreateGroupSubmitListener(create).onClick(null);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(create.getString(R.string.group_input_name), ShadowToast.getTextOfLatestToast());
+        assertFalse(create.isFinishing());
+    }
+}

@@ -1,0 +1,300 @@
+package com.branelia.library;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.ComponentName;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+
+import com.branelia.AppConfig;
+import com.branelia.AppParams;
+import com.branelia.network.NetworkInitializer;
+import com.branelia.network.model.MooerSongModel;
+import com.branelia.network2.base.RetrofitClient;
+import com.branelia.network2.response.MooerSheetInfoRsp;
+import com.branelia.network2.response.UserRsp;
+import com.branelia.service.MooerService;
+import com.cyrerex.lib.utils.SharedPreferencesUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.shadows.ShadowNetworkInfo;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.ArrayList;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import server.StandInServer;
+
+/**
+ * Songs and the player service, ranks, the medal wall and the daily sign-in, against the stand-in
+ * server on 127.0.0.1 (songs.json: sheet sh1 holds song s1; users.json: user 13800000001).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SongsRanksScreensTest {
+
+    private StandInServer server;
+
+    @Before
+    public void pointAppAtStandInServer() throws Exception {
+        new okhttp3.OkHttpClient();
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            new retrofit2.Retrofit.Builder().baseUrl("http://127.0.0.1/").build();
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+        server = StandInServer.start(0);
+        // What BraneliaApp.initApp does with a stored SP_SERVER_URL, done again now that the
+        // server's port is known.
+        SharedPreferencesUtils.putString("SP_SERVER_URL", server.getBaseUrl());
+        AppConfig.serverUrl = SharedPreferencesUtils.getString("SP_SERVER_URL", AppConfig.serverUrl);
+        NetworkInitializer.init(RuntimeEnvironment.getApplication());
+        Field retrofit = RetrofitClient.class.getDeclaredField("retrofit");
+        retrofit.setAccessible(true);
+        retrofit.set(null, null);
+        Field apis = RetrofitClient.class.getDeclaredField("apiMaps");
+        apis.setAccessible(true);
+        ((Map<?, ?>) apis.get(null)).clear();
+        AppParams.getInstance().setAccount(null);
+        // Every song the server names is a playable 62 s sound for Robolectric's MediaPlayer.
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(62000, 0));
+        signIn("13800000001", "abc123");
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Idles the main looper until the condition holds (the network answers on OkHttp's threads). */
+    static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    private void signIn(String phone, String password) {
+        UserRsp rsp = RetrofitClient.getSync(RetrofitClient.getUserApis().login(phone, password));
+        assertNotNull(rsp);
+        AppParams.getInstance().loginAccount(rsp.getData());
+    }
+
+    /** A field of the screen's own, read as the screen holds it. */
+    static Object field(Object owner, String name) {
+        for (Class<?> c = owner.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f.get(owner);
+            } catch (NoSuchFieldException e) {
+                // declared higher up
+            } catch (IllegalAccessException e) {
+                throw new AssertionError(e);
+            }
+        }
+        throw new AssertionError("no field " + name);
+    }
+
+    /** bindService reaches this service, as the system would connect it. */
+    private static MooerService bindableService() {
+        ServiceController<MooerService> controller = Robolectric.buildService(MooerService.class).create();
+        MooerService service = controller.get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), MooerService.class), service.onBind(new Intent()));
+        return service;
+    }
+
+    private static void onWifi() throws Exception {
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        // The screen compares getTypeName() with "WIFI", a name the shadow leaves unset.
+        Field typeName = NetworkInfo.class.getDeclaredField("mTypeName");
+        typeName.setAccessible(true);
+        typeName.set(wifi, "WIFI");
+        shadowOf(cm).setActiveNetworkInfo(wifi);
+    }
+
+    @Test
+    public void songPlayerPlaysTheServersSongThroughTheService() throws Exception {
+        MooerSheetInfoRsp sheet = RetrofitClient.getSync(RetrofitClient.getOtherApis().getSheetSongList_v6("sh1"));
+        ArrayList<MooerSongModel> songs = sheet.getSonglist();
+        assertEquals("s1", songs.get(0).getId());
+        MooerService service = bindableService();
+
+        // As the sheet detail's play-all button starts it.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MooreSongPlayActivity.class);
+        intent.putExtra("extra0", songs);
+        intent.putExtra("extra1", 0);
+        // Robolectric runs no frame while the screen starts, so an answer to the captions request
+        // would find the captions page not yet made (on a device the first frame comes first).
+        // The server is away while the screen starts: the captions request fails, and the song
+        // list came from the server above.
+        int port = server.getPort();
+        server.stop();
+        MooreSongPlayActivity player = Robolectric.buildActivity(MooreSongPlayActivity.class, intent).setup().get();
+        server.listen(port);
+
+        waitFor(() -> player.service == service && service.isPlaying() && service.getCurSong() != null);
+        assertEquals("s1", service.getCurSong().getId());
+        assertTrue(service.getCurSong().filePath.startsWith("http://127.0.0.1:" + server.getPort() + "/"));
+        android.media.MediaPlayer mediaPlayer = (android.media.MediaPlayer) field(service, "mediaPlayer");
+        assertTrue(mediaPlayer.isPlaying());
+        assertEquals(org.robolectric.shadows.util.DataSource.toDataSource(service.getCurSong().filePath),
+                shadowOf(mediaPlayer).getDataSource());
+    }
+
+    @Test
+    public void songHomeOpensWithTheServersSheets() throws Exception {
+        onWifi();
+        bindableService();
+        // As NewMainActivity / AdvertH5Activity start it: MooreHomeActivity.start(ctx).
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MooreHomeActivity.class);
+        MooreHomeActivity home = Robolectric.buildActivity(MooreHomeActivity.class, intent).setup().get();
+
+        waitFor(() -> ((java.util.List<?>) field(home.libraryFragment, "sheetGroups")).size() > 0);
+        assertEquals(3, home.fragments.size());
+        // No song yet: the mini player shows its empty state.
+        assertEquals(View.VISIBLE, ((View) field(home, "noMusicLayout")).getVisibility());
+    }
+
+    @Test
+    public void rankOpensOnTheServersMedalRank() throws Exception {
+        // As NewMainActivity's rank button starts it: RankActivity.launch(ctx).
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RankActivity.class);
+        RankActivity rank = Robolectric.buildActivity(RankActivity.class, intent).setup().get();
+
+        com.branelia.fragment.MedalRankFragment medalRank = (com.branelia.fragment.MedalRankFragment) rank.fragments.get(0);
+        waitFor(() -> ((java.util.List<?>) field(medalRank, "rankItems")).size() > 0);
+        assertEquals(4, rank.rankPager.getAdapter().getCount());
+    }
+
+    @Test
+    public void theRankHintShowsAndIsThenMarkedSeen() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RankActivity.class);
+        RankActivity rank = Robolectric.buildActivity(RankActivity.class, intent).setup().get();
+        com.branelia.fragment.MedalRankFragment medalRank = (com.branelia.fragment.MedalRankFragment) rank.fragments.get(0);
+
+        medalRank.setUserVisibleHint(true);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(300));
+        assertFalse(SharedPreferencesUtils.getBoolean("rank_hint", true));
+        assertNotNull(shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow());
+    }
+
+    @Test
+    public void rankAtPageSelectsThatPage() throws Exception {
+        // As HomeMainActivity's level button starts it: RankActivity.launchAtPage(ctx, 3).
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), RankActivity.class);
+        intent.putExtra("push_page", 3);
+        intent.putExtra("extra1", true);
+        RankActivity rank = Robolectric.buildActivity(RankActivity.class, intent).setup().get();
+
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(3, rank.rankPager.getCurrentItem());
+    }
+
+    @Test
+    public void medalWallOpensWithTheServersMedals() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MedalWallActivity2.class);
+        MedalWallActivity2 wall = Robolectric.buildActivity(MedalWallActivity2.class, intent).setup().get();
+
+        waitFor(() -> field(field(((java.util.List<?>) field(wall, "fragments")).get(0), "adapter"), "medals") != null && ((java.util.List<?>) field(field(((java.util.List<?>) field(wall, "fragments")).get(0), "adapter"), "medals")).size() > 0);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+        assertEquals(0, wall.vpMedalWall.getCurrentItem());
+    }
+
+    @Test
+    public void signInGivesTodaysCoinsOnce() throws Exception {
+        // As ParentModeActivity starts it: a plain intent.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignNewActivity1.class);
+        SignNewActivity1 sign = Robolectric.buildActivity(SignNewActivity1.class, intent).setup().get();
+        waitFor(() -> sign.signInfo != null && sign.userInfo != null);
+        assertEquals(0, sign.signInfo.hasSign);
+        int before = sign.userInfo.getMoney();
+
+        // Until today's sign-in is on the image, a tap reloads the sign and user info; the child
+        // taps again.
+        for (int i = 0; i < 5 && sign.signInfo.hasSign == 0; i++) {
+            ((View) field(sign, "signClickImage")).performClick();
+            for (int j = 0; j < 10; j++) {
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+                Thread.sleep(25);
+            }
+        }
+
+        waitFor(() -> sign.signInfo.hasSign == 1 && sign.userInfo.getMoney() > before);
+        assertEquals(1, sign.signInfo.signDay);
+        assertFalse(((View) field(sign, "signClickImage")).hasOnClickListeners());
+    }
+
+    @Test
+    public void sheetDetailCollectsTheSheetOnTheServer() throws Exception {
+        bindableService();
+        // As the library's sheet covers start it: MooreLibraryDetailActivity.start(ctx, sheetId).
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MooreLibraryDetailActivity.class);
+        intent.putExtra("sheet_id", "sh2");
+        MooreLibraryDetailActivity detail = Robolectric.buildActivity(MooreLibraryDetailActivity.class, intent).setup().get();
+        waitFor(() -> detail.sheet != null);
+        assertFalse(detail.isLoaded);
+        assertTrue(detail.songs.size() > 0);
+
+        detail.collectButton.performClick();
+
+        waitFor(() -> detail.isLoaded);
+        com.branelia.network2.response.BaseListRsp<?> mine = RetrofitClient.getSync(RetrofitClient.getOtherApis().getUserSongSheetList_v6(1, 10));
+        assertEquals(2, mine.getList().size());
+    }
+
+    @Test
+    public void readRecordShowsTheServersMonth() throws Exception {
+        // As HomeMainActivity's star button starts it: ReadRecordActivity.start(ctx).
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadRecordActivity.class);
+        ReadRecordActivity record = Robolectric.buildActivity(ReadRecordActivity.class, intent).setup().get();
+
+        waitFor(() -> record.monthRecord != null);
+        assertTrue(record.gridAdapter.getCount() >= record.maxDays);
+    }
+
+    @Test
+    public void readRecordFromParentModeOpensTheWeeklyReport() throws Exception {
+        // As ParentModeActivity starts it: ReadRecordActivity.startWithLearnWeek(ctx, true).
+        android.app.Activity parent = Robolectric.buildActivity(android.app.Activity.class).setup().get();
+        ReadRecordActivity.startWithLearnWeek(parent, true);
+        Intent intent = shadowOf(parent).getNextStartedActivity();
+        ReadRecordActivity record = Robolectric.buildActivity(ReadRecordActivity.class, intent).setup().get();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(record.getSupportFragmentManager().findFragmentById(com.belbebex.guaeng.R.id.fragment_layout)
+                instanceof com.branelia.fragment.LearnWeekFragment);
+    }
+
+    @Test
+    public void medalsListTheServersScienceMedals() throws Exception {
+        // As the military-rank dialog starts it: MedalActivity.start(ctx).
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MedalActivity.class);
+        MedalActivity medals = Robolectric.buildActivity(MedalActivity.class, intent).setup().get();
+
+        waitFor(() -> medals.adapter.getCount() > 0);
+        assertEquals(medals.medalResponse.medalListModels.size(), medals.adapter.getCount());
+    }
+}

@@ -1,0 +1,247 @@
+package com.branelia.library;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.net.NetworkInfo;
+import android.os.Looper;
+import android.view.View;
+
+import android.support.v4.app.Fragment;
+
+import com.branelia.AppConfig;
+import com.branelia.AppParams;
+import com.branelia.fragment.PeSongPlayFragment;
+import com.branelia.fragment.PublishWorksFragment;
+import com.branelia.fragment.SpeakPartFragment;
+import com.branelia.fragment.SpeakingWorksAccess;
+import com.branelia.manager.LessonCacheManager;
+import com.branelia.network.model.HDLessonInfoModel;
+import com.branelia.network.response.HDSceneInfoResponse;
+import com.branelia.network.NetworkInitializer;
+import com.branelia.network2.base.RetrofitClient;
+import com.branelia.network2.response.UserRsp;
+import com.belbebex.guaeng.R;
+import com.cyrerex.lib.utils.SharedPreferencesUtils;
+
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
+
+import java.lang.reflect.Field;
+import java.time.Duration;
+import java.util.List;
+import java.util.Map;
+import java.util.function.BooleanSupplier;
+
+import server.StandInServer;
+
+/**
+ * Listening, speaking and the child's works against the stand-in server on 127.0.0.1
+ * (content.json: scene 3001 "Good Morning" with two lessons; user 13800000002 owns work 5001,
+ * user 13800000001 owns none).
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SpeakingScreensTest {
+
+    private StandInServer server;
+
+    @Before
+    public void pointAppAtStandInServer() throws Exception {
+        new okhttp3.OkHttpClient();
+        String vm = System.getProperty("java.vm.name");
+        System.setProperty("java.vm.name", "Dalvik");
+        try {
+            new retrofit2.Retrofit.Builder().baseUrl("http://127.0.0.1/").build();
+        } finally {
+            System.setProperty("java.vm.name", vm);
+        }
+        server = StandInServer.start(0);
+        // What BraneliaApp.initApp does with a stored SP_SERVER_URL, done again now that the
+        // server's port is known.
+        SharedPreferencesUtils.putString("SP_SERVER_URL", server.getBaseUrl());
+        AppConfig.serverUrl = SharedPreferencesUtils.getString("SP_SERVER_URL", AppConfig.serverUrl);
+        NetworkInitializer.init(RuntimeEnvironment.getApplication());
+        Field retrofit = RetrofitClient.class.getDeclaredField("retrofit");
+        retrofit.setAccessible(true);
+        retrofit.set(null, null);
+        Field apis = RetrofitClient.class.getDeclaredField("apiMaps");
+        apis.setAccessible(true);
+        ((Map<?, ?>) apis.get(null)).clear();
+        AppParams.getInstance().setAccount(null);
+        // The lesson hub loads only on WIFI (otherwise it asks first).
+        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
+        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
+                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
+        // LoginChecker reads the type name, which newInstance leaves unset.
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        shadowOf(cm).setActiveNetworkInfo(wifi);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop();
+    }
+
+    /** Idles the main looper until the condition holds (the network answers on OkHttp's threads). */
+    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
+        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+            Thread.sleep(25);
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+        assertTrue("timed out", condition.getAsBoolean());
+    }
+
+    private static void signIn(String phone, String password) {
+        UserRsp rsp = RetrofitClient.getSync(RetrofitClient.getUserApis().login(phone, password));
+        assertNotNull(rsp);
+        AppParams.getInstance().loginAccount(rsp.getData());
+    }
+
+    /** Starts the screen the way its caller does: a static start called from a running screen. */
+    private static Intent startedBy(java.util.function.Consumer<Context> start) {
+        android.app.Activity caller = Robolectric.buildActivity(android.app.Activity.class).create().get();
+        start.accept(caller);
+        Intent next = shadowOf(caller).getNextStartedActivity();
+        assertNotNull(next);
+        return next;
+    }
+
+    private static <T extends Fragment> T fragmentOf(android.support.v4.app.FragmentActivity a, Class<T> type) {
+        List<Fragment> all = a.getSupportFragmentManager().getFragments();
+        for (Fragment f : all) {
+            if (type.isInstance(f)) {
+                return type.cast(f);
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void worksManagerListsTheServersWorks() throws Exception {
+        signIn("13800000002", "tom456");
+        // As ParentModeActivity and ReadRecordActivity open it.
+        Intent intent = startedBy(c -> WorksManagerActivity.start(c));
+        WorksManagerActivity works = Robolectric.buildActivity(WorksManagerActivity.class, intent).setup().get();
+
+        PublishWorksFragment published = fragmentOf(works, PublishWorksFragment.class);
+        assertNotNull(published);
+        waitFor(() -> SpeakingWorksAccess.works(published).size() == 1);
+        assertEquals("Good Morning", SpeakingWorksAccess.works(published).get(0).sceneTitle);
+        assertEquals("Waking up", SpeakingWorksAccess.works(published).get(0).lessonTitle);
+    }
+
+    @Test
+    public void worksManagerWithoutWorksShowsTheEmptyNotice() throws Exception {
+        signIn("13800000001", "abc123");
+        Intent intent = startedBy(c -> WorksManagerActivity.start(c));
+        WorksManagerActivity works = Robolectric.buildActivity(WorksManagerActivity.class, intent).setup().get();
+
+        View empty = works.findViewById(R.id.empty_layout);
+        waitFor(() -> empty.getVisibility() == View.VISIBLE);
+        assertEquals(View.INVISIBLE, works.findViewById(R.id.plv).getVisibility());
+    }
+
+    @Test
+    public void workDetailShowsTheServersWork() throws Exception {
+        signIn("13800000002", "tom456");
+        // As PublishWorksFragment's rows open it: WorkDetailActivity.start2(ctx, mixvideoId).
+        Intent intent = startedBy(c -> WorkDetailActivity.start2(c, "5001"));
+        WorkDetailActivity detail = Robolectric.buildActivity(WorkDetailActivity.class, intent).setup().get();
+
+        waitFor(() -> detail.worksModel != null);
+        assertEquals("Good Morning", detail.worksModel.sceneTitle);
+        assertEquals("Good Morning", ((android.widget.TextView) detail.findViewById(R.id.workdetail_titlebar_title)).getText().toString());
+    }
+
+    @Test
+    public void speakFinishSettlesTheLessonAndShowsTheResult() throws Exception {
+        signIn("13800000001", "abc123");
+        HDSceneInfoResponse rsp = RetrofitClient.getSync(RetrofitClient.getStoryApis().getStoryInfo(3001L));
+        assertNotNull(rsp);
+        HDLessonInfoModel lesson = rsp.hdLessonInfoModels.get(0);
+        // What the speak tab leaves in the cache when the last line of a lesson is spoken.
+        LessonCacheManager.getInstance().setSceneInfoResponse(rsp);
+        LessonCacheManager.getInstance().setCurScene(rsp.getSceneInfoModel());
+        LessonCacheManager.getInstance().setCurLessonDetail(lesson);
+
+        // As SpeakPartFragment opens it: SpeakFinishActivity2.start(activity).
+        Intent intent = startedBy(c -> SpeakFinishActivity2.start(c));
+        SpeakFinishActivity2 finish = Robolectric.buildActivity(SpeakFinishActivity2.class, intent).setup().get();
+
+        assertTrue(lesson.studyCompleted);
+        // The score upload answers with the medal reply, after which the result dialog shows.
+        waitFor(() -> ShadowDialog.getLatestDialog() != null && finish.submitting);
+    }
+
+    @Test
+    public void deletingAPublishedWorkRemovesItOnTheServer() throws Exception {
+        signIn("13800000002", "tom456");
+        Intent intent = startedBy(c -> WorksManagerActivity.start(c));
+        WorksManagerActivity works = Robolectric.buildActivity(WorksManagerActivity.class, intent).setup().get();
+        PublishWorksFragment published = fragmentOf(works, PublishWorksFragment.class);
+        waitFor(() -> SpeakingWorksAccess.works(published).size() == 1);
+
+        // The row's delete action asks first; confirming sends deleteMixvideo and reloads.
+        SpeakingWorksAccess.row(published, 0).findViewById(R.id.deletelayout).performClick();
+        android.app.AlertDialog confirm = ShadowAlertDialog.getLatestAlertDialog();
+        assertNotNull(confirm);
+        confirm.getButton(android.content.DialogInterface.BUTTON_POSITIVE).performClick();
+
+        View empty = works.findViewById(R.id.empty_layout);
+        waitFor(() -> SpeakingWorksAccess.works(published).isEmpty() && empty.getVisibility() == View.VISIBLE);
+    }
+
+    @Test
+    public void speakTheCardWordsLoadsTheScenesCards() throws Exception {
+        signIn("13800000001", "abc123");
+        HDSceneInfoResponse rsp = RetrofitClient.getSync(RetrofitClient.getStoryApis().getStoryInfo(3001L));
+        LessonCacheManager.getInstance().setSceneInfoResponse(rsp);
+        // As the speak tab's lesson list opens it: PlayReadActivity.launchWithResponse(ctx, id, rsp).
+        Intent intent = startedBy(c -> PlayReadActivity.launchWithResponse(c, 3001L, rsp));
+        PlayReadActivity read = Robolectric.buildActivity(PlayReadActivity.class, intent).setup().get();
+
+        // The scene's words come from getSceneWords_v6 and become the cards.
+        waitFor(() -> read.totalCount > 0);
+        assertEquals(read.totalCount, PlayReadActivity.questionList.size());
+        assertEquals(3001L, read.sceneId);
+    }
+
+    @Test
+    public void selectWorkListsMyWorksForAChat() throws Exception {
+        signIn("13800000002", "tom456");
+        // As ChatActivity asks for a work to send: startForTarget(activity, childId, requestCode).
+        Intent intent = startedBy(c -> SelectWorkActivity.startForTarget((android.app.Activity) c, "2001", 12345));
+        SelectWorkActivity select = Robolectric.buildActivity(SelectWorkActivity.class, intent).setup().get();
+
+        waitFor(() -> select.works.size() == 1);
+        assertEquals("Good Morning", select.works.get(0).sceneTitle);
+    }
+
+    @Test
+    public void listenPlaysTheScenesRecording() throws Exception {
+        signIn("13800000001", "abc123");
+        HDSceneInfoResponse rsp = RetrofitClient.getSync(RetrofitClient.getStoryApis().getStoryInfo(3001L));
+        assertNotNull(rsp.radoi);
+        // As the listen tab's radio button opens it: ListenActivity.start(ctx, the scene's recording).
+        Intent intent = startedBy(c -> ListenActivity.start(c, rsp.radoi));
+        ListenActivity listen = Robolectric.buildActivity(ListenActivity.class, intent).setup().get();
+
+        assertEquals(rsp.radoi.filename, ((android.widget.TextView) listen.findViewById(R.id.listen_title)).getText().toString());
+        assertEquals(rsp.radoi.filepath, listen.filePath);
+    }
+}

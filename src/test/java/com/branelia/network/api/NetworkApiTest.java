@@ -1,0 +1,163 @@
+package com.branelia.network.api;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.os.Looper;
+
+import com.branelia.AppParams;
+import com.branelia.network.model.HDUserModel;
+import com.branelia.network.response.SignInfoResponse;
+import com.cyrerex.lib.http.HttpCallback;
+import com.sun.net.httpserver.HttpServer;
+
+import org.json.JSONObject;
+import org.junit.After;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import java.io.ByteArrayOutputStream;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.InetSocketAddress;
+import java.net.URLDecoder;
+import java.nio.charset.StandardCharsets;
+import java.util.HashMap;
+import java.util.Iterator;
+import java.util.Map;
+
+/**
+ * Legacy commands against a local server: the request carries the command and the common
+ * parameters, the answer comes back parsed; a server-side expired session drops the stored user.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class NetworkApiTest {
+
+    private HttpServer server;
+    private volatile String answer;
+    private volatile String requestPath;
+    private volatile Map<String, String> requestParams;
+
+    @Before
+    public void startServer() throws Exception {
+        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        server.createContext("/", exchange -> {
+            requestPath = exchange.getRequestURI().getPath();
+            requestParams = parseParams(readAll(exchange.getRequestBody()),
+                    exchange.getRequestHeaders().getFirst("Content-Type"));
+            byte[] out = answer.getBytes(StandardCharsets.UTF_8);
+            exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
+            exchange.sendResponseHeaders(200, out.length);
+            try (OutputStream os = exchange.getResponseBody()) {
+                os.write(out);
+            }
+        });
+        server.start();
+        BaseApi.baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+
+        HDUserModel user = new HDUserModel();
+        user.userId = 7L;
+        user.token = "tok-7";
+        AppParams.getInstance().setSavedUser(null);
+        AppParams.getInstance().setUser2(user);
+    }
+
+    @After
+    public void stopServer() {
+        server.stop(0);
+    }
+
+    @Test
+    public void legacyCommandSendsCommonParamsAndParsesAnswer() throws Exception {
+        answer = "{\"flag\":0,\"info\":{\"hasSign\":1,\"signDay\":3}}";
+        final Object[] result = new Object[1];
+        SignApi.getSignInfo(new HttpCallback<SignInfoResponse>() {
+            @Override
+            public void onSuccess(SignInfoResponse response) {
+                result[0] = response;
+            }
+
+            @Override
+            public void onFailed(SignInfoResponse response, Throwable t) {
+                result[0] = t != null ? t : "failed";
+            }
+        });
+        long end = System.currentTimeMillis() + 15000;
+        while (result[0] == null && System.currentTimeMillis() < end) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+
+        assertEquals("/getSign_v4", requestPath);
+        assertEquals("7", requestParams.get("userid"));
+        assertEquals("tok-7", requestParams.get("token"));
+        assertTrue(requestParams.containsKey("deviceid"));
+        assertTrue(requestParams.containsKey("terminaltype"));
+        assertTrue("callback got " + result[0], result[0] instanceof SignInfoResponse);
+        SignInfoResponse response = (SignInfoResponse) result[0];
+        assertTrue(response.isSuccessWithoutToast());
+        assertEquals(1, response.signInfo.hasSign);
+        assertEquals(3, response.signInfo.signDay);
+    }
+
+    @Test
+    public void expiredSessionDropsStoredUser() {
+        answer = "{\"flag\":1,\"errorCode\":2,\"errorMsg\":\"expired\"}";
+        UserApi.checkRelogin();
+
+        assertEquals("/getUserInfo_v3", requestPath);
+        assertEquals("tok-7", requestParams.get("token"));
+        assertNull(AppParams.getInstance().getUser());
+    }
+
+    @Test
+    public void otherFailureKeepsStoredUser() {
+        answer = "{\"flag\":1,\"errorCode\":3,\"errorMsg\":\"busy\"}";
+        HDUserModel user = AppParams.getInstance().getUser();
+        UserApi.checkRelogin();
+
+        assertNotNull(requestPath);
+        assertSame(user, AppParams.getInstance().getUser());
+    }
+
+    private static String readAll(InputStream in) throws java.io.IOException {
+        ByteArrayOutputStream buf = new ByteArrayOutputStream();
+        byte[] b = new byte[4096];
+        int n;
+        while ((n = in.read(b)) > 0) {
+            buf.write(b, 0, n);
+        }
+        return new String(buf.toByteArray(), StandardCharsets.UTF_8);
+    }
+
+    /** A JSON body or a form body, as the two HTTP paths send them. */
+    private static Map<String, String> parseParams(String body, String contentType) {
+        Map<String, String> params = new HashMap<>();
+        try {
+            if (body.trim().startsWith("{")) {
+                JSONObject json = new JSONObject(body);
+                for (Iterator<String> it = json.keys(); it.hasNext(); ) {
+                    String key = it.next();
+                    params.put(key, String.valueOf(json.get(key)));
+                }
+            } else {
+                for (String pair : body.split("&")) {
+                    int eq = pair.indexOf('=');
+                    if (eq > 0) {
+                        params.put(URLDecoder.decode(pair.substring(0, eq), "UTF-8"),
+                                URLDecoder.decode(pair.substring(eq + 1), "UTF-8"));
+                    }
+                }
+            }
+        } catch (Exception e) {
+            throw new RuntimeException(body, e);
+        }
+        return params;
+    }
+}

@@ -1,0 +1,124 @@
+package com.branelia.receiver;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Notification;
+import android.app.NotificationManager;
+import android.content.Context;
+import android.content.Intent;
+import android.os.Looper;
+
+import com.branelia.ShopTvWebPushTestBase;
+import com.branelia.library.HDTVConnectActivity;
+import com.branelia.library.HomeMainActivity;
+import com.branelia.library.PushDispatcherActivity;
+import com.branelia.library.RankActivity;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+
+import java.util.List;
+
+/**
+ * Push messages as the Getui host hands them to GexinPushReceiver: the notification it shows
+ * opens the screen the message names, through HomeMainActivity.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class ShopTvWebPushPushTest extends ShopTvWebPushTestBase {
+
+    /** What the Getui SDK broadcasts for a pass-through message (action 10001, the payload bytes). */
+    private static void deliver(String payload) {
+        Context app = RuntimeEnvironment.getApplication();
+        Intent intent = new Intent(app, GexinPushReceiver.class);
+        intent.putExtra("action", 10001);
+        intent.putExtra("payload", payload.getBytes());
+        app.sendBroadcast(intent);
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static List<Notification> notifications() {
+        NotificationManager manager = (NotificationManager) RuntimeEnvironment.getApplication()
+                .getSystemService(Context.NOTIFICATION_SERVICE);
+        return shadowOf(manager).getAllNotifications();
+    }
+
+    /** The intent a tap on the notification starts. */
+    private static Intent tapTarget(Notification notification) {
+        return shadowOf(notification.contentIntent).getSavedIntent();
+    }
+
+    @Test
+    public void rankPushOpensTheRankScreen() throws Exception {
+        signIn("13800000001", "abc123");
+
+        deliver("{\"type\":601,\"title\":\"Rank\",\"text\":\"You moved up\",\"data\":\"{}\"}");
+
+        assertEquals(1, notifications().size());
+        Intent target = tapTarget(notifications().get(0));
+        assertEquals(HomeMainActivity.class.getName(), target.getComponent().getClassName());
+        Intent named = target.getParcelableExtra("push_intent");
+        assertEquals(RankActivity.class.getName(), named.getComponent().getClassName());
+        assertEquals(2, named.getIntExtra("push_page", -1));
+        assertEquals("You moved up", named.getStringExtra("push_title"));
+
+        // A tap starts HomeMainActivity, which starts the named screen while it is created.
+        HomeMainActivity home = Robolectric.buildActivity(HomeMainActivity.class, target).create().get();
+        Intent opened = shadowOf(home).getNextStartedActivity();
+        while (opened != null && !RankActivity.class.getName().equals(opened.getComponent() == null ? null : opened.getComponent().getClassName())) {
+            opened = shadowOf(home).getNextStartedActivity();
+        }
+        assertEquals(RankActivity.class.getName(), opened.getComponent().getClassName());
+    }
+
+    @Test
+    public void urlPushGoesThroughThePushDispatcher() throws Exception {
+        signIn("13800000001", "abc123");
+
+        deliver("{\"type\":606,\"title\":\"News\",\"text\":\"Read it\",\"data\":\"{\\\"urlType\\\":\\\"guaeng://news/3\\\"}\"}");
+
+        Intent named = tapTarget(notifications().get(0)).getParcelableExtra("push_intent");
+        assertEquals(PushDispatcherActivity.class.getName(), named.getComponent().getClassName());
+        assertEquals("guaeng://news/3", named.getStringExtra("url"));
+    }
+
+    @Test
+    public void tvReadAlongPushOpensTheTvScreenAtOnce() throws Exception {
+        signIn("13800000001", "abc123");
+
+        deliver("{\"type\":7,\"title\":\"TV\",\"text\":\"Read along\",\"data\":\"{\\\"userid\\\":1002,"
+                + "\\\"childrenid\\\":2001,\\\"sceneid\\\":3001,\\\"lessonid\\\":\\\"3001-1\\\","
+                + "\\\"subtitle\\\":\\\"Good morning\\\",\\\"gramurl\\\":\\\"media/g.zip\\\"}\"}");
+
+        // No screen is in front, so the TV screen is started from the receiver's context.
+        Intent tv = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertEquals(HDTVConnectActivity.class.getName(), tv.getComponent().getClassName());
+        assertEquals(1002L, tv.getLongExtra("extra0", 0));
+        assertEquals(3001L, tv.getLongExtra("extra2", 0));
+        assertEquals("3001-1", tv.getStringExtra("extra3"));
+        assertEquals("Good morning", tv.getStringExtra("extra4"));
+        assertTrue(notifications().isEmpty());
+    }
+
+    @Test
+    public void pushIsIgnoredWithoutAnAccount() {
+        deliver("{\"type\":601,\"title\":\"Rank\",\"text\":\"You moved up\",\"data\":\"{}\"}");
+
+        assertTrue(notifications().isEmpty());
+    }
+
+    @Test
+    public void messagePushOnlyMarksTheFeedbackFlag() throws Exception {
+        signIn("13800000001", "abc123");
+        GexinPushReceiver.setFk(false);
+
+        deliver("{\"type\":501,\"title\":\"Feedback\",\"text\":\"Answered\",\"data\":\"{}\"}");
+
+        assertTrue(GexinPushReceiver.isFk());
+        assertTrue(notifications().isEmpty());
+    }
+}

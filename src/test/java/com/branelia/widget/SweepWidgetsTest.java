@@ -1,0 +1,92 @@
+package com.branelia.widget;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.util.AttributeSet;
+import android.view.View;
+
+import com.branelia.widget.visualizers.RendererFactory;
+import com.branelia.widget.visualizers.WaveformRenderer;
+import com.belbebex.guaeng.R;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * The app's own widgets: the title bar set up from its XML attributes, the byte-limited edit text
+ * and the waveform renderer.
+ */
+@RunWith(RobolectricTestRunner.class)
+public class SweepWidgetsTest {
+
+    private Activity activity() {
+        return Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @Test
+    public void titleBarShowsItsAttributesAndForwardsClicks() {
+        Activity activity = activity();
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.tbLeftText, "Back")
+                .addAttribute(R.attr.tbTitleText, "Stories")
+                .addAttribute(R.attr.tbMenu1, "Mine")
+                .addAttribute(R.attr.tbMenu2, "All")
+                .build();
+        GyTitleBar bar = new GyTitleBar(activity, attrs);
+
+        assertEquals(View.VISIBLE, bar.getLeftBtn().getVisibility());
+        assertEquals("Back", bar.getLeftBtn().getText().toString());
+        // No text and no drawable: the right button is hidden.
+        assertEquals(View.GONE, bar.getRightBtn().getVisibility());
+        assertEquals(View.VISIBLE, bar.getTabHost().getVisibility());
+        assertEquals(View.GONE, bar.findViewById(R.id.titlebar_tabitem3).getVisibility());
+
+        final List<Object> clicks = new ArrayList<>();
+        bar.setLeftBtnListener(v -> clicks.add(v));
+        bar.setOnTitleTabChangeListener(index -> clicks.add(index));
+        bar.getLeftBtn().performClick();
+        bar.findViewById(R.id.titlebar_tabitem2).performClick();
+
+        assertEquals(2, clicks.size());
+        assertTrue(clicks.get(0) == bar.getLeftBtn());
+        assertEquals(1, clicks.get(1));
+    }
+
+    @Test
+    public void editTextCutsTextToItsByteLimitFromAttributes() {
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.maxByteLength, "5")
+                .build();
+        GyEditText edit = new GyEditText(activity(), attrs);
+
+        edit.setText("abcd");
+        assertEquals("abcd", edit.getText().toString());
+        // Each CJK character counts two bytes: "ab中文" is 6 bytes, so the last one goes.
+        edit.setText("ab中文");
+        assertEquals("ab中", edit.getText().toString());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void waveformRendererDrawsBackgroundAndWave() {
+        WaveformRenderer renderer = new RendererFactory().createSimpleWaveformRender(Color.BLACK, Color.GREEN);
+        assertNotNull(renderer);
+        Bitmap bitmap = Bitmap.createBitmap(100, 50, Bitmap.Config.ARGB_8888);
+        // Without data a flat line runs through the middle.
+        renderer.render(new Canvas(bitmap), null);
+        assertEquals(Color.BLACK, bitmap.getPixel(50, 5));
+        assertEquals(Color.GREEN, bitmap.getPixel(50, 25));
+    }
+}

@@ -1,0 +1,33 @@
+// Stand-in for the Android-PullToRefresh library's PullToRefreshGridView: a GridView (built with the
+// layout's attributes, so its own settings apply) with pull-to-refresh at its top and bottom.
+package com.handmark.pulltorefresh.library;
+
+import android.content.Context;
+import android.util.AttributeSet;
+import android.widget.GridView;
+
+public class PullToRefreshGridView extends PullToRefreshAdapterViewBase<GridView> {
+
+    public PullToRefreshGridView(Context context) {
+        super(context);
+    }
+
+    public PullToRefreshGridView(Context context, AttributeSet attrs) {
+        super(context, attrs);
+    }
+
+    public PullToRefreshGridView(Context context, Mode mode) {
+        super(context, mode);
+    }
+
+    public PullToRefreshGridView(Context context, Mode mode, AnimationStyle style) {
+        super(context, mode, style);
+    }
+
+    @Override
+    protected GridView createRefreshableView(Context context, AttributeSet attrs) {
+        GridView view = new GridView(context, attrs);
+        view.setId(android.R.id.list);
+        return view;
+    }
+}

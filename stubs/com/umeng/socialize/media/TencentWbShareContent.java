@@ -1,0 +1,5 @@
+// Stand-in for the Umeng social SDK's TencentWbShareContent.
+package com.umeng.socialize.media;
+
+public class TencentWbShareContent extends BaseShareContent {
+}
