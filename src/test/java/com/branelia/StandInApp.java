@@ -10,8 +10,8 @@ import com.cyrerex.lib.utils.SharedPreferencesUtils;
  */
 public class StandInApp extends BraneliaApp {
 
-    @Override
-    public void onCreate() {
+    /** Lets Retrofit see Android's platform (answers on the main thread) while OkHttp keeps the JVM's. */
+    static void useAndroidPlatformForRetrofit() {
         new okhttp3.OkHttpClient();
         String vm = System.getProperty("java.vm.name");
         System.setProperty("java.vm.name", "Dalvik");
@@ -20,6 +20,11 @@ public class StandInApp extends BraneliaApp {
         } finally {
             System.setProperty("java.vm.name", vm);
         }
+    }
+
+    @Override
+    public void onCreate() {
+        useAndroidPlatformForRetrofit();
         String url = System.getProperty("standin.url");
         if (url != null) {
             SharedPreferencesUtils.initPreferences(this, getPackageName());

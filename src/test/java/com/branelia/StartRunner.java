@@ -2,12 +2,15 @@ package com.branelia;
 
 import android.Manifest;
 import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -70,16 +73,31 @@ public class StartRunner {
             activity = launch(next);
         }
         System.out.println("Screen: " + activity.getClass().getName());
+        // the screen is the activity's window and any dialog or pop-up window open over it
         View root = activity.getWindow().getDecorView();
-        // frames are held still, so the screen is measured and laid out here, at the display's size
-        root.measure(View.MeasureSpec.makeMeasureSpec(root.getWidth(), View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(root.getHeight(), View.MeasureSpec.EXACTLY));
-        root.layout(0, 0, root.getWidth(), root.getHeight());
+        int width = root.getWidth(), height = root.getHeight();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, width), Math.max(1, height), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
         StringBuilder text = new StringBuilder();
-        collectText(root, text);
+        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+            Context context = window.getContext();
+            if (context instanceof ContextWrapper && context != activity) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            if (context != activity) {
+                continue;
+            }
+            // frames are held still, so each window is measured and laid out here
+            int mode = window == root ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST;
+            window.measure(View.MeasureSpec.makeMeasureSpec(width, mode), View.MeasureSpec.makeMeasureSpec(height, mode));
+            window.layout(0, 0, window.getMeasuredWidth(), window.getMeasuredHeight());
+            collectText(window, text);
+            canvas.save();
+            canvas.translate((width - window.getWidth()) / 2f, (height - window.getHeight()) / 2f);
+            window.draw(canvas);
+            canvas.restore();
+        }
         System.out.println(text);
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, root.getWidth()), Math.max(1, root.getHeight()), Bitmap.Config.ARGB_8888);
-        root.draw(new Canvas(bitmap));
         String png = System.getProperty("start.png", "target/start.png");
         try (FileOutputStream out = new FileOutputStream(png)) {
             bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);

@@ -1,5 +1,7 @@
 package com.branelia.activity;
 
+import com.branelia.StandInTestBase;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -10,14 +12,9 @@ import android.os.Looper;
 import android.widget.EditText;
 import android.widget.ListView;
 
-import com.branelia.AppConfig;
-import com.branelia.network.NetworkInitializer;
 import com.branelia.network.model.HDSchoolModel;
 import com.belbebex.guaeng.R;
-import com.cyrerex.lib.utils.SharedPreferencesUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
@@ -29,28 +26,11 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.Arrays;
 
-import server.StandInServer;
-
 /**
  * The district and school pickers: each returns the tapped entry to its caller.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AccountListsTest {
-
-    private StandInServer server;
-
-    @Before
-    public void pointAppAtStandInServer() throws Exception {
-        server = StandInServer.start(0);
-        SharedPreferencesUtils.putString("SP_SERVER_URL", server.getBaseUrl());
-        AppConfig.serverUrl = SharedPreferencesUtils.getString("SP_SERVER_URL", AppConfig.serverUrl);
-        NetworkInitializer.init(RuntimeEnvironment.getApplication());
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
+public class AccountListsTest extends StandInTestBase {
 
     @Test
     public void districtListReturnsTheTappedDistrict() {

@@ -14,7 +14,7 @@ import android.view.View;
 import android.webkit.WebView;
 import android.widget.TextView;
 
-import com.branelia.ShopTvWebPushTestBase;
+import com.branelia.StandInTestBase;
 import com.belbebex.guaeng.R;
 import com.cyrerex.lib.ui.BaseFragmentActivity;
 import com.cyrerex.zxing.client.android.CaptureActivity;
@@ -35,7 +35,7 @@ import java.time.Duration;
  * Web pages from the stand-in server, and binding a TV by scanning its QR code.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ShopTvWebPushWebTest extends ShopTvWebPushTestBase {
+public class ShopTvWebPushWebTest extends StandInTestBase {
 
     @Test
     public void webPageOpensTheServersPage() {

@@ -1,7 +1,8 @@
 package com.branelia.fragment;
 
+import com.branelia.StandInTestBase;
+
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,17 +14,13 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.belbebex.guaeng.R;
-import com.branelia.AppConfig;
 import com.branelia.AppParams;
 import com.branelia.library.CreateGroupActivity;
 import com.branelia.library.GroupChatActivity;
 import com.branelia.library.ParentModeActivity;
-import com.branelia.network.NetworkInitializer;
 import com.branelia.network.model.GroupMessageModel;
 import com.branelia.network.model.GroupModel;
-import com.branelia.network2.base.RetrofitClient;
 import com.branelia.network2.response.UserRsp;
-import com.cyrerex.lib.utils.SharedPreferencesUtils;
 
 import org.junit.After;
 import org.junit.Before;
@@ -34,12 +31,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Map;
-import java.util.function.BooleanSupplier;
-
-import server.StandInServer;
 
 /**
  * Classes (groups): the list in the parent page, a class's chat on the stand-in server's data,
@@ -47,33 +39,11 @@ import server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class SocialGroupScreensTest {
-
-    private StandInServer server;
+public class SocialGroupScreensTest extends StandInTestBase {
 
     @Before
-    public void pointAppAtStandInServer() throws Exception {
-        new okhttp3.OkHttpClient();
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        try {
-            new retrofit2.Retrofit.Builder().baseUrl("http://127.0.0.1/").build();
-        } finally {
-            System.setProperty("java.vm.name", vm);
-        }
-        server = StandInServer.start(0);
-        SharedPreferencesUtils.putString("SP_SERVER_URL", server.getBaseUrl());
-        AppConfig.serverUrl = SharedPreferencesUtils.getString("SP_SERVER_URL", AppConfig.serverUrl);
-        NetworkInitializer.init(RuntimeEnvironment.getApplication());
-        Field retrofit = RetrofitClient.class.getDeclaredField("retrofit");
-        retrofit.setAccessible(true);
-        retrofit.set(null, null);
-        Field apis = RetrofitClient.class.getDeclaredField("apiMaps");
-        apis.setAccessible(true);
-        ((Map<?, ?>) apis.get(null)).clear();
-        UserRsp rsp = RetrofitClient.getSync(RetrofitClient.getUserApis().login("13800000001", "abc123"));
-        assertNotNull(rsp);
-        AppParams.getInstance().loginAccount(rsp.getData());
+    public void signInWithLegacyUser() throws Exception {
+        UserRsp rsp = signIn("13800000001", "abc123");
         // the legacy commands (GroupApi) carry the user id and token of the stored legacy user
         com.branelia.network.model.HDUserModel legacy = new com.branelia.network.model.HDUserModel();
         legacy.userId = Long.parseLong(rsp.getData().getId());
@@ -85,7 +55,7 @@ public class SocialGroupScreensTest {
     private static final java.util.List<org.robolectric.android.controller.ActivityController<?>> opened = new java.util.ArrayList<>();
 
     @After
-    public void stopServer() {
+    public void closeOpenedScreens() {
         for (org.robolectric.android.controller.ActivityController<?> c : opened) {
             try {
                 c.pause().stop().destroy();
@@ -94,16 +64,6 @@ public class SocialGroupScreensTest {
             }
         }
         opened.clear();
-        server.stop();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", condition.getAsBoolean());
     }
 
     /** The parent page opens the class list for push_page "group", as a push does. */

@@ -1,8 +1,9 @@
 package com.branelia.library;
 
+import com.branelia.StandInTestBase;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -14,31 +15,22 @@ import android.view.View;
 import android.widget.EditText;
 import android.widget.TextView;
 
-import com.branelia.AppConfig;
 import com.branelia.AppParams;
 import com.branelia.fragment.PersonalInfoFragment;
 import com.branelia.fragment.PersonalInfoNameChangeFragment;
 import com.branelia.fragment.SettingsFragment;
-import com.branelia.network.NetworkInitializer;
 import com.branelia.network2.base.RetrofitClient;
 import com.branelia.network2.response.UserRsp;
 import com.belbebex.guaeng.R;
-import com.cyrerex.lib.utils.SharedPreferencesUtils;
 
-import org.junit.After;
-import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Map;
-import java.util.function.BooleanSupplier;
 
 import server.StandInServer;
 
@@ -46,84 +38,7 @@ import server.StandInServer;
  * Login, parent mode, profile and settings, run against the stand-in server on 127.0.0.1.
  */
 @RunWith(RobolectricTestRunner.class)
-public class AccountScreensTest {
-
-    private StandInServer server;
-    private final java.util.List<ActivityController<?>> started = new java.util.ArrayList<>();
-
-    /** Starts an activity the way the system does and remembers it, so @After can close it. */
-    private <A extends android.app.Activity> A launch(Class<A> cls, Intent intent) {
-        ActivityController<A> controller = intent == null
-                ? Robolectric.buildActivity(cls) : Robolectric.buildActivity(cls, intent);
-        started.add(controller);
-        return controller.setup().get();
-    }
-
-    @Before
-    public void pointAppAtStandInServer() throws Exception {
-        // On a device Retrofit hands its answers to the main thread; under Robolectric it does so
-        // only when its platform check sees Android's VM name. OkHttp's own check is made first,
-        // so it keeps the JVM's platform.
-        new okhttp3.OkHttpClient();
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        try {
-            new retrofit2.Retrofit.Builder().baseUrl("http://127.0.0.1/").build();
-        } finally {
-            System.setProperty("java.vm.name", vm);
-        }
-        server = StandInServer.start(0);
-        // What BraneliaApp.initApp does with a stored SP_SERVER_URL, done again now that the
-        // server's port is known.
-        SharedPreferencesUtils.putString("SP_SERVER_URL", server.getBaseUrl());
-        AppConfig.serverUrl = SharedPreferencesUtils.getString("SP_SERVER_URL", AppConfig.serverUrl);
-        NetworkInitializer.init(RuntimeEnvironment.getApplication());
-        Field retrofit = RetrofitClient.class.getDeclaredField("retrofit");
-        retrofit.setAccessible(true);
-        retrofit.set(null, null);
-        Field apis = RetrofitClient.class.getDeclaredField("apiMaps");
-        apis.setAccessible(true);
-        ((Map<?, ?>) apis.get(null)).clear();
-        // A fresh AppParams, as in a new process.
-        Field params = AppParams.class.getDeclaredField("sInstance");
-        params.setAccessible(true);
-        params.set(null, null);
-        AppParams.getInstance().setAccount(null);
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        // Answers still on their way land in this test, not in the next one.
-        Field client = RetrofitClient.class.getDeclaredField("okHttpClient");
-        client.setAccessible(true);
-        okhttp3.OkHttpClient http = (okhttp3.OkHttpClient) client.get(null);
-        for (int i = 0; http != null && i < 100 && http.dispatcher().runningCallsCount() > 0; i++) {
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        // Closed screens unregister their observers, as they do when the user leaves them.
-        for (ActivityController<?> controller : started) {
-            try {
-                controller.pause().stop().destroy();
-            } catch (RuntimeException alreadyGone) {
-                // finished and destroyed by its own code
-            }
-        }
-        if (http != null) {
-            http.dispatcher().cancelAll();
-        }
-        server.stop();
-    }
-
-    /** Idles the main looper until the condition holds (the network answers on OkHttp's threads). */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", condition.getAsBoolean());
-    }
+public class AccountScreensTest extends StandInTestBase {
 
     private LoginActivity startLogin(boolean goHome) {
         // As HDLaunchActivity and ParentModeActivity start it: LoginActivity.start(ctx, goHome).
@@ -136,12 +51,6 @@ public class AccountScreensTest {
         ((EditText) activity.findViewById(R.id.inputphone)).setText(phone);
         ((EditText) activity.findViewById(R.id.inputpassword)).setText(password);
         activity.findViewById(R.id.loginbtn).performClick();
-    }
-
-    private void signInDirectly(String phone, String password) {
-        UserRsp rsp = RetrofitClient.getSync(RetrofitClient.getUserApis().login(phone, password));
-        assertNotNull(rsp);
-        AppParams.getInstance().loginAccount(rsp.getData());
     }
 
     @Test
@@ -201,7 +110,7 @@ public class AccountScreensTest {
 
     @Test
     public void parentModeShowsTheAccountFromTheServer() throws Exception {
-        signInDirectly("13800000002", "tom456");
+        signIn("13800000002", "tom456");
 
         ParentModeActivity activity = launch(ParentModeActivity.class, null);
         TextView money = activity.findViewById(R.id.money_tv);
@@ -224,7 +133,7 @@ public class AccountScreensTest {
 
     @Test
     public void avatarOpensTheProfile() throws Exception {
-        signInDirectly("13800000001", "abc123");
+        signIn("13800000001", "abc123");
         ParentModeActivity activity = launch(ParentModeActivity.class, null);
 
         activity.findViewById(R.id.avatar_iv).performClick();
@@ -241,7 +150,7 @@ public class AccountScreensTest {
 
     @Test
     public void renamedChildIsSavedWhenTheProfileCloses() throws Exception {
-        signInDirectly("13800000003", "mia789");
+        signIn("13800000003", "mia789");
         ParentModeActivity activity = launch(ParentModeActivity.class, null);
         activity.findViewById(R.id.avatar_iv).performClick();
         Fragment profile = topFragment(activity);
@@ -269,7 +178,7 @@ public class AccountScreensTest {
 
     @Test
     public void logoutFromTheProfileClearsTheAccount() throws Exception {
-        signInDirectly("13800000001", "abc123");
+        signIn("13800000001", "abc123");
         ParentModeActivity activity = launch(ParentModeActivity.class, null);
         activity.findViewById(R.id.avatar_iv).performClick();
         Fragment profile = topFragment(activity);
@@ -286,7 +195,7 @@ public class AccountScreensTest {
 
     @Test
     public void settingsOpensFeedback() throws Exception {
-        signInDirectly("13800000001", "abc123");
+        signIn("13800000001", "abc123");
         ParentModeActivity activity = launch(ParentModeActivity.class, null);
 
         activity.findViewById(R.id.setting_layout).performClick();
@@ -301,7 +210,7 @@ public class AccountScreensTest {
 
     @Test
     public void feedbackIsSentAndListed() throws Exception {
-        signInDirectly("13800000002", "tom456");
+        signIn("13800000002", "tom456");
         FeedbackActivity activity = launch(FeedbackActivity.class, null);
 
         ((EditText) activity.findViewById(R.id.inputfeedbcak)).setText("The songs are great");
@@ -412,7 +321,7 @@ public class AccountScreensTest {
 
     @Test
     public void addressPickerFillsProvinceAndCity() throws Exception {
-        signInDirectly("13800000001", "abc123");
+        signIn("13800000001", "abc123");
         ParentModeActivity activity = launch(ParentModeActivity.class, null);
         activity.findViewById(R.id.avatar_iv).performClick();
         topFragment(activity).getView().findViewById(R.id.districtlayout).performClick();
@@ -471,7 +380,7 @@ public class AccountScreensTest {
 
     @Test
     public void settingsLevelTabStoresTheSpeechLevel() throws Exception {
-        signInDirectly("13800000001", "abc123");
+        signIn("13800000001", "abc123");
         ParentModeActivity activity = launch(ParentModeActivity.class, null);
         activity.findViewById(R.id.setting_layout).performClick();
         Fragment settings = topFragment(activity);
@@ -486,7 +395,7 @@ public class AccountScreensTest {
 
     @Test
     public void birthdayPickerWritesTheChosenDate() throws Exception {
-        signInDirectly("13800000001", "abc123");
+        signIn("13800000001", "abc123");
         ParentModeActivity activity = launch(ParentModeActivity.class, null);
         activity.findViewById(R.id.avatar_iv).performClick();
         Fragment profile = topFragment(activity);
@@ -506,7 +415,7 @@ public class AccountScreensTest {
 
     @Test
     public void weChatBoundWithProfileStepShowsTheProfileForm() throws Exception {
-        signInDirectly("13800000002", "tom456");
+        signIn("13800000002", "tom456");
         // As RegisterFragment starts it after a new registration: BindWeChatActivity.start(ctx, true).
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindWeChatActivity.class);
         intent.putExtra("extra0", true);

@@ -1,5 +1,7 @@
 package com.branelia.library;
 
+import com.branelia.StandInTestBase;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -16,10 +18,7 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.belbebex.guaeng.R;
-import com.branelia.AppConfig;
-import com.branelia.AppParams;
 import com.branelia.manager.LessonCacheManager;
-import com.branelia.network.NetworkInitializer;
 import com.branelia.network.model.GameChooseModel;
 import com.branelia.network.model.HDSceneInfoModel;
 import com.branelia.network.model.ListenChooseChildrenModel;
@@ -28,7 +27,6 @@ import com.branelia.network.model.ListenChooseWordModel;
 import com.branelia.network2.base.RetrofitClient;
 import com.cyrerex.lib.utils.SharedPreferencesUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -40,10 +38,6 @@ import org.robolectric.annotation.Config;
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Map;
-import java.util.function.BooleanSupplier;
-
-import server.StandInServer;
 
 /**
  * The play tab's games against the stand-in server on 127.0.0.1 (content.json: scene 3001 holds
@@ -53,52 +47,16 @@ import server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
-public class GamesScreensTest {
-
-    private StandInServer server;
+public class GamesScreensTest extends StandInTestBase {
 
     @Before
-    public void pointAppAtStandInServer() throws Exception {
-        new okhttp3.OkHttpClient();
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        try {
-            new retrofit2.Retrofit.Builder().baseUrl("http://127.0.0.1/").build();
-        } finally {
-            System.setProperty("java.vm.name", vm);
-        }
-        server = StandInServer.start(0);
-        SharedPreferencesUtils.putString("SP_SERVER_URL", server.getBaseUrl());
-        AppConfig.serverUrl = SharedPreferencesUtils.getString("SP_SERVER_URL", AppConfig.serverUrl);
-        NetworkInitializer.init(RuntimeEnvironment.getApplication());
-        Field retrofit = RetrofitClient.class.getDeclaredField("retrofit");
-        retrofit.setAccessible(true);
-        retrofit.set(null, null);
-        Field apis = RetrofitClient.class.getDeclaredField("apiMaps");
-        apis.setAccessible(true);
-        ((Map<?, ?>) apis.get(null)).clear();
-        AppParams.getInstance().setAccount(null);
-
+    public void sceneOpenedAndUnplayed() throws Exception {
         // The lesson hub has opened scene 3001 before its play tab starts a game.
         HDSceneInfoModel scene = new HDSceneInfoModel();
         scene.sceneId = 3001;
         LessonCacheManager.getInstance().setCurScene(scene);
         // The preferences outlive one test; each game starts unplayed.
         SharedPreferencesUtils.put("play_3001", "", true);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", condition.getAsBoolean());
     }
 
     private static void idle(long ms) {

@@ -1,10 +1,11 @@
 package com.branelia.library;
 
+import com.branelia.StandInTestBase;
+
 import static org.junit.Assert.assertArrayEquals;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -13,16 +14,10 @@ import android.os.Looper;
 import android.view.KeyEvent;
 import android.widget.FrameLayout;
 
-import com.branelia.AppConfig;
 import com.branelia.AppParams;
 import com.branelia.adapter.HomeLevelMapAdapter;
 import com.branelia.manager.LevelCacheManager;
-import com.branelia.network.NetworkInitializer;
-import com.branelia.network2.base.RetrofitClient;
-import com.branelia.network2.response.UserRsp;
-import com.cyrerex.lib.utils.SharedPreferencesUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,69 +27,20 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-import java.util.Map;
-import java.util.function.BooleanSupplier;
-
-import server.StandInServer;
 
 /**
  * Home screen with its level map, and the level detail it opens, against the stand-in server on
  * 127.0.0.1 (content.json: 2 big levels; small level 201 holds 2 scenes, one of them unpublished).
  */
 @RunWith(RobolectricTestRunner.class)
-public class HomeScreensTest {
-
-    private StandInServer server;
+public class HomeScreensTest extends StandInTestBase {
 
     @Before
-    public void pointAppAtStandInServer() throws Exception {
+    public void pauseFrames() throws Exception {
         // The home screen's medal and level-point animators restart themselves when they end; with
         // frames that advance the clock by themselves, idling the looper would never finish.
         ShadowChoreographer.setPaused(true);
-        new okhttp3.OkHttpClient();
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        try {
-            new retrofit2.Retrofit.Builder().baseUrl("http://127.0.0.1/").build();
-        } finally {
-            System.setProperty("java.vm.name", vm);
-        }
-        server = StandInServer.start(0);
-        // What BraneliaApp.initApp does with a stored SP_SERVER_URL, done again now that the
-        // server's port is known.
-        SharedPreferencesUtils.putString("SP_SERVER_URL", server.getBaseUrl());
-        AppConfig.serverUrl = SharedPreferencesUtils.getString("SP_SERVER_URL", AppConfig.serverUrl);
-        NetworkInitializer.init(RuntimeEnvironment.getApplication());
-        Field retrofit = RetrofitClient.class.getDeclaredField("retrofit");
-        retrofit.setAccessible(true);
-        retrofit.set(null, null);
-        Field apis = RetrofitClient.class.getDeclaredField("apiMaps");
-        apis.setAccessible(true);
-        ((Map<?, ?>) apis.get(null)).clear();
-        AppParams.getInstance().setAccount(null);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    /** Idles the main looper until the condition holds (the network answers on OkHttp's threads). */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
-    private void signIn(String phone, String password) {
-        UserRsp rsp = RetrofitClient.getSync(RetrofitClient.getUserApis().login(phone, password));
-        assertNotNull(rsp);
-        AppParams.getInstance().loginAccount(rsp.getData());
     }
 
     /** As HDLaunchActivity starts it: a plain intent for HomeMainActivity. */

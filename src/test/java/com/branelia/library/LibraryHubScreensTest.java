@@ -1,18 +1,13 @@
 package com.branelia.library;
 
+import com.branelia.StandInTestBase;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
-import android.os.Looper;
-import android.support.v4.view.ViewPager;
-import android.view.View;
-import android.widget.EditText;
-import android.widget.HorizontalScrollView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -25,48 +20,20 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.util.ReflectionHelpers;
 
-import com.branelia.AppConfig;
-import com.branelia.AppParams;
 import com.branelia.manager.LibiaryCacheManager;
-import com.branelia.network.NetworkInitializer;
-import com.branelia.network2.base.RetrofitClient;
-import com.branelia.network2.response.UserRsp;
 import com.belbebex.guaeng.R;
-import com.cyrerex.lib.utils.SharedPreferencesUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
-import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
-import org.robolectric.android.controller.ActivityController;
-
-import java.lang.reflect.Field;
-import java.time.Duration;
-import java.util.ArrayList;
-import java.util.List;
-import java.util.Map;
-import java.util.function.BooleanSupplier;
-
-import server.StandInServer;
 
 /**
  * The lesson hub (WatchTvActivity) opened with a story from the stand-in server on 127.0.0.1.
  */
 @RunWith(RobolectricTestRunner.class)
-public class LibraryHubScreensTest {
-
-    private StandInServer server;
-    private final List<ActivityController<?>> started = new ArrayList<>();
-
-    private <A extends android.app.Activity> A launch(Class<A> cls, Intent intent) {
-        ActivityController<A> controller = intent == null
-                ? Robolectric.buildActivity(cls) : Robolectric.buildActivity(cls, intent);
-        started.add(controller);
-        return controller.setup().get();
-    }
+public class LibraryHubScreensTest extends StandInTestBase {
 
     /** Starts the screen the given activity started last, as the system would. */
     private <A extends android.app.Activity> A follow(android.app.Activity from, Class<A> cls) {
@@ -77,65 +44,9 @@ public class LibraryHubScreensTest {
     }
 
     @Before
-    public void pointAppAtStandInServer() throws Exception {
-        // Retrofit hands its answers to the main thread only when it sees Android's VM name.
-        new okhttp3.OkHttpClient();
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        try {
-            new retrofit2.Retrofit.Builder().baseUrl("http://127.0.0.1/").build();
-        } finally {
-            System.setProperty("java.vm.name", vm);
-        }
-        server = StandInServer.start(0);
-        SharedPreferencesUtils.putString("SP_SERVER_URL", server.getBaseUrl());
-        AppConfig.serverUrl = SharedPreferencesUtils.getString("SP_SERVER_URL", AppConfig.serverUrl);
-        NetworkInitializer.init(RuntimeEnvironment.getApplication());
-        Field retrofit = RetrofitClient.class.getDeclaredField("retrofit");
-        retrofit.setAccessible(true);
-        retrofit.set(null, null);
-        Field apis = RetrofitClient.class.getDeclaredField("apiMaps");
-        apis.setAccessible(true);
-        ((Map<?, ?>) apis.get(null)).clear();
-        Field params = AppParams.class.getDeclaredField("sInstance");
-        params.setAccessible(true);
-        params.set(null, null);
-        AppParams.getInstance().setAccount(null);
+    public void freshLibraryAndSignIn() throws Exception {
         LibiaryCacheManager.getInstance().setClassResponse(null);
-        UserRsp rsp = RetrofitClient.getSync(RetrofitClient.getUserApis().login("13800000001", "abc123"));
-        assertNotNull(rsp);
-        AppParams.getInstance().loginAccount(rsp.getData());
-    }
-
-    @After
-    public void stopServer() throws Exception {
-        Field client = RetrofitClient.class.getDeclaredField("okHttpClient");
-        client.setAccessible(true);
-        okhttp3.OkHttpClient http = (okhttp3.OkHttpClient) client.get(null);
-        for (int i = 0; http != null && i < 100 && http.dispatcher().runningCallsCount() > 0; i++) {
-            Thread.sleep(20);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        for (ActivityController<?> controller : started) {
-            try {
-                controller.pause().stop().destroy();
-            } catch (RuntimeException alreadyGone) {
-                // finished and destroyed by its own code
-            }
-        }
-        if (http != null) {
-            http.dispatcher().cancelAll();
-        }
-        server.stop();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", condition.getAsBoolean());
+        signIn("13800000001", "abc123");
     }
 
     private static void onWifi(boolean wifi) {

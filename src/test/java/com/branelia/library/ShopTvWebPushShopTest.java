@@ -15,7 +15,7 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
-import com.branelia.ShopTvWebPushTestBase;
+import com.branelia.StandInTestBase;
 import com.branelia.wxapi.WXPayEntryActivity;
 import com.belbebex.guaeng.R;
 
@@ -30,7 +30,7 @@ import org.robolectric.shadows.ShadowToast;
  * stand-in, and the push url opener.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ShopTvWebPushShopTest extends ShopTvWebPushTestBase {
+public class ShopTvWebPushShopTest extends StandInTestBase {
 
     private GoodListActivity openGoodList() throws InterruptedException {
         // As ParentModeActivity and the buy page open it.

@@ -1,8 +1,9 @@
 package com.branelia.library;
 
+import com.branelia.StandInTestBase;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -14,18 +15,13 @@ import android.view.inputmethod.EditorInfo;
 import android.widget.TextView;
 
 import com.belbebex.guaeng.R;
-import com.branelia.AppConfig;
 import com.branelia.AppParams;
-import com.branelia.network.NetworkInitializer;
 import com.branelia.network.api.GroupApi;
 import com.branelia.network.model.GroupModel;
 import com.branelia.network.response.GroupResponse;
 import com.cyrerex.lib.http.HttpCallback;
-import com.branelia.network2.base.RetrofitClient;
 import com.branelia.network2.response.UserRsp;
-import com.cyrerex.lib.utils.SharedPreferencesUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -35,14 +31,9 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.Map;
-import java.util.function.BooleanSupplier;
-
-import server.StandInServer;
 
 /**
  * A child's space on the stand-in server's data, and the start links into it and into class
@@ -50,52 +41,16 @@ import server.StandInServer;
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w360dp-h640dp-xhdpi")
-public class SocialScreensTest {
-
-    private StandInServer server;
+public class SocialScreensTest extends StandInTestBase {
 
     @Before
-    public void pointAppAtStandInServer() throws Exception {
-        new okhttp3.OkHttpClient();
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        try {
-            new retrofit2.Retrofit.Builder().baseUrl("http://127.0.0.1/").build();
-        } finally {
-            System.setProperty("java.vm.name", vm);
-        }
-        server = StandInServer.start(0);
-        SharedPreferencesUtils.putString("SP_SERVER_URL", server.getBaseUrl());
-        AppConfig.serverUrl = SharedPreferencesUtils.getString("SP_SERVER_URL", AppConfig.serverUrl);
-        NetworkInitializer.init(RuntimeEnvironment.getApplication());
-        Field retrofit = RetrofitClient.class.getDeclaredField("retrofit");
-        retrofit.setAccessible(true);
-        retrofit.set(null, null);
-        Field apis = RetrofitClient.class.getDeclaredField("apiMaps");
-        apis.setAccessible(true);
-        ((Map<?, ?>) apis.get(null)).clear();
-        UserRsp rsp = RetrofitClient.getSync(RetrofitClient.getUserApis().login("13800000001", "abc123"));
-        assertNotNull(rsp);
-        AppParams.getInstance().loginAccount(rsp.getData());
+    public void signInWithLegacyUser() throws Exception {
+        UserRsp rsp = signIn("13800000001", "abc123");
         // the legacy commands (GroupApi) carry the user id and token of the stored legacy user
         com.branelia.network.model.HDUserModel legacy = new com.branelia.network.model.HDUserModel();
         legacy.userId = Long.parseLong(rsp.getData().getId());
         legacy.token = rsp.getData().getToken();
         AppParams.getInstance().setUser2(legacy);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", condition.getAsBoolean());
     }
 
     private static Activity host() {

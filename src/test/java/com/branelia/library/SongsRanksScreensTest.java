@@ -1,5 +1,7 @@
 package com.branelia.library;
 
+import com.branelia.StandInTestBase;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -8,22 +10,15 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.ComponentName;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
 import android.os.Looper;
 import android.view.View;
 
-import com.branelia.AppConfig;
-import com.branelia.AppParams;
-import com.branelia.network.NetworkInitializer;
 import com.branelia.network.model.MooerSongModel;
 import com.branelia.network2.base.RetrofitClient;
 import com.branelia.network2.response.MooerSheetInfoRsp;
-import com.branelia.network2.response.UserRsp;
 import com.branelia.service.MooerService;
 import com.cyrerex.lib.utils.SharedPreferencesUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -32,72 +27,23 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
-import org.robolectric.shadows.ShadowNetworkInfo;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
 import java.util.ArrayList;
-import java.util.Map;
-import java.util.function.BooleanSupplier;
-
-import server.StandInServer;
 
 /**
  * Songs and the player service, ranks, the medal wall and the daily sign-in, against the stand-in
  * server on 127.0.0.1 (songs.json: sheet sh1 holds song s1; users.json: user 13800000001).
  */
 @RunWith(RobolectricTestRunner.class)
-public class SongsRanksScreensTest {
-
-    private StandInServer server;
+public class SongsRanksScreensTest extends StandInTestBase {
 
     @Before
-    public void pointAppAtStandInServer() throws Exception {
-        new okhttp3.OkHttpClient();
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        try {
-            new retrofit2.Retrofit.Builder().baseUrl("http://127.0.0.1/").build();
-        } finally {
-            System.setProperty("java.vm.name", vm);
-        }
-        server = StandInServer.start(0);
-        // What BraneliaApp.initApp does with a stored SP_SERVER_URL, done again now that the
-        // server's port is known.
-        SharedPreferencesUtils.putString("SP_SERVER_URL", server.getBaseUrl());
-        AppConfig.serverUrl = SharedPreferencesUtils.getString("SP_SERVER_URL", AppConfig.serverUrl);
-        NetworkInitializer.init(RuntimeEnvironment.getApplication());
-        Field retrofit = RetrofitClient.class.getDeclaredField("retrofit");
-        retrofit.setAccessible(true);
-        retrofit.set(null, null);
-        Field apis = RetrofitClient.class.getDeclaredField("apiMaps");
-        apis.setAccessible(true);
-        ((Map<?, ?>) apis.get(null)).clear();
-        AppParams.getInstance().setAccount(null);
+    public void playableSongsAndSignIn() throws Exception {
         // Every song the server names is a playable 62 s sound for Robolectric's MediaPlayer.
         ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(62000, 0));
         signIn("13800000001", "abc123");
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    /** Idles the main looper until the condition holds (the network answers on OkHttp's threads). */
-    static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
-    private void signIn(String phone, String password) {
-        UserRsp rsp = RetrofitClient.getSync(RetrofitClient.getUserApis().login(phone, password));
-        assertNotNull(rsp);
-        AppParams.getInstance().loginAccount(rsp.getData());
     }
 
     /** A field of the screen's own, read as the screen holds it. */
@@ -123,16 +69,6 @@ public class SongsRanksScreensTest {
         shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
                 new ComponentName(RuntimeEnvironment.getApplication(), MooerService.class), service.onBind(new Intent()));
         return service;
-    }
-
-    private static void onWifi() throws Exception {
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(android.content.Context.CONNECTIVITY_SERVICE);
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED, ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        // The screen compares getTypeName() with "WIFI", a name the shadow leaves unset.
-        Field typeName = NetworkInfo.class.getDeclaredField("mTypeName");
-        typeName.setAccessible(true);
-        typeName.set(wifi, "WIFI");
-        shadowOf(cm).setActiveNetworkInfo(wifi);
     }
 
     @Test

@@ -1,5 +1,7 @@
 package com.branelia.library;
 
+import com.branelia.StandInTestBase;
+
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -7,47 +9,28 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
-import android.net.ConnectivityManager;
-import android.net.NetworkInfo;
-import android.os.Looper;
 import android.view.View;
 
 import android.support.v4.app.Fragment;
 
-import com.branelia.AppConfig;
-import com.branelia.AppParams;
-import com.branelia.fragment.PeSongPlayFragment;
 import com.branelia.fragment.PublishWorksFragment;
 import com.branelia.fragment.SpeakPartFragment;
 import com.branelia.fragment.SpeakingWorksAccess;
 import com.branelia.manager.LessonCacheManager;
 import com.branelia.network.model.HDLessonInfoModel;
 import com.branelia.network.response.HDSceneInfoResponse;
-import com.branelia.network.NetworkInitializer;
 import com.branelia.network2.base.RetrofitClient;
-import com.branelia.network2.response.UserRsp;
 import com.belbebex.guaeng.R;
-import com.cyrerex.lib.utils.SharedPreferencesUtils;
 
-import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowNetworkInfo;
-import org.robolectric.util.ReflectionHelpers;
 
-import java.lang.reflect.Field;
-import java.time.Duration;
 import java.util.List;
-import java.util.Map;
-import java.util.function.BooleanSupplier;
-
-import server.StandInServer;
 
 /**
  * Listening, speaking and the child's works against the stand-in server on 127.0.0.1
@@ -55,61 +38,11 @@ import server.StandInServer;
  * user 13800000001 owns none).
  */
 @RunWith(RobolectricTestRunner.class)
-public class SpeakingScreensTest {
-
-    private StandInServer server;
+public class SpeakingScreensTest extends StandInTestBase {
 
     @Before
-    public void pointAppAtStandInServer() throws Exception {
-        new okhttp3.OkHttpClient();
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        try {
-            new retrofit2.Retrofit.Builder().baseUrl("http://127.0.0.1/").build();
-        } finally {
-            System.setProperty("java.vm.name", vm);
-        }
-        server = StandInServer.start(0);
-        // What BraneliaApp.initApp does with a stored SP_SERVER_URL, done again now that the
-        // server's port is known.
-        SharedPreferencesUtils.putString("SP_SERVER_URL", server.getBaseUrl());
-        AppConfig.serverUrl = SharedPreferencesUtils.getString("SP_SERVER_URL", AppConfig.serverUrl);
-        NetworkInitializer.init(RuntimeEnvironment.getApplication());
-        Field retrofit = RetrofitClient.class.getDeclaredField("retrofit");
-        retrofit.setAccessible(true);
-        retrofit.set(null, null);
-        Field apis = RetrofitClient.class.getDeclaredField("apiMaps");
-        apis.setAccessible(true);
-        ((Map<?, ?>) apis.get(null)).clear();
-        AppParams.getInstance().setAccount(null);
-        // The lesson hub loads only on WIFI (otherwise it asks first).
-        ConnectivityManager cm = (ConnectivityManager) RuntimeEnvironment.getApplication().getSystemService(Context.CONNECTIVITY_SERVICE);
-        NetworkInfo wifi = ShadowNetworkInfo.newInstance(NetworkInfo.DetailedState.CONNECTED,
-                ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED);
-        // LoginChecker reads the type name, which newInstance leaves unset.
-        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
-        shadowOf(cm).setActiveNetworkInfo(wifi);
-    }
-
-    @After
-    public void stopServer() {
-        server.stop();
-    }
-
-    /** Idles the main looper until the condition holds (the network answers on OkHttp's threads). */
-    private static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(25);
-        }
-        shadowOf(Looper.getMainLooper()).idle();
-        assertTrue("timed out", condition.getAsBoolean());
-    }
-
-    private static void signIn(String phone, String password) {
-        UserRsp rsp = RetrofitClient.getSync(RetrofitClient.getUserApis().login(phone, password));
-        assertNotNull(rsp);
-        AppParams.getInstance().loginAccount(rsp.getData());
+    public void lessonHubOnWifi() {
+        onWifi();
     }
 
     /** Starts the screen the way its caller does: a static start called from a running screen. */

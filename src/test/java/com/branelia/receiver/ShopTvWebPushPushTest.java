@@ -10,7 +10,7 @@ import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 
-import com.branelia.ShopTvWebPushTestBase;
+import com.branelia.StandInTestBase;
 import com.branelia.library.HDTVConnectActivity;
 import com.branelia.library.HomeMainActivity;
 import com.branelia.library.PushDispatcherActivity;
@@ -29,7 +29,7 @@ import java.util.List;
  * opens the screen the message names, through HomeMainActivity.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ShopTvWebPushPushTest extends ShopTvWebPushTestBase {
+public class ShopTvWebPushPushTest extends StandInTestBase {
 
     /** What the Getui SDK broadcasts for a pass-through message (action 10001, the payload bytes). */
     private static void deliver(String payload) {

@@ -6,7 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import com.branelia.AppParams;
 import com.branelia.BraneliaApp;
-import com.branelia.ShopTvWebPushTestBase;
+import com.branelia.StandInTestBase;
 import com.branelia.db.UploadTaskDbManager;
 import com.branelia.network2.base.RetrofitClient;
 
@@ -26,12 +26,11 @@ import org.robolectric.RuntimeEnvironment;
 
 import java.lang.reflect.Field;
 
-
 /**
  * Scores kept for upload reach the stand-in server through the upload queue.
  */
 @RunWith(RobolectricTestRunner.class)
-public class ShopTvWebPushUploadTest extends ShopTvWebPushTestBase {
+public class ShopTvWebPushUploadTest extends StandInTestBase {
 
     /** A fresh upload queue, as in a new process: the last test's worker is stopped. */
     @Before

@@ -18,6 +18,8 @@ import org.junit.Before;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowNetworkInfo;
+import org.robolectric.util.ReflectionHelpers;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -29,10 +31,10 @@ import java.util.function.BooleanSupplier;
 import server.StandInServer;
 
 /**
- * Shop, TV, web and push tests: the app pointed at the stand-in server on 127.0.0.1, as
- * BraneliaApp.initApp does with a stored SP_SERVER_URL.
+ * Base for tests that talk to the stand-in server: points the app at server.StandInServer on
+ * 127.0.0.1, as BraneliaApp.initApp does with a stored SP_SERVER_URL.
  */
-public abstract class ShopTvWebPushTestBase {
+public abstract class StandInTestBase {
 
     protected StandInServer server;
     private final List<ActivityController<?>> started = new ArrayList<>();
@@ -49,14 +51,7 @@ public abstract class ShopTvWebPushTestBase {
     public void pointAppAtStandInServer() throws Exception {
         // Retrofit hands its answers to the main thread only when its platform check sees
         // Android's VM name; OkHttp's own check is made first, so it keeps the JVM's platform.
-        new okhttp3.OkHttpClient();
-        String vm = System.getProperty("java.vm.name");
-        System.setProperty("java.vm.name", "Dalvik");
-        try {
-            new retrofit2.Retrofit.Builder().baseUrl("http://127.0.0.1/").build();
-        } finally {
-            System.setProperty("java.vm.name", vm);
-        }
+        StandInApp.useAndroidPlatformForRetrofit();
         server = StandInServer.start(0);
         SharedPreferencesUtils.putString("SP_SERVER_URL", server.getBaseUrl());
         AppConfig.serverUrl = SharedPreferencesUtils.getString("SP_SERVER_URL", AppConfig.serverUrl);
@@ -95,16 +90,26 @@ public abstract class ShopTvWebPushTestBase {
         server.stop();
     }
 
-    /** Signs in as the parent does on the login screen. */
-    protected void signIn(String phone, String password) {
+    /** Signs in as the parent does on the login screen; returns the server's answer. */
+    protected UserRsp signIn(String phone, String password) {
         UserRsp rsp = RetrofitClient.getSync(RetrofitClient.getUserApis().login(phone, password));
         assertNotNull(rsp);
         AppParams.getInstance().loginAccount(rsp.getData());
+        return rsp;
+    }
+
+    /** Makes WIFI the active network: the lesson hub and song screens load only on WIFI (otherwise they ask first). */
+    protected static void onWifi() {
+        android.net.NetworkInfo wifi = ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
+                android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED);
+        // LoginChecker and the screens compare getTypeName() with "WIFI", a name newInstance leaves unset.
+        ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
+        shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(wifi);
     }
 
     /** Idles the main looper until the condition holds (the network answers on OkHttp's threads). */
     protected static void waitFor(BooleanSupplier condition) throws InterruptedException {
-        for (int i = 0; i < 200 && !condition.getAsBoolean(); i++) {
+        for (int i = 0; i < 400 && !condition.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
             Thread.sleep(25);
         }
