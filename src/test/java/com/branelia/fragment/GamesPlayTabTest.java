@@ -3,10 +3,12 @@ package com.branelia.fragment;
 import com.branelia.StandInTestBase;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 
 import com.branelia.library.GameChooseActivity;
 import com.branelia.library.GameRolePuzzleActivity;
@@ -20,13 +22,15 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * The lesson hub's play tab (PlayFragment in WatchTvActivity) lists the games the stand-in server
  * holds for scene 3001 and opens them: jigsaw j3001 (type 1, a role puzzle), choose game c3001,
- * and the word games built from the scene's words.
+ * and the word games built from the scene's words; each game parses the server's data and sets
+ * itself up without failing.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
@@ -102,5 +106,52 @@ public class GamesPlayTabTest extends StandInTestBase {
                 ((android.view.ViewGroup) puzzle.findViewById(com.belbebex.guaeng.R.id.container)).getChildAt(0);
         waitFor(() -> view.getDataList().size() == 2);
         assertEquals("Sun", view.getDataList().get(0).title);
+    }
+
+    private static final List<GameType> SERVER_GAMES = java.util.Arrays.asList(GameType.GAME_TREE,
+            GameType.GAME_CIRCLE_MAP, GameType.GAME_THINK_LINK, GameType.GAME_LOGIC, GameType.GAME_WORD_LINK,
+            GameType.GAME_SPELL_WORD, GameType.GAME_SELECT_WORD, GameType.GAME_READING, GameType.GAME_LISTEN_CHOOSE);
+
+    @Test
+    public void everyGameOfTheSceneOpensWithTheServersData() throws Exception {
+        PlayFragment play = openPlayTab();
+
+        for (GameType type : SERVER_GAMES) {
+            new PlayItemClickListener(play).onItemClick(null, null, indexOf(play, type), 0);
+            Intent next = shadowOf(play.getActivity()).getNextStartedActivity();
+            assertNotNull(type + " started nothing", next);
+            Class<? extends android.app.Activity> screen = Class.forName(next.getComponent().getClassName()).asSubclass(android.app.Activity.class);
+            android.app.Activity game = Robolectric.buildActivity(screen, next).setup().get();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(500));
+            assertTrue(type + " closed itself", !game.isFinishing());
+        }
+    }
+
+    /** The legacy command's answer runs each maze's processData, which gathers its entries and exits. */
+    @Test
+    public void theMazeLaysOutTheServersGrid() throws Exception {
+        java.util.concurrent.atomic.AtomicReference<com.branelia.network.response.JigsawGameResponse> got = new java.util.concurrent.atomic.AtomicReference<>();
+        com.branelia.network.api.JigsawApi.getSceneGameList(3001, new com.cyrerex.lib.http.HttpCallback<com.branelia.network.response.JigsawGameResponse>() {
+            @Override
+            public void onSuccess(com.branelia.network.response.JigsawGameResponse response) {
+                got.set(response);
+            }
+
+            @Override
+            public void onFailed(com.branelia.network.response.JigsawGameResponse response, Throwable error) {
+            }
+        });
+        waitFor(() -> got.get() != null);
+        com.branelia.network.model.MazeModel maze = got.get().mazeList.get(0);
+        assertEquals(3, maze.entrys.size());
+
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.branelia.library.GameMazeActvity.class);
+        intent.putExtra("extra0", maze);
+        com.branelia.library.GameMazeActvity game = Robolectric.buildActivity(com.branelia.library.GameMazeActvity.class, intent).setup().get();
+        waitFor(() -> org.robolectric.util.ReflectionHelpers.getField(game, "mazeGameModel") != null);
+        com.branelia.network.response.MazeGameResponse grid = org.robolectric.util.ReflectionHelpers.getField(game, "mazeGameModel");
+        assertEquals(3, grid.rowNum);
+        assertEquals(5, grid.columnNum);
+        assertTrue(!game.isFinishing());
     }
 }

@@ -9,10 +9,12 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Context;
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 
 import android.support.v4.app.Fragment;
 
+import com.branelia.fragment.PeSongPlayFragment;
 import com.branelia.fragment.PublishWorksFragment;
 import com.branelia.fragment.SpeakPartFragment;
 import com.branelia.fragment.SpeakingWorksAccess;
@@ -27,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -35,7 +38,7 @@ import java.util.List;
 /**
  * Listening, speaking and the child's works against the stand-in server on 127.0.0.1
  * (content.json: scene 3001 "Good Morning" with two lessons; user 13800000002 owns work 5001,
- * user 13800000001 owns none).
+ * user 13800000001 owns none), and the lesson hub's listen and speak tabs for that scene.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SpeakingScreensTest extends StandInTestBase {
@@ -176,5 +179,46 @@ public class SpeakingScreensTest extends StandInTestBase {
 
         assertEquals(rsp.radoi.filename, ((android.widget.TextView) listen.findViewById(R.id.listen_title)).getText().toString());
         assertEquals(rsp.radoi.filepath, listen.filePath);
+    }
+
+    private static WatchTvActivity openHub() throws Exception {
+        // As LevelDetailActivity opens a scene: extra0 scene id, extra1 type, extra4 source.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WatchTvActivity.class);
+        intent.putExtra("extra0", 3001L);
+        intent.putExtra("extra1", 1);
+        intent.putExtra("extra4", "test");
+        WatchTvActivity hub = Robolectric.buildActivity(WatchTvActivity.class, intent).setup().get();
+        waitFor(() -> hub.sceneResponse != null);
+        return hub;
+    }
+
+    @Test
+    public void hubListenTabOpensTheSongPlayer() throws Exception {
+        signIn("13800000001", "abc123");
+        WatchTvActivity hub = openHub();
+
+        hub.switchTab(1);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        PeSongPlayFragment listen = fragmentOf(hub, PeSongPlayFragment.class);
+        assertNotNull(listen);
+        assertNotNull(listen.getView());
+        assertNotNull(listen.getView().findViewById(R.id.listview));
+    }
+
+    @Test
+    public void hubSpeakTabOpensTheScenesLessons() throws Exception {
+        signIn("13800000001", "abc123");
+        WatchTvActivity hub = openHub();
+
+        hub.switchTab(2);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        SpeakPartFragment speak = fragmentOf(hub, SpeakPartFragment.class);
+        assertNotNull(speak);
+        assertNotNull(speak.getView());
+        assertEquals(2, hub.sceneResponse.hdLessonInfoModels.size());
+        // Outside lesson mode the tab opens on the scene's lesson list.
+        assertTrue(speak.isLessonListShowing());
     }
 }
