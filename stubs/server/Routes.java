@@ -2175,6 +2175,9 @@ final class Routes {
         return db.insert("orders", o);
     }
 
+    /** Coins one VIP day costs in addVipByMoney. */
+    static final int COINS_PER_VIP_DAY = 10;
+
     private void shop() {
         on("getShopgoods", r -> page(r, "list", db.rows("goodgroups")));
         on("getShopTvgoods_v5", r -> {
@@ -2236,6 +2239,24 @@ final class Routes {
             db.insert("exchanges", body("id", String.valueOf(db.newId()), "userid", num(r.user, "userid"), "exchangemoney", String.valueOf(count),
                     "totalmoney", str(r.user, "money"), "createtime", Store.now()));
             return body();
+        });
+        on("addVipByMoney", r -> {
+            // Coins for VIP days (GuabiConvertVIPActivity), COINS_PER_VIP_DAY a day; a remainder stays with the user.
+            int days = r.i("money", 0) / COINS_PER_VIP_DAY;
+            if (days <= 0) throw new Fail("Too few coins for one VIP day");
+            pay(r, days * COINS_PER_VIP_DAY);
+            JsonObject u = r.user;
+            java.time.LocalDate from = java.time.LocalDate.now();
+            String end = str(u, "payendtime");
+            if (!end.isEmpty() && java.time.LocalDate.parse(end.split(" ")[0]).isAfter(from)) {
+                from = java.time.LocalDate.parse(end.split(" ")[0]);
+            }
+            u.addProperty("payendtime", from.plusDays(days).toString());
+            u.addProperty("viplevel", Math.max(1, num(u, "viplevel")));
+            JsonObject out = userRsp(u, u);
+            out.addProperty("money", num(u, "money"));
+            out.addProperty("vipdays", days);
+            return out;
         });
         on("getExchangeMoneyList_v4", r -> {
             List<JsonObject> out = db.where("exchanges", "userid", str(r.needUser(), "userid"));

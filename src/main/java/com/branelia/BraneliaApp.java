@@ -1,12 +1,15 @@
 package com.branelia;
 
 import android.content.Context;
+import android.content.IntentFilter;
+import android.net.ConnectivityManager;
 import android.os.Handler;
 import android.support.multidex.MultiDex;
 
 import com.peldato.standalone.mobiletoolkit.AmiRecognizerEngine;
 import com.branelia.manager.SoundEffectManager;
 import com.branelia.network.NetworkInitializer;
+import com.branelia.receiver.ConnectionStateListener;
 import com.branelia.util.CharTileUtils;
 import com.belbebex.sdk.utils.DiskCache;
 import com.cyrerex.lib.utils.GyAnalyseProxy;
@@ -89,6 +92,9 @@ public class BraneliaApp extends AmiRecognizerEngine {
         super.onCreate();
         sInstance = this;
         initApp();
+        // From Android 7 on, CONNECTIVITY_ACTION reaches only receivers registered at run time: the
+        // upload queue resumes on a connectivity change.
+        registerReceiver(new ConnectionStateListener(), new IntentFilter(ConnectivityManager.CONNECTIVITY_ACTION));
     }
 
     @Override

@@ -1,12 +1,16 @@
 package com.branelia.library;
 
+import android.app.Activity;
 import android.view.View;
 
 import com.branelia.util.KeyboardUtils;
 
+/**
+ * Back in the title bar of ChatActivity and GuabiConvertVIPActivity, both screens with a text field.
+ */
 class BackClickListener implements View.OnClickListener{
-    final ChatActivity activity;
-    BackClickListener(ChatActivity activity){
+    final Activity activity;
+    BackClickListener(Activity activity){
         this.activity = activity;
     }
 

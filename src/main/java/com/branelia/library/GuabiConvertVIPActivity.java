@@ -70,7 +70,7 @@ public class GuabiConvertVIPActivity extends BaseFragmentActivity {
         mTitlebarBack.setOnClickListener(new BackClickListener(this));
         refreshGuabiInfo();
 
-        UserBean user = AppParams.getInstance().getUserBean();
+        UserBean user = AppParams.getInstance().getAccount();
         // The listener keeps this reference, read once when the views are set up.
         mBtnConvertCommit.setOnClickListener(new CommitClickListener(this, user));
     }
@@ -79,7 +79,7 @@ public class GuabiConvertVIPActivity extends BaseFragmentActivity {
      * Does nothing without a stored user; repeated calls only overwrite the texts.
      */
     final void refreshGuabiInfo() {
-        UserBean userBean = AppParams.getInstance().getUserBean();
+        UserBean userBean = AppParams.getInstance().getAccount();
         if (userBean != null) {
             int money = userBean.getMoney();
             // A balance of exactly 10000000 prints in full; 10000001 and above print as 9999999+.
@@ -102,7 +102,7 @@ public class GuabiConvertVIPActivity extends BaseFragmentActivity {
         }
     }
 
-    private void convertGuabi(String guabiNum) {
+    final void convertGuabi(String guabiNum) {
         // The loading indicator is shown before the request goes out.
         showLoading(true);
         RetrofitClient.getUserApis().addVipByMoney(guabiNum)

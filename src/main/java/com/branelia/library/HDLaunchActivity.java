@@ -12,6 +12,7 @@ import com.branelia.analytics.Analytics;
 import com.branelia.model.MessageEvent;
 import com.branelia.manager.SplashAdvertManager;
 import com.branelia.network.model.AdvertModel;
+import com.branelia.service.GexinDeamonService;
 import com.belbebex.guaeng.R;
 import com.cyrerex.lib.ui.BaseFragmentActivity;
 import com.cyrerex.lib.utils.GyAnalyseProxy;
@@ -67,6 +68,8 @@ public class HDLaunchActivity extends BaseFragmentActivity implements View.OnCli
 
         PushManager.getInstance().initialize(this.getApplicationContext());
         GyLog.d("GexinPush ------------gexin initialize()....................");
+        // The push daemon checks every two minutes that push runs and turns it back on if not.
+        startService(new Intent(this, GexinDeamonService.class));
 
         SharedPreferencesUtils.putString("net_change", "unknow");
 

@@ -15,7 +15,9 @@ import android.widget.LinearLayout;
 import android.widget.PopupWindow;
 import android.widget.TextView;
 
+import com.branelia.AppParams;
 import com.branelia.StandInTestBase;
+import com.branelia.network2.base.RetrofitClient;
 import com.branelia.wxapi.WXPayEntryActivity;
 import com.belbebex.guaeng.R;
 
@@ -24,6 +26,8 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
+
+import java.time.LocalDate;
 
 /**
  * The shop: goods from the stand-in server, a VIP purchase up to the unpaid answer of the payment
@@ -88,6 +92,28 @@ public class ShopTvWebPushShopTest extends StandInTestBase {
         waitFor(() -> activity.markView.getVisibility() == View.GONE);
         assertFalse("支付成功".equals(ShadowToast.getTextOfLatestToast()));
         assertEquals(Activity.RESULT_CANCELED, shadowOf(activity).getResultCode());
+    }
+
+    @Test
+    public void coinsBuyVipDaysOnlyWithinTheBalance() throws Exception {
+        signIn("13800000003", "mia789");
+        GuabiConvertVIPActivity activity = launch(GuabiConvertVIPActivity.class, null);
+        assertEquals("15", activity.mGuabiNumTxt.getText().toString());
+
+        // More coins than the user holds: refused, nothing is sent.
+        activity.mEditGuabiNum.setText("20");
+        activity.mBtnConvertCommit.performClick();
+        assertEquals("没有足够的呱币", ShadowToast.getTextOfLatestToast());
+
+        activity.mEditGuabiNum.setText("15");
+        activity.mBtnConvertCommit.performClick();
+        waitFor(() -> activity.mVipEndTime.getVisibility() == View.VISIBLE);
+        // Ten coins a day on the stand-in server: one day bought, five coins left.
+        assertEquals("5", activity.mGuabiNumTxt.getText().toString());
+        assertEquals(5, RetrofitClient.getSync(RetrofitClient.getUserApis()
+                .getUserInfo(AppParams.getInstance().getAccountId())).getData().getMoney());
+        assertEquals("VIP到期日期:" + LocalDate.now().plusDays(1).toString().replace("-", "."),
+                activity.mVipEndTime.getText().toString());
     }
 
     @Test

@@ -11,22 +11,29 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.branelia.StandInTestBase;
+import com.branelia.library.HDLaunchActivity;
 import com.branelia.library.HDTVConnectActivity;
 import com.branelia.library.HomeMainActivity;
 import com.branelia.library.PushDispatcherActivity;
 import com.branelia.library.RankActivity;
+import com.branelia.service.GexinDeamonService;
+import com.branelia.service.GexinPushService;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ServiceController;
 
+import java.util.ArrayList;
+import java.util.Arrays;
 import java.util.List;
 
 /**
  * Push messages as the Getui host hands them to GexinPushReceiver: the notification it shows
- * opens the screen the message names, through HomeMainActivity.
+ * opens the screen the message names, through HomeMainActivity; the push service and its daemon
+ * started from the launcher.
  */
 @RunWith(RobolectricTestRunner.class)
 public class ShopTvWebPushPushTest extends StandInTestBase {
@@ -102,6 +109,34 @@ public class ShopTvWebPushPushTest extends StandInTestBase {
         assertEquals("3001-1", tv.getStringExtra("extra3"));
         assertEquals("Good morning", tv.getStringExtra("extra4"));
         assertTrue(notifications().isEmpty());
+    }
+
+    /** The classes of the services started since the test began. */
+    private static List<String> startedServices() {
+        List<String> names = new ArrayList<>();
+        for (Intent i; (i = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedService()) != null; ) {
+            names.add(i.getComponent().getClassName());
+        }
+        return names;
+    }
+
+    @Test
+    public void launcherStartsThePushServiceAndItsDaemon() {
+        launch(HDLaunchActivity.class, null);
+
+        List<String> started = startedServices();
+        assertTrue(started.contains(GexinPushService.class.getName()));
+        assertTrue(started.contains(GexinDeamonService.class.getName()));
+    }
+
+    @Test
+    public void pushDaemonTurnsPushBackOn() {
+        // Nothing has started push; the daemon's first check finds it not running.
+        ServiceController<GexinDeamonService> daemon = Robolectric.buildService(GexinDeamonService.class).create();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertEquals(Arrays.asList(GexinPushService.class.getName()), startedServices());
+        daemon.destroy();
     }
 
     @Test

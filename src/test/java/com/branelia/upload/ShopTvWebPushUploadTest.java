@@ -16,8 +16,6 @@ import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.os.Looper;
 
-import com.branelia.receiver.ConnectionStateListener;
-
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -81,10 +79,8 @@ public class ShopTvWebPushUploadTest extends StandInTestBase {
         assertEquals(1, store.getTaskCount());
 
         server.listen(port);
-        // The system's connectivity broadcast reaches the app's receiver.
-        Intent changed = new Intent(ConnectivityManager.CONNECTIVITY_ACTION);
-        changed.setClass(RuntimeEnvironment.getApplication(), ConnectionStateListener.class);
-        RuntimeEnvironment.getApplication().sendBroadcast(changed);
+        // The system's connectivity broadcast, sent to whoever listens for it.
+        RuntimeEnvironment.getApplication().sendBroadcast(new Intent(ConnectivityManager.CONNECTIVITY_ACTION));
         shadowOf(Looper.getMainLooper()).idle();
 
         for (int i = 0; i < 200 && goldMedals() == before; i++) {

@@ -22,6 +22,7 @@ import com.branelia.network.response.VersionResponse;
 import com.branelia.network2.bean.UserBean;
 import com.branelia.network2.response.BaseListRsp;
 import com.branelia.network2.response.BaseRsp;
+import com.branelia.network2.response.GuabiConvertVIPRsp;
 import com.branelia.network2.response.RankRsp;
 import com.branelia.network2.response.UserRsp;
 
@@ -218,6 +219,12 @@ public interface UserApis {
      */
     @GET("unlockSienceMedal")
     Call<BaseRsp> unlockSienceMedal(@Query("money") String money, @Query("medalid") String medalid);
+
+    /**
+     * 呱币兑换VIP
+     */
+    @GET("addVipByMoney")
+    Call<GuabiConvertVIPRsp> addVipByMoney(@Query("money") String money);
 
     @GET("getMedalListByChildrenid_v6")
     Call<MyMedalResponse> getSicenceMedalList();
