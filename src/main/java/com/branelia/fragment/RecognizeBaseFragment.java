@@ -16,6 +16,7 @@ import com.peldato.standalone.mobiletoolkit.AmiAgencyViewListener;
 import com.peldato.standalone.mobiletoolkit.AmiMediaButtonLocalReceiver;
 import com.peldato.standalone.mobiletoolkit.ErrorCallbackListener;
 import com.branelia.BraneliaApp;
+import com.branelia.manager.GyMediaPlayManager;
 import com.belbebex.guaeng.R;
 import com.cyrerex.lib.ui.BaseFragment;
 import com.cyrerex.lib.utils.GyLog;
@@ -355,6 +356,13 @@ public class RecognizeBaseFragment extends BaseFragment implements
 				localAmiAgency.cancelPeldaTo();
 			}
 		}
+	}
+
+	/**
+	 * 停止播放音频: stops what the app's shared player (GyMediaPlayManager) is playing.
+	 */
+	public void stopMediaPlayer() {
+		GyMediaPlayManager.getInstance().stopMedia();
 	}
 
 	@Override

@@ -11,7 +11,7 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-import com.branelia.AppParams;
+import com.branelia.AppInstance;
 import com.branelia.event.EventBus;
 import com.branelia.event.LessonProgressEvent;
 import com.branelia.event.LoadingEvent;
@@ -27,13 +27,13 @@ import com.branelia.network.model.HDSceneInfoModel;
 import com.branelia.network.response.HDSceneInfoResponse;
 import com.branelia.statistics.BuyEventIds;
 import com.branelia.statistics.StatisticsManager;
-import com.branelia.download.Mp4MergeTask;
+import com.branelia.task.SpeakEvaluateTask;
 import com.branelia.upload.UploadScoreTask;
-import com.branelia.util.DateUtils;
-import com.branelia.util.FileUtils;
-import com.branelia.util.StringUtils;
-import com.branelia.util.SpeechScoreUtils;
-import com.branelia.util.ShareUtils;
+import com.branelia.utils.AppUtils;
+import com.branelia.utils.FileUtils;
+import com.branelia.utils.ResUtils;
+import com.branelia.utils.ScoreUtils;
+import com.branelia.utils.ShareUtils;
 import com.belbebex.guaeng.R;
 import com.cyrerex.lib.ui.BaseFragment;
 import com.cyrerex.lib.ui.BaseFragmentActivity;
@@ -77,7 +77,7 @@ public class SpeakFinishFragment extends BaseFragment {
 
 	private float speakScore;
 
-	private Mp4MergeTask evaluateTask;
+	private SpeakEvaluateTask evaluateTask;
 
 	String videoPath;
 
@@ -207,7 +207,7 @@ public class SpeakFinishFragment extends BaseFragment {
 	private void handleAction(int action) {
 		// Action 0 plays a local video only if its file still exists. Action 1 shares only once a
 		// mix video id is known. Anything else goes to the server or to the evaluate task.
-		if (action == 0 && !TextUtils.isEmpty(videoPath) && FileUtils.fileExists(videoPath)) {
+		if (action == 0 && !TextUtils.isEmpty(videoPath) && FileUtils.isFileExist(videoPath)) {
 			watchVideo(videoPath);
 		} else if (action == 1 && !TextUtils.isEmpty(mixVideoId)) {
 			shareVideo(mixVideoId);
@@ -218,7 +218,7 @@ public class SpeakFinishFragment extends BaseFragment {
 				if (!videoGenerated) {// 如果还没有生成合成的视频则请求生成
 					showLoading(true);
 					setCreateProgressVisible(true, true);
-					evaluateTask = new Mp4MergeTask(sceneInfo.sceneId, lessonInfo, DateUtils.getNowCompact(), new EvaluateCallback(this));
+					evaluateTask = new SpeakEvaluateTask(sceneInfo.sceneId, lessonInfo, AppUtils.getCacheDir(), new EvaluateCallback(this));
 					evaluateTask.execute();
 				} else {
 					watchVideo(videoPath);
@@ -235,11 +235,11 @@ public class SpeakFinishFragment extends BaseFragment {
 	 */
 	private float calculateScore() {
 		// 计算得分
-		SpeechScoreUtils.updateLessonSpeakScore(lessonInfo, lessonInfo.hdCaptionModels);
-		speakScore = SpeechScoreUtils.getAdjustedSpeakScore(lessonInfo);
+		ScoreUtils.computeCaptionScores(lessonInfo, lessonInfo.hdCaptionModels);
+		speakScore = ScoreUtils.getLessonScore(lessonInfo);
 		// The score is passed through formatDecimal and parsed back, so speakScore holds exactly
 		// the value that is shown as digits, uploaded and stored.
-		speakScore = Float.parseFloat(SpeechScoreUtils.formatFloat(speakScore, 1));
+		speakScore = Float.parseFloat(ScoreUtils.formatDecimal(speakScore, 1));
 		if (speakScore > lessonInfo.score) {
 			lessonInfo.score = speakScore;
 		}
@@ -266,21 +266,21 @@ public class SpeakFinishFragment extends BaseFragment {
 	 */
 	private void shareVideo(String mixvideoId) {
 		String title = getActivity().getResources().getString(R.string.app_name);
-		String txtSpeak = StringUtils.getStringRes(R.string.app_str1033);
+		String txtSpeak = ResUtils.getString(R.string.app_str1033);
 		String txtWithName;
 		try {
 			// Any exception while reading the default child's name, including a missing child,
 			// falls back to the account name.
-			txtWithName = txtSpeak.replace("*", AppParams.getInstance().getUser().getDefaultChildren().getChildrenName());
+			txtWithName = txtSpeak.replace("*", AppInstance.getInstance().getUserInfo().getDefaultChildren().getChildrenName());
 		} catch (Exception e) {
-			txtWithName = txtSpeak.replace("*", AppParams.getInstance().getUser().name);
+			txtWithName = txtSpeak.replace("*", AppInstance.getInstance().getUserInfo().name);
 		}
 
 		// In the share text, "*" is replaced by the name and "#" by the scene title.
 		String desc = txtWithName.replace("#", sceneInfo.title);
 
 		String mixVideoPath = "http://share.example:8081/video/share.jsp?mixvideoId=" + mixvideoId;
-		ShareUtils.shareText(getActivity(), title, desc, mixVideoPath);
+		ShareUtils.share(getActivity(), title, desc, mixVideoPath);
 	}
 
 	/**

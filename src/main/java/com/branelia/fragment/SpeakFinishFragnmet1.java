@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.branelia.AppParams;
+import com.branelia.AppInstance;
 import com.branelia.statistics.BuyEventIds;
 import com.branelia.statistics.StatisticsManager;
 import com.branelia.event.EventBus;
@@ -21,12 +21,12 @@ import com.branelia.event.LessonProgressEvent;
 import com.branelia.event.LoadingEvent;
 import com.branelia.event.MedalDialogEvent;
 import com.branelia.event.MusicSwitch;
-import com.branelia.download.Mp4MergeTask;
-import com.branelia.util.DateUtils;
-import com.branelia.util.FileUtils;
-import com.branelia.util.StringUtils;
-import com.branelia.util.SpeechScoreUtils;
-import com.branelia.util.ShareUtils;
+import com.branelia.task.SpeakEvaluateTask;
+import com.branelia.utils.AppUtils;
+import com.branelia.utils.FileUtils;
+import com.branelia.utils.ResUtils;
+import com.branelia.utils.ScoreUtils;
+import com.branelia.utils.ShareUtils;
 import com.branelia.library.WatchVideoActivity;
 import com.branelia.manager.LessonCacheManager;
 import com.branelia.network.api.LessonApi;
@@ -91,7 +91,7 @@ public class SpeakFinishFragnmet1 extends BaseFragment{
     boolean sceneChecked = false;
     float score;
 
-    private Mp4MergeTask loadTask;
+    private SpeakEvaluateTask loadTask;
 
     String videoPath;//视频路径
     String mixVideoId;//分享视频ID
@@ -173,7 +173,7 @@ public class SpeakFinishFragnmet1 extends BaseFragment{
      */
     private void playVideo(int type) {
         // Reuse what already exists: a local video file for type 0, a known mix id for type 1.
-        if(type == 0 && !TextUtils.isEmpty(videoPath) && FileUtils.fileExists(videoPath)) {
+        if(type == 0 && !TextUtils.isEmpty(videoPath) && FileUtils.isFileExists(videoPath)) {
             watchVideo(videoPath);
         } else if(type == 1 && !TextUtils.isEmpty(mixVideoId)) {
             share(mixVideoId);
@@ -183,7 +183,7 @@ public class SpeakFinishFragnmet1 extends BaseFragment{
                 if(!sceneChecked) {
                     showLoading(true);
                     showProgress(true, true);
-                    loadTask = new Mp4MergeTask(sceneInfo.sceneId, lessonInfo, DateUtils.getNowCompact(), new LoadCallback(this));
+                    loadTask = new SpeakEvaluateTask(sceneInfo.sceneId, lessonInfo, AppUtils.getUserId(), new LoadCallback(this));
                     loadTask.execute();
                 }else{
                     watchVideo(videoPath);
@@ -238,7 +238,7 @@ public class SpeakFinishFragnmet1 extends BaseFragment{
 
     private void awardGold() {
         // At difficulty 3 the counter is cleared instead of increased.
-        if (SpeechScoreUtils.getRecognizeLevel() == 3) {
+        if (ScoreUtils.getDifficulty() == 3) {
             SharedPreferencesUtils.putInt("gold_num", 0);
         } else {
             int goldNum = SharedPreferencesUtils.getInt("gold_num", 0);
@@ -286,14 +286,14 @@ public class SpeakFinishFragnmet1 extends BaseFragment{
 
     private void share(String mixVideoId) {
         String title = getActivity().getResources().getString(R.string.app_name);
-        String content1 = StringUtils.getStringRes(R.string.app_str1033);
+        String content1 = ResUtils.getString(R.string.app_str1033);
         String content2 = null;
         try {
             // '*' becomes the default child's name. If any exception occurs on that path, the
             // user's name is used instead.
-            content2 = content1.replace("*", AppParams.getInstance().getUser().getDefaultChildren().getChildrenName());
+            content2 = content1.replace("*", AppInstance.getInstance().getUser().getDefaultChildren().getChildrenName());
         } catch (Exception e) {
-            content2 = content1.replace("*", AppParams.getInstance().getUser().name);
+            content2 = content1.replace("*", AppInstance.getInstance().getUser().name);
         }
         String content = content2.replace("#", sceneInfo.title);
         String url = "http://share.example:8081/share/share.jsp?mixvideoId=" + mixVideoId;
@@ -301,16 +301,16 @@ public class SpeakFinishFragnmet1 extends BaseFragment{
         if (getActivity() instanceof BaseSocialActivity) {
             ((BaseSocialActivity) getActivity()).setShareListener(new ShareListener(this));
         }
-        ShareUtils.shareText(getActivity(), title, content, url);
+        ShareUtils.share(getActivity(), title, content, url);
     }
 
     private float calculateScore() {
         // Caption scores must be computed before the lesson score, which is derived from them.
-        SpeechScoreUtils.updateLessonSpeakScore(lessonInfo, lessonInfo.hdCaptionModels);
-        score = SpeechScoreUtils.getAdjustedSpeakScore(lessonInfo);
+        ScoreUtils.calculateCaptionScores(lessonInfo, lessonInfo.hdCaptionModels);
+        score = ScoreUtils.getLessonScore(lessonInfo);
         // The score is formatted to one decimal and parsed back, so the stored, uploaded and
         // displayed values agree.
-        score = Float.parseFloat(SpeechScoreUtils.formatFloat(score, 1));
+        score = Float.parseFloat(ScoreUtils.formatScore(score, 1));
         // lessonInfo.score only ever keeps the best score.
         if (score > lessonInfo.score) {
             lessonInfo.score = score;

@@ -178,6 +178,22 @@ public class SpeakPartFragment extends BaseStudyFragment implements HDVideoView.
     }
 
     /**
+     * 更新数据到sceneInfoResponse: the scene's entry for this lesson (same lessonId) takes the
+     * lesson's score, so the lesson list and the scene's medal check see the finished lesson.
+     */
+    public static void saveSceneProgress(HDSceneInfoResponse sceneInfoResponse, HDSceneInfoModel sceneInfoModel,
+                                         HDLessonInfoModel lessonInfoModel) {
+        if (sceneInfoResponse == null || sceneInfoModel == null || lessonInfoModel == null) {
+            return;
+        }
+        for (HDLessonInfoModel lesson : sceneInfoResponse.hdLessonInfoModels) {
+            if (lesson.lessonId.equals(lessonInfoModel.lessonId)) {
+                lesson.score = lessonInfoModel.score;
+            }
+        }
+    }
+
+    /**
      * The card is marked owned before the save request completes. The callback gets the same key
      * and model.
      */

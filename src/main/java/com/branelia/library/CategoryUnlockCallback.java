@@ -28,7 +28,7 @@ class CategoryUnlockCallback extends HttpCallback {
             // Swaps in the unlocked background, then fades it and the lock hint and icon out over
             // 1000 ms. Only the background fade carries a listener.
             activity.bookAdapter2.lockImage.setImageResource(R.drawable.more_category_unlock_bg);
-            AnimUtils.fadeAlpha(1000, activity.bookAdapter2.lockImage, 1f, 0f, new BookUnlockAnimationListener(this));
+            AnimUtils.fadeAlpha(1000, activity.bookAdapter2.lockImage, 1f, 0f, new HideViewsAnimationListener(this));
             AnimUtils.fadeAlpha(1000, activity.bookAdapter2.guabiBg, 1f, 0f, null);
             AnimUtils.fadeAlpha(1000, activity.bookAdapter2.guabiText, 1f, 0f, null);
             // Books reload right away, without waiting for the fades to end.

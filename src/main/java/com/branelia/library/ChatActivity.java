@@ -426,6 +426,7 @@ public class ChatActivity extends BaseFragmentActivity implements OnTrendsIconSe
         sendMessage(7, icon.id);
     }
 
+    @Override
     protected void doPickAlbumPhoto()
     {
         try
@@ -445,6 +446,7 @@ public class ChatActivity extends BaseFragmentActivity implements OnTrendsIconSe
     private static final int CIRCLERESULT = 10005;
 
     /** 调用系统相机拍照 */
+    @Override
     protected void doPickCameraPhoto()
     {
 

@@ -296,6 +296,7 @@ public abstract class ChatBaseActivity extends BaseSocialActivity
     }
 
     /** 调用系统相机拍照 */
+    @Override
     protected void doPickCameraPhoto()
     {
         photoPath = AppEnvironment.getGrammarDbPath();
@@ -314,6 +315,7 @@ public abstract class ChatBaseActivity extends BaseSocialActivity
         startActivityForResult(intent, CIRCLERESULT);
     }
 
+    @Override
     protected void doPickAlbumPhoto()
     {
         try

@@ -10,8 +10,8 @@ class DeferredCallbackRunnable implements Runnable {
   @Override
   public void run() {
     // pendingAction is read when the task runs, not when it is posted. Null means nothing to do.
-    if (activity.recognizeFragment != null) {
-      activity.recognizeFragment.stopRecord();
+    if (activity.pendingAction != null) {
+      activity.pendingAction.execute();
     }
   }
 }

@@ -9,9 +9,9 @@ class DelayedCallRunnable implements Runnable {
 
     @Override
     public void run() {
-        // The fragment may not exist; then nothing is started.
+        // The fragment may not exist; then nothing is stopped.
         if (activity.recognizeFragment != null) {
-            activity.recognizeFragment.startRecord();
+            activity.recognizeFragment.stopRecord();
         }
     }
 }

@@ -11,9 +11,9 @@ class FragmentCloseListener implements BaseFragment.OnCloseListener {
 
     @Override
     public void onClose() {
-        // Fragment removal and the scene reload happen only
+        // onFrogEventClosed runs on every close. Fragment removal and the scene reload happen only
         // when frogEventFragment is set.
-        this.activity.doNothing();
+        this.activity.onFrogEventClosed();
         if (this.activity.frogEventFragment != null) {
             this.activity.removeFragment(this.activity.frogEventFragment, -1);
             this.activity.requestSceneData();

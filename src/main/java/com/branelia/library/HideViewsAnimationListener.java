@@ -4,8 +4,8 @@ import android.view.View;
 import android.view.animation.Animation;
 
 class HideViewsAnimationListener implements Animation.AnimationListener {
-	final HideAnimationRunner owner;
-	HideViewsAnimationListener(HideAnimationRunner o) {
+	final CategoryUnlockCallback owner;
+	HideViewsAnimationListener(CategoryUnlockCallback o) {
 		owner = o;
 	}
 
@@ -23,8 +23,8 @@ class HideViewsAnimationListener implements Animation.AnimationListener {
 	 */
 	@Override
 	public void onAnimationEnd(Animation animation) {
-		owner.activity.viewHolder.topView.setVisibility(View.GONE);
-		owner.activity.viewHolder.bottomView.setVisibility(View.GONE);
-		owner.activity.viewHolder.centerView.setVisibility(View.GONE);
+		owner.activity.bookAdapter2.lockImage.setVisibility(View.GONE);
+		owner.activity.bookAdapter2.guabiBg.setVisibility(View.GONE);
+		owner.activity.bookAdapter2.guabiText.setVisibility(View.GONE);
 	}
 }

@@ -849,6 +849,16 @@ public class HomeMainActivity extends RecognizeSpeechActivity {
 
     private boolean recognizePageShown = false;
 
+    /**
+     * An action waiting for the recognition page; DeferredCallbackRunnable runs it 100 ms after the
+     * page is attached. Null when nothing waits.
+     */
+    PendingAction pendingAction = null;
+
+    interface PendingAction {
+        void execute();
+    }
+
     public void showRecognizeSpeechPage(String levelId, String[] keyWords) {
         // Only one overlay at a time. If no arguments come back, nothing is attached and the flag
         // stays false, so a later call can try again.
@@ -856,7 +866,7 @@ public class HomeMainActivity extends RecognizeSpeechActivity {
             recognizeLayout.setVisibility(View.VISIBLE);
             String fileName = "event" + levelId;
             // Plays the prompt voice for this level, named "event" followed by the level id.
-            GyMediaPlayManager.getInstance().playMedia(this, AppEnvironment.getVoicePcmPathIndexed(0L, fileName, 0));
+            playMedia2(AppEnvironment.getVoicePcmPathIndexed(0L, fileName, 0));
             GyLog.d("showRecognizeSpeechPage:" + Arrays.toString(keyWords));
             Bundle arguments = getRecognizeSpeechPageIntent(keyWords);
 

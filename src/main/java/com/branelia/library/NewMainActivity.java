@@ -724,7 +724,7 @@ public class NewMainActivity extends RecognizeSpeechActivity implements View.OnC
 						
 						announceImg.setVisibility(View.VISIBLE);
 						announceNewFlag.setVisibility(View.VISIBLE);
-						announceImg.displayImage(announceModel.coverpathHome);
+						announceImg.playByteArray(announceModel.coverpathHome);
 						announceImg.setOnClickListener(NewMainActivity.this);
 						
 						// The id of the last opened announcement is stored under this key. The New
@@ -767,6 +767,15 @@ public class NewMainActivity extends RecognizeSpeechActivity implements View.OnC
 
 	final void doNothing() {
 
+	}
+
+	/**
+	 * 青蛙事件关闭: the event's speech page goes with it.
+	 */
+	final void onFrogEventClosed() {
+		if (speechFragment != null) {
+			hideSpeechPage(true);
+		}
 	}
 
 	
@@ -940,7 +949,7 @@ public class NewMainActivity extends RecognizeSpeechActivity implements View.OnC
 			
 			@Override
 			public void onClick(DialogInterface dialog, int which) {
-				FileUtils.deletePathQuietly(AppEnvironment.getVideosDir());
+				FileUtils.clearPlayedVideos();
 			}
 		});
         b.setNegativeButton(getString(R.string.cancel), new DialogInterface.OnClickListener() {

@@ -527,7 +527,7 @@ public class PlayReadActivity extends RecognizeSpeechActivity implements View.On
             fT.replace(R.id.fragment_layout, recognizeFragment);
             fT.commitAllowingStateLoss();
 
-            // Recording is resumed 300 ms after the recognition fragment is added.
+            // Playback is stopped 300 ms after the recognition fragment is added.
             getHandler().postDelayed(new StopPlaybackRunnable(this), 300);
             recognizing = true;
         }

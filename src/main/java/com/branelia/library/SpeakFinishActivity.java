@@ -185,7 +185,7 @@ public class SpeakFinishActivity extends BaseFragmentActivity implements View.On
         if (finalScore > lessonInfo.score) {
             lessonInfo.score = finalScore;
         }
-        SpeakPartFragment.clearCaptionMoneyFlags(sceneInfoResponse, sceneInfo, lessonInfo);
+        SpeakPartFragment.saveSceneProgress(sceneInfoResponse, sceneInfo, lessonInfo);
         // Reset happens after the score is copied into the scene, and before the lesson is saved
         // to the cache.
         lessonInfo.reset();

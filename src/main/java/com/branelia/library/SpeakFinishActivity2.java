@@ -185,7 +185,7 @@ public class SpeakFinishActivity2 extends BaseFragmentActivity {
             lessonInfo.score = score;
         }
         // 更新数据到sceneInfoResponse
-        SpeakPartFragment.clearCaptionMoneyFlags(sceneInfoResponse, sceneInfo, lessonInfo);
+        SpeakPartFragment.saveSceneProgress(sceneInfoResponse, sceneInfo, lessonInfo);
         lessonInfo.reset();
         // cache
         LessonCacheManager.getInstance().saveLessonDetail(sceneInfo.sceneId, lessonInfo);

@@ -11,7 +11,7 @@ class StopPlaybackRunnable implements Runnable {
 	public void run() {
 	    // The fragment may not exist when this runs.
 	    if (activity.recognizeFragment != null) {
-            activity.recognizeFragment.startRecord();            
+            activity.recognizeFragment.stopMediaPlayer();            
         }
     }
 };

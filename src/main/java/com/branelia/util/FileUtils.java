@@ -4,6 +4,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.text.TextUtils;
 
+import com.branelia.AppEnvironment;
 import com.cyrerex.lib.utils.GyLog;
 
 import java.io.BufferedReader;
@@ -286,6 +287,13 @@ public class FileUtils {
         // Always returns 0, whatever deletePath reports.
         deletePath(filePath);
         return 0;
+    }
+
+    /**
+     * 清除已播放的视频: deletes the downloaded videos (AppEnvironment.getVideosDir()).
+     */
+    public static void clearPlayedVideos() {
+        deletePathQuietly(AppEnvironment.getVideosDir());
     }
 
     public static void copyFile(String resFile, String dstFile) {

@@ -81,6 +81,14 @@ public class GifView extends GifImageView {
         }
     }
 
+    /**
+     * Plays the picture at url: a GIF is downloaded and played from its file, any other picture is
+     * shown as it is.
+     */
+    public void playByteArray(String url) {
+        displayImage(url);
+    }
+
     private DownloadFileManager.FileDownloadObserver fileDownloadObserver = new DownloadFileManager.FileDownloadObserver() {
         @Override
         public void onResult(boolean bSuccess, String urlPath, String savePath) {

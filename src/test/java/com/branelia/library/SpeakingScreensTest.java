@@ -23,6 +23,7 @@ import com.branelia.network.model.HDLessonInfoModel;
 import com.branelia.network.response.HDSceneInfoResponse;
 import com.branelia.network2.base.RetrofitClient;
 import com.belbebex.guaeng.R;
+import com.cyrerex.lib.utils.SharedPreferencesUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -114,12 +115,18 @@ public class SpeakingScreensTest extends StandInTestBase {
         LessonCacheManager.getInstance().setSceneInfoResponse(rsp);
         LessonCacheManager.getInstance().setCurScene(rsp.getSceneInfoModel());
         LessonCacheManager.getInstance().setCurLessonDetail(lesson);
+        // The lesson's first line paid its coins when it was spoken (SpeakPartFragment.grantCaptionMoney's mark).
+        String paidLine = "caption_money_" + 3001 + lesson.lessonId + 1;
+        SharedPreferencesUtils.putBoolean(paidLine, true);
 
         // As SpeakPartFragment opens it: SpeakFinishActivity2.start(activity).
         Intent intent = startedBy(c -> SpeakFinishActivity2.start(c));
         SpeakFinishActivity2 finish = Robolectric.buildActivity(SpeakFinishActivity2.class, intent).setup().get();
 
         assertTrue(lesson.studyCompleted);
+        // The scene keeps the lesson's score, and the paid line stays paid: a replay earns no coins for it again.
+        assertTrue(rsp.hdLessonInfoModels.get(0).score > 0);
+        assertTrue(SharedPreferencesUtils.getBoolean(paidLine, false));
         // The score upload answers with the medal reply, after which the result dialog shows.
         waitFor(() -> ShadowDialog.getLatestDialog() != null && finish.submitting);
     }

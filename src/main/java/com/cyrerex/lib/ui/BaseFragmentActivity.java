@@ -397,21 +397,31 @@ public class BaseFragmentActivity extends BasePermissionActivity {
             @Override
             public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
                 if (position == 0) {
-                    File out = new File(AppEnvironment.cachePath, "upload_photo.jpg");
-                    if (!makeEmptyFile(out)) {
-                        showToast(R.string.no_sd_card);
-                        return;
-                    }
-                    cameraPhotoPath = out.getAbsolutePath();
-                    Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
-                    intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(out));
-                    startActivityForResult(intent, REQUEST_PHOTO_CAMERA);
+                    doPickCameraPhoto();
                 } else {
-                    Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
-                    startActivityForResult(intent, REQUEST_PHOTO_ALBUM);
+                    doPickAlbumPhoto();
                 }
             }
         });
+    }
+
+    /** Takes a photo with the system camera; a screen with its own camera handling overrides it. */
+    protected void doPickCameraPhoto() {
+        File out = new File(AppEnvironment.cachePath, "upload_photo.jpg");
+        if (!makeEmptyFile(out)) {
+            showToast(R.string.no_sd_card);
+            return;
+        }
+        cameraPhotoPath = out.getAbsolutePath();
+        Intent intent = new Intent(MediaStore.ACTION_IMAGE_CAPTURE);
+        intent.putExtra(MediaStore.EXTRA_OUTPUT, Uri.fromFile(out));
+        startActivityForResult(intent, REQUEST_PHOTO_CAMERA);
+    }
+
+    /** Picks a photo from the album; a screen with its own album handling overrides it. */
+    protected void doPickAlbumPhoto() {
+        Intent intent = new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI);
+        startActivityForResult(intent, REQUEST_PHOTO_ALBUM);
     }
 
     /**
