@@ -445,6 +445,8 @@ public class HomeLevelMapAdapter extends RecyclerView.Adapter {
                 playShakeAnimation(imgPoint);
             }
         });
+        // At the end the unlocked level opens, as a tap on an open point does.
+        animatorSet.addListener(new UnlockAnimatorListener(this, imgUnlock, imgPoint, light, position, pointPosition, model, pointBean));
 
 
         animatorSet.start();

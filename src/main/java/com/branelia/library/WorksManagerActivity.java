@@ -10,6 +10,7 @@ import android.widget.TextView;
 
 import com.branelia.adapter.FragmentTabSwitcher;
 import com.branelia.fragment.PublishWorksFragment;
+import com.branelia.fragment.UnpublishWorksFragment;
 import com.branelia.util.LayoutOrientation;
 import com.branelia.util.ViewUtils;
 import com.belbebex.guaeng.R;
@@ -58,6 +59,7 @@ public class WorksManagerActivity extends BaseSocialActivity{
 		tabViews.add(unpublishLayout);
 		PublishWorksFragment fragment2 = new PublishWorksFragment();
 		fragments.add(fragment2);
+		fragments.add(new UnpublishWorksFragment());
 		pagerAdapter = new FragmentTabSwitcher(this,fragments,R.id.worksfragment_layout,tabViews, 0);
 		pagerAdapter.setSavedIndex(1);
 		pagerAdapter.setOnTabChangeListener(new WorksManagerItemListener(this));

@@ -153,12 +153,12 @@ public class LaunchUtils {
 			sbPath.append("&name=").append(URLEncoder.encode(AppParams.getInstance().getAccount().getName()));
 			// Every occurrence is rewritten, including inside longer words. For example, "model"
 			// becomes "mod1el". Renaming mod and mobile keeps them apart from the portal URL's own
-			// mod and mobile parameters. The result is appended with no separator of its own.
+			// mod and mobile parameters. The result is appended after its own "&".
 			String path = strs[1];
 			path = path.replace("mod", "mod1");
 			path = path.replace("mobile", "mobile1");
 			path = path.replace("amp;", "");
-			sbPath.append(path);
+			sbPath.append("&").append(path);
 			sbPath.append("&avatorUrl=").append(AppParams.getInstance().getAccount().getPhoto());
 			sbPath.append("&bbs_url=").append(strs[0]);
 			intent.putExtra("extra0", "");

@@ -127,6 +127,27 @@ public class GamesPlayTabTest extends StandInTestBase {
         }
     }
 
+    /** The Retrofit answer runs each maze's processData too: the maze opens with the server's entries and exits. */
+    @Test
+    public void tappingTheMazeOpensItWithTheServersEntriesAndExits() throws Exception {
+        PlayFragment play = openPlayTab();
+
+        new PlayItemClickListener(play).onItemClick(null, null, indexOf(play, GameType.GAME_MAZE), 0);
+
+        Intent next = shadowOf(play.getActivity()).getNextStartedActivity();
+        assertEquals(com.branelia.library.GameMazeActvity.class.getName(), next.getComponent().getClassName());
+        com.branelia.library.GameMazeActvity game = Robolectric.buildActivity(com.branelia.library.GameMazeActvity.class, next).setup().get();
+        Object view = org.robolectric.util.ReflectionHelpers.getField(game, "mMazeGameView");
+        waitFor(() -> !((List<?>) org.robolectric.util.ReflectionHelpers.getField(view, "mazePlayers")).isEmpty());
+        com.branelia.widget.gamemaze.MazePlayer player = (com.branelia.widget.gamemaze.MazePlayer)
+                ((List<?>) org.robolectric.util.ReflectionHelpers.getField(view, "mazePlayers")).get(0);
+        com.branelia.widget.gamemaze.MazeExit[] exits = org.robolectric.util.ReflectionHelpers.getField(view, "mazeExits");
+        assertTrue(player.url, player.url.endsWith("/media/maze_3001_lily.png"));
+        assertEquals(3, exits.length);
+        assertTrue(exits[0].url, exits[0].url.endsWith("/media/maze_3001_house_a.png"));
+        assertTrue(!game.isFinishing());
+    }
+
     /** The legacy command's answer runs each maze's processData, which gathers its entries and exits. */
     @Test
     public void theMazeLaysOutTheServersGrid() throws Exception {

@@ -87,6 +87,48 @@ public class HomeScreensTest extends StandInTestBase {
         assertEquals(1, home.currentLevelIndex);
     }
 
+    /**
+     * A point the app shows locked (lock 0: its lock overlay on top) next to the current one plays
+     * the unlock animation when tapped, and the level opens when it ends.
+     */
+    @Test
+    public void tappingTheNextLockedPointUnlocksItThenOpensItsLevel() throws Exception {
+        signIn("13800000001", "abc123");
+        HomeMainActivity home = startHome();
+        // The first page, laid out with its points.
+        waitFor(() -> home.levelMapAdapter.getItemCount() == 2 && home.mapRv.findViewHolderForAdapterPosition(0) != null);
+
+        // Each placed point adds its glow and picture; a locked one then its light and overlay.
+        java.util.List<com.branelia.network.model.LevelMapModel.PointBean> points = home.levelMapModels.get(0).getLlevellist();
+        int child = 0, overlay = -1, tapped = -1;
+        for (int i = 0; i < 2 && overlay < 0; i++) {
+            child += 2;
+            if (points.get(i).getLock() == 0) {
+                overlay = child + 1;
+                tapped = i;
+            }
+        }
+        FrameLayout page = home.mapRv.findViewHolderForAdapterPosition(0).itemView.findViewById(com.belbebex.guaeng.R.id.item_class_map_layout);
+        page.getChildAt(overlay).performClick();
+        assertNull(levelDetailStarted(home));
+
+        // The animation's frames come one per step of the clock; it lasts 3 s.
+        for (int step = 0; step < 70; step++) {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
+        }
+        assertEquals(points.get(tapped).getLlevelid(), levelDetailStarted(home).getStringExtra("extra1"));
+    }
+
+    /** The level detail among the screens home has started since last asked (it also opens dialogs). */
+    private static Intent levelDetailStarted(HomeMainActivity home) {
+        for (Intent next; (next = shadowOf(home).getNextStartedActivity()) != null; ) {
+            if (LevelDetailActivity.class.getName().equals(next.getComponent().getClassName())) {
+                return next;
+            }
+        }
+        return null;
+    }
+
     @Test
     public void levelDetailListsTheLevelsScenes() throws Exception {
         signIn("13800000001", "abc123");

@@ -18,6 +18,7 @@ import com.branelia.fragment.PeSongPlayFragment;
 import com.branelia.fragment.PublishWorksFragment;
 import com.branelia.fragment.SpeakPartFragment;
 import com.branelia.fragment.SpeakingWorksAccess;
+import com.branelia.fragment.UnpublishWorksFragment;
 import com.branelia.manager.LessonCacheManager;
 import com.branelia.network.model.HDLessonInfoModel;
 import com.branelia.network.response.HDSceneInfoResponse;
@@ -90,6 +91,24 @@ public class SpeakingScreensTest extends StandInTestBase {
         View empty = works.findViewById(R.id.empty_layout);
         waitFor(() -> empty.getVisibility() == View.VISIBLE);
         assertEquals(View.INVISIBLE, works.findViewById(R.id.plv).getVisibility());
+    }
+
+    @Test
+    public void worksManagerUnpublishedTabOpens() throws Exception {
+        signIn("13800000001", "abc123");
+        Intent intent = startedBy(c -> WorksManagerActivity.start(c));
+        WorksManagerActivity works = Robolectric.buildActivity(WorksManagerActivity.class, intent).setup().get();
+
+        works.findViewById(R.id.unpublishlayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        UnpublishWorksFragment unpublished = fragmentOf(works, UnpublishWorksFragment.class);
+        assertNotNull(unpublished);
+        assertTrue(unpublished.isVisible());
+        assertTrue(fragmentOf(works, PublishWorksFragment.class).isHidden());
+        // No work recorded here yet: the tab shows its empty notice.
+        assertEquals(View.VISIBLE, unpublished.getView().findViewById(R.id.empty_layout).getVisibility());
+        assertEquals(View.VISIBLE, works.findViewById(R.id.unpublishline).getVisibility());
     }
 
     @Test

@@ -1,6 +1,5 @@
 package com.branelia.network2.base;
 
-import com.branelia.network.response.GyBaseResponse;
 import okhttp3.Request;
 
 import android.app.Dialog;
@@ -116,10 +115,6 @@ public abstract class QmCallback<T> implements Callback<T> {
             GyLog.e("OkHttp", "response.body() is null!");
             onFailure(request, new NullPointerException());
         } else {
-            // As the legacy handler does, a response works out its derived data before use.
-            if (apiResponse instanceof GyBaseResponse) {
-                ((GyBaseResponse) apiResponse).processData();
-            }
             if (showMsgToast()) {
                 String errorMsg = null;
                 int rspCode = -1;

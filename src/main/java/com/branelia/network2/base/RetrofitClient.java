@@ -5,10 +5,12 @@ import okhttp3.MediaType;
 import okhttp3.MultipartBody;
 import okhttp3.OkHttpClient;
 import okhttp3.RequestBody;
+import okhttp3.ResponseBody;
 
 import android.text.TextUtils;
 
 import retrofit2.Call;
+import retrofit2.Converter;
 import retrofit2.Response;
 import retrofit2.Retrofit;
 
@@ -23,6 +25,9 @@ import okhttp3.logging.HttpLoggingInterceptor;
 import retrofit2.converter.gson.GsonConverterFactory;
 
 import java.io.File;
+import java.io.IOException;
+import java.lang.annotation.Annotation;
+import java.lang.reflect.Type;
 import java.util.HashMap;
 import java.util.concurrent.TimeUnit;
 
@@ -101,9 +106,6 @@ public class RetrofitClient {
         try {
             Response<T> response = call.execute();
             body = response.body();
-            if (body instanceof GyBaseResponse) {
-                ((GyBaseResponse) body).processData();
-            }
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -136,6 +138,24 @@ public class RetrofitClient {
         retrofit = new Retrofit.Builder()
                 .baseUrl(URL_BASE)
                 .client(okHttpClient)
+                .addConverterFactory(new Converter.Factory() {
+                    // As the legacy handler does, every parsed response works out its derived data
+                    // before any caller sees it.
+                    @Override
+                    public Converter<ResponseBody, ?> responseBodyConverter(Type type, Annotation[] annotations, Retrofit retrofit) {
+                        final Converter<ResponseBody, ?> gson = retrofit.nextResponseBodyConverter(this, type, annotations);
+                        return new Converter<ResponseBody, Object>() {
+                            @Override
+                            public Object convert(ResponseBody value) throws IOException {
+                                Object body = gson.convert(value);
+                                if (body instanceof GyBaseResponse) {
+                                    ((GyBaseResponse) body).processData();
+                                }
+                                return body;
+                            }
+                        };
+                    }
+                })
                 .addConverterFactory(GsonConverterFactory.create())
                 .build();
     }
