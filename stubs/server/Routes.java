@@ -1576,8 +1576,12 @@ final class Routes {
             }
             JsonObject radio = body("radoiname", str(s, "title"), "fileid", "a" + str(s, "sceneid"), "filename", str(s, "title") + ".mp3",
                     "filesize", 1024, "filepath", "media/scene_" + str(s, "sceneid") + ".mp3", "duration", num(s, "duration"));
-            return body("sceneinfo", info, "storyinfo", info.deepCopy(), "subtitlelist", subs, "keywordlist", keys,
+            JsonObject reply = body("sceneinfo", info, "storyinfo", info.deepCopy(), "subtitlelist", subs, "keywordlist", keys,
                     "lessonlist", lessons, "radoi", radio, "linemoney", "1");
+            // the scene's song, for the listen tab; its captions are asked for apart
+            JsonObject song = s.has("songid") ? db.find("songs", "songid", str(s, "songid")) : null;
+            if (song != null) reply.add("peSong", songOut(song, false));
+            return reply;
         });
         on("getSceneWords", r -> page(r, "list", questions(List.of(scene(r.s("sceneid"))))));
         on("getTiaowaWords", r -> {

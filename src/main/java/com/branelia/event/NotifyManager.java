@@ -2,8 +2,10 @@ package com.branelia.event;
 
 import com.cyrerex.lib.utils.GyLog;
 
+import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
+import java.util.List;
 import java.util.concurrent.CopyOnWriteArrayList;
 
 public class NotifyManager {
@@ -73,6 +75,25 @@ public class NotifyManager {
             }
         }
         return claz;
+    }
+
+    /**
+     * The observers registered under observerClass's key at this moment, for notices that carry
+     * more than notify(data) does (a song's start and end, a song with its answer).
+     */
+    public static synchronized <O> List<O> getObservers(Class<O> observerClass) {
+        List<O> result = new ArrayList<O>();
+        if (observerClass != null) {
+            CopyOnWriteArrayList<NotifyObserver> ls = observers.get(rootInterface(observerClass).getName());
+            if (ls != null) {
+                for (NotifyObserver o : ls) {
+                    if (observerClass.isInstance(o)) {
+                        result.add(observerClass.cast(o));
+                    }
+                }
+            }
+        }
+        return result;
     }
 
     static final String TAG = "NotifyManager";

@@ -42,7 +42,7 @@ class PeSongPlayCallback implements BooleanObserver2 {
   }
   
   @Override
-  public void notify(Boolean info) {
-    onCompleted(info);
+  public void notify(Object info) {
+    onCompleted((Boolean) info);
   }
 }

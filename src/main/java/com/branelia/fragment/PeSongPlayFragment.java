@@ -38,8 +38,15 @@ import com.branelia.network.model.MooerBaseSongModel;
 import com.branelia.network.model.MooerCaptionModel;
 import com.branelia.network.model.MooerSheetModel;
 import com.branelia.network.model.MooerSongModel;
+import com.branelia.network2.base.BaseRequestCallback;
+import com.branelia.network2.base.Callback;
+import com.branelia.network2.base.Result;
 import com.branelia.network2.base.RetrofitClient;
+import com.branelia.network2.bean.SongCaptions;
+import com.branelia.service.MooerBinder;
 import com.branelia.service.MooerService;
+import com.branelia.service.SingleActionService;
+import com.branelia.util.ToastHelper;
 import com.branelia.widget.GifView;
 import com.belbebex.guaeng.R;
 import com.cyrerex.lib.utils.GyLog;
@@ -107,12 +114,80 @@ public class PeSongPlayFragment extends BaseStudyFragment implements View.OnClic
     boolean hasInteracted = false;
     boolean isFromList = false;
 
-    private BooleanObserver2 songObserver = new PeSongPlayCallback(this);
+    private BooleanObserver2 songObserver = new BooleanObserver2<MooerBaseSongModel, Boolean>() {
+        @Override
+        public void notify(MooerBaseSongModel model, Boolean isStartPlay) {
+            if (isStartPlay)
+                showOverlay();
+            else {// 播放出错，直接放弃这一首
+                ToastHelper.showInfo("小安，这一首不能播放~");
+                service.stopPlayer();
+            }
+        }
+    };
     // 接收播放器的回调
-    private SongObserver captionObserver = new SongChangeListener(this);
+    private SongObserver captionObserver = new SongObserver() {
+        @Override
+        public void prepared(MooerSongModel curSong) {
+            // Hides the overlay views and switches the button to pause when the player is ready.
+            isPrepared = true;
+            hideOverlayViews();
+
+            isPlaying = true;
+            updatePlayButton();
+
+        }
+
+        @Override
+        public void update(MooerSongModel curSong) {
+            updateSongInfo(curSong);
+        }
+
+        @Override
+        public void end(MooerSongModel curSong) {
+            ToastHelper.showInfo("歌曲播放完毕");
+            updateSongInfo(curSong);
+        }
+    };
     boolean isPrepared = false;
     boolean isServiceBound = false;
-    private ServiceConnection serviceConnection = new MooerServiceConnection(this);
+    private ServiceConnection serviceConnection = new ServiceConnection() {
+        @Override
+        public void onServiceConnected(ComponentName className, IBinder binder) {
+            service = ((MooerBinder) binder).getService();
+            isServiceBound = true;
+            // Applied right after binding so the service loads captions in Chinese when that mode
+            // was saved.
+            if (isChinese)
+                service.setCaptionLanguageToCN();
+            try {
+                // If a non-TV song is already playing, the state is mirrored and playback is not
+                // restarted.
+                if (service.isPlaying() && !service.isCurSongTv()) {
+                    isPlaying = true;
+                } else {
+                    isPlaying = false;
+                    // Clamps the start index into the list. This is reached only from
+                    // onViewCreated, which binds only when songList is not empty.
+                    int index = currentIndex;
+                    if (index < 0)
+                        index = 0;
+                    if (index >= songList.size())
+                        index = songList.size() - 1;
+                    service.playMooerSongListAsync(songList, index, false, isFromList);
+                    updatePlayButton();
+                }
+            } catch (Exception e) {
+                e.printStackTrace();
+            }
+        }
+
+        @Override
+        public void onServiceDisconnected(ComponentName className) {
+            isServiceBound = false;
+            service = null;
+        }
+    };
     boolean isFetchingCaptions = false;
     int[] firstLocation = new int[2];
     int[] secondLocation = new int[2];
@@ -258,9 +333,9 @@ public class PeSongPlayFragment extends BaseStudyFragment implements View.OnClic
             @Override
             public void onClick(View view) {
                 if (listenModel != null) {
-                    new ListenClickListener(PeSongPlayFragment.this).onClick(view);
+                    SingleActionService.doListen(listenModel);
                 } else {
-                    showToast(getActivity().getString(R.string.noexist_other_radio));
+                    ToastHelper.showInfo(getActivity().getString(R.string.noexist_other_radio));
                 }
             }
         });
@@ -280,6 +355,13 @@ public class PeSongPlayFragment extends BaseStudyFragment implements View.OnClic
         listView.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
             public void onScrollStateChanged(AbsListView absListView, int i) {
+                // Asks for the next recommended song once the last visible row is within 5 of the
+                // end. The overlay is shown only if one was queued.
+                if (absListView.getLastVisiblePosition() >= captionList.size() - 5) {
+                    if (service.playNextRecommendSongAsync()) {
+                        showOverlay();
+                    }
+                }
             }
 
             @Override
@@ -384,7 +466,21 @@ public class PeSongPlayFragment extends BaseStudyFragment implements View.OnClic
             isFetchingCaptions = true;
             RetrofitClient.getOtherApis()
                     .getSongZimuList_v6(currentSong.songId)
-                    .enqueue(new PeCaptionCallback(this, song));
+                    .enqueue(new Callback<SongCaptions>() {
+                        @Override
+                        public void onRequestCallback(Result<SongCaptions> data) {
+                            // Cleared before the result is checked, so a failed or empty reply
+                            // allows a retry.
+                            isFetchingCaptions = false;
+                            if (data != null && data.isSuccess() && data.data != null && data.data.list != null && data.data.list.size() > 0) {
+                                song.captionModels = data.data.list;
+                                if (song == currentSong) {
+                                    setCaptions(song.captionModels);
+                                    adapter.notifyDataSetChanged();
+                                }
+                            }
+                        }
+                    });
         }
     }
 
@@ -424,7 +520,12 @@ public class PeSongPlayFragment extends BaseStudyFragment implements View.OnClic
     final void showOverlay() {
         isOverlayShown = true;
         long resId = LessonCacheManager.getInstance().getCurScene().getSceneId();
-        RetrofitClient.getStoryApis().addGrowcount(resId, "02", "", 0f).enqueue(new AddStarCallback(this));
+        RetrofitClient.getStoryApis().addGrowcount(resId, "02", "", 0f).enqueue(new BaseRequestCallback<Result>() {
+            @Override
+            public void onRequestCallback(Result data) {
+                isLoading = false;
+            }
+        });
         NotifyManager.notifyObservers(BooleanObserver20.class,true );
     }
 

@@ -37,7 +37,7 @@ class PlaySongListener implements SongPlayObserver {
     }
 
     @Override
-    public void notify(Boolean o) {
+    public void notify(Object o) {
         handlePlayStarted((Boolean) o);
     }
 }

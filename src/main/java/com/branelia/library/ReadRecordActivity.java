@@ -152,7 +152,7 @@ public class ReadRecordActivity extends BaseFragmentActivity implements OnTouchL
 					showToast("请求未完成，请等待片刻");
 					return;
 				}
-				addFragment(LearnWeekFragment.newInstance(), R.id.fragment_layout);
+				WeekRecordActivity.startWeek(ReadRecordActivity.this, startDate, endDate);
 			}
 		});
 
@@ -183,7 +183,26 @@ public class ReadRecordActivity extends BaseFragmentActivity implements OnTouchL
 
 		gridAdapter = new ReadRecordDayAdapter(this);
 		dayGrid.setAdapter(gridAdapter);
-		dayGrid.setOnItemClickListener(new ReadRecordDayItemClickListener(this));
+		dayGrid.setOnItemClickListener(new OnItemClickListener() {
+			@Override
+			public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+				// Cells with a day value of 0 or less hold no date of this month, so taps on them
+				// are ignored.
+				if (gridAdapter.days[position] > 0) {
+					day = gridAdapter.days[position];
+					gridAdapter.notifyDataSetChanged();
+					if(gridAdapter.getCount() == position) {
+						//冗余，防止加载数据出错。
+						listAdapter.clear();
+						listAdapter.notifyDataSetChanged();
+					} else {
+						loadDayRecords();
+					}
+					// Keeps dateString (yyyyMMdd) in step with the newly selected day.
+					updateDateString();
+				}
+			}
+		});
 		// The grid's touches also go to the gesture detector so that a horizontal fling can change
 		// the month.
 		dayGrid.setOnTouchListener(this);

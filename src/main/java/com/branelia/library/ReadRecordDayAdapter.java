@@ -92,6 +92,22 @@ class ReadRecordDayAdapter extends BaseItemEffectAdapter {
         }
     }
 
+    /**
+     * The day of the month in each cell, by position; 0 or less in the blank cells before the 1st.
+     * Rebuilt on every notifyDataSetChanged, so it follows the month in view.
+     */
+    int[] days = new int[0];
+
+    @Override
+    public void notifyDataSetChanged() {
+        days = new int[getCount()];
+        for (int position = 0; position < days.length; position++) {
+            // The same mapping bindDay uses: with firstWeekday 3, position 2 is day 1.
+            days[position] = position - activity.firstWeekday + 2;
+        }
+        super.notifyDataSetChanged();
+    }
+
     @Override
     public int getCount() {
         // Count is firstWeekday + maxDays - 1. For example, firstWeekday 3 and 31 days give 2

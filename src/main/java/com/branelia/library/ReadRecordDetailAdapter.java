@@ -117,6 +117,14 @@ class ReadRecordDetailAdapter extends BaseItemEffectAdapter {
         return 0;
     }
 
+    /**
+     * Drops the selected day's record, so the list has no rows until a day is loaded again.
+     */
+    public void clear() {
+        activity.dayRecordModel = null;
+        activity.dayRecord = null;
+    }
+
     @Override
     public void notifyDataSetChanged() {
         super.notifyDataSetChanged();

@@ -11,6 +11,7 @@ import android.os.RemoteException;
 
 import com.branelia.AppEnvironment;
 import com.branelia.cache.CachePathUtils;
+import com.branelia.event.BooleanObserver2;
 import com.branelia.event.NotifyManager;
 import com.branelia.event.SongObserver;
 import com.branelia.manager.DownloadFileManager;
@@ -19,6 +20,7 @@ import com.branelia.network.model.MooerBaseSongModel;
 import com.branelia.network.model.MooerSongModel;
 import com.branelia.util.FileUtils;
 import com.cyrerex.lib.utils.GyLog;
+import com.cyrerex.lib.utils.SharedPreferencesUtils;
 
 import java.util.ArrayList;
 import java.util.Random;
@@ -45,6 +47,9 @@ public class MooerService extends Service {
 
     // 当前播放模式
     PlayMode playMode = PlayMode.List;
+
+    // Whether the current list was played for the TV (isCurSongTv)
+    private boolean curSongTv = false;
 
     AudioManager audioManager;
     int streamVolume;
@@ -157,6 +162,14 @@ public class MooerService extends Service {
             mediaPlayer.seekTo(curSong.curPos);
             mediaPlayer.start();
             scheduleProgressUpdate();
+            // Told on the main thread, where the observers' screens live.
+            final MooerBaseSongModel startedSong = curSong;
+            handler.post(new Runnable() {
+                @Override
+                public void run() {
+                    notifySongPrepared(startedSong);
+                }
+            });
 
         } catch (Exception e) {
             // Any failure while setting up the source clears playing and drops the half-built
@@ -265,6 +278,38 @@ public class MooerService extends Service {
         return result;
     }
 
+    /**
+     * Tells the SongObservers that song is ready and playing. Only MooerSongModel songs are told.
+     */
+    void notifySongPrepared(MooerBaseSongModel song) {
+        if (song instanceof MooerSongModel) {
+            for (SongObserver observer : NotifyManager.getObservers(SongObserver.class)) {
+                observer.prepared((MooerSongModel) song);
+            }
+        }
+    }
+
+    /**
+     * Tells the SongObservers that song played to its end. Only MooerSongModel songs are told.
+     */
+    void notifySongEnd(MooerBaseSongModel song) {
+        if (song instanceof MooerSongModel) {
+            for (SongObserver observer : NotifyManager.getObservers(SongObserver.class)) {
+                observer.end((MooerSongModel) song);
+            }
+        }
+    }
+
+    /**
+     * Tells the BooleanObserver2s the song and the answer: true when it played to its end.
+     */
+    @SuppressWarnings("unchecked")
+    void notifyPlayResult(MooerBaseSongModel song, boolean played) {
+        for (BooleanObserver2 observer : NotifyManager.getObservers(BooleanObserver2.class)) {
+            observer.notify(song, played);
+        }
+    }
+
     private void scheduleProgressUpdate() {
         // Removing first keeps only one progress loop. The first tick comes 100 ms after start,
         // then every second.
@@ -287,7 +332,50 @@ public class MooerService extends Service {
         if (bookSongs != null) {
             songs.clear();
             songs.addAll(bookSongs);
+            curSongTv = false;
         }
+    }
+
+    /**
+     * Replaces the list with songList and plays songList[index] off the caller's thread, once: as
+     * the song screens' other service connections set it (mode 3), the player stops after the
+     * song and says so to the BooleanObserver2s. isTv marks the songs as the TV's (isCurSongTv).
+     * fromList (opened from a song list) changes nothing in how they play.
+     */
+    public void playMooerSongListAsync(ArrayList<? extends MooerBaseSongModel> songList, int index, boolean isTv, boolean fromList) {
+        songs.clear();
+        songs.addAll(songList);
+        curSongTv = isTv;
+        curIndex = index;
+        playMode = PlayMode.SingleOne;
+        new PlaySongThread(this).start();
+    }
+
+    /**
+     * Plays the song after the current one in the list off the caller's thread. Returns false,
+     * and changes nothing, when the current song is the last one.
+     */
+    public boolean playNextRecommendSongAsync() {
+        if (curIndex + 1 >= songs.size()) {
+            return false;
+        }
+        new PlayIndexThread(this, curIndex + 1).start();
+        return true;
+    }
+
+    /**
+     * True while the current song is one of a list played for the TV.
+     */
+    public boolean isCurSongTv() {
+        return curSongTv && getCurSong() != null;
+    }
+
+    /**
+     * Captions of the songs are shown in Chinese from now on, on every screen that shows them
+     * (the "language_ch" setting they read).
+     */
+    public void setCaptionLanguageToCN() {
+        SharedPreferencesUtils.putBoolean("language_ch", true);
     }
 
     /**

@@ -2,8 +2,6 @@ package com.branelia.service;
 
 import android.media.MediaPlayer;
 
-import com.branelia.event.BooleanObserver2;
-import com.branelia.event.NotifyManager;
 import com.branelia.network.model.MooerBaseSongModel;
 
 class SongCompletionListener implements MediaPlayer.OnCompletionListener {
@@ -23,11 +21,12 @@ class SongCompletionListener implements MediaPlayer.OnCompletionListener {
         // Nothing follows after a pause or stop. Single repeats, SingleOne stops and signals true,
         // and List and Random go to the next song.
         if (service.playing) {
+            service.notifySongEnd(song);
             if (service.playMode == PlayMode.Single) {
                 service.playCurrentSong();
             } else if (service.playMode == PlayMode.SingleOne) {
                 service.stopPlayer();
-                NotifyManager.notifyObservers(BooleanObserver2.class, true);
+                service.notifyPlayResult(song, true);
             } else {
                 service.playNext();
             }

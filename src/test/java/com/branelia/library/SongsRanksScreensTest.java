@@ -101,6 +101,37 @@ public class SongsRanksScreensTest extends StandInTestBase {
     }
 
     @Test
+    public void sceneSongPlaysOnceThenTheListenStepIsCredited() throws Exception {
+        onWifi();
+        MooerService service = bindableService();
+        long growBefore = RetrofitClient.getSync(RetrofitClient.getUserApis().getUserInfo("")).getData().getGrowcount();
+        // As LevelDetailActivity opens a scene (extra0 scene id, extra1 type, extra4 source);
+        // scene 3001's song is s1.
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WatchTvActivity.class);
+        intent.putExtra("extra0", 3001L);
+        intent.putExtra("extra1", 1);
+        intent.putExtra("extra4", "test");
+        WatchTvActivity hub = launch(WatchTvActivity.class, intent);
+        waitFor(() -> hub.sceneResponse != null);
+
+        hub.switchTab(1);
+        com.branelia.fragment.PeSongPlayFragment listen = (com.branelia.fragment.PeSongPlayFragment) hub.currentFragment;
+        waitFor(() -> service.isPlaying() && (Boolean) field(listen, "isPlaying"));
+        assertEquals("s1", service.getCurSong().getId());
+        // The server's two caption lines, between the two blank rows.
+        waitFor(() -> ((java.util.List<?>) field(listen, "captionList")).size() == 4);
+
+        // The song plays once: at its end the player stops, the child is told, and the listen
+        // step's growth is sent to the server.
+        shadowOf((android.media.MediaPlayer) field(service, "mediaPlayer")).invokeCompletionListener();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(service.isPlaying());
+        assertFalse((Boolean) field(listen, "isPlaying"));
+        assertEquals("歌曲播放完毕", org.robolectric.shadows.ShadowToast.getTextOfLatestToast());
+        waitFor(() -> RetrofitClient.getSync(RetrofitClient.getUserApis().getUserInfo("")).getData().getGrowcount() > growBefore);
+    }
+
+    @Test
     public void songHomeOpensWithTheServersSheets() throws Exception {
         onWifi();
         bindableService();
@@ -209,6 +240,39 @@ public class SongsRanksScreensTest extends StandInTestBase {
 
         waitFor(() -> record.monthRecord != null);
         assertTrue(record.gridAdapter.getCount() >= record.maxDays);
+    }
+
+    /** A tap on the grid's cell at position, as the grid hands it to its click listener. */
+    private static void tapCell(android.widget.AdapterView<?> grid, int position) {
+        grid.performItemClick(grid.getChildAt(position - grid.getFirstVisiblePosition()), position, 0);
+    }
+
+    @Test
+    public void tappingADayOfTheRecordListsThatDaysLessons() throws Exception {
+        // Today the child finishes a lesson of scene 3001: the server keeps it under today's date.
+        RetrofitClient.getSync(RetrofitClient.getStoryApis().setStuScore(3001, "3001-1", 85f, ""));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadRecordActivity.class);
+        ReadRecordActivity record = launch(ReadRecordActivity.class, intent);
+        waitFor(() -> record.monthRecord != null);
+        int today = record.day;
+        int other = today == 1 ? 2 : 1;
+        android.widget.AdapterView<?> grid = (android.widget.AdapterView<?>) field(record, "dayGrid");
+
+        // Another day of the month: its (empty) lesson list is asked for.
+        tapCell(grid, other + record.firstWeekday - 2);
+        assertEquals(other, record.day);
+        waitFor(() -> record.dayRecord != null && record.dayRecord.recordModels != null && record.dayRecord.recordModels.isEmpty());
+
+        // Back on today: today's lesson is listed.
+        tapCell(grid, today + record.firstWeekday - 2);
+        assertEquals(today, record.day);
+        waitFor(() -> record.dayRecord.recordModels != null && record.dayRecord.recordModels.size() == 1);
+        assertEquals("3001-1", record.dayRecord.recordModels.get(0).lessonId);
+        if (record.firstWeekday > 1) {
+            // A blank cell before the 1st holds no date: the tap changes nothing.
+            tapCell(grid, 0);
+            assertEquals(today, record.day);
+        }
     }
 
     @Test

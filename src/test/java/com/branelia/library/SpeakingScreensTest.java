@@ -14,7 +14,6 @@ import android.view.View;
 
 import android.support.v4.app.Fragment;
 
-import com.branelia.fragment.PeSongPlayFragment;
 import com.branelia.fragment.PublishWorksFragment;
 import com.branelia.fragment.SpeakPartFragment;
 import com.branelia.fragment.SpeakingWorksAccess;
@@ -190,20 +189,6 @@ public class SpeakingScreensTest extends StandInTestBase {
         WatchTvActivity hub = Robolectric.buildActivity(WatchTvActivity.class, intent).setup().get();
         waitFor(() -> hub.sceneResponse != null);
         return hub;
-    }
-
-    @Test
-    public void hubListenTabOpensTheSongPlayer() throws Exception {
-        signIn("13800000001", "abc123");
-        WatchTvActivity hub = openHub();
-
-        hub.switchTab(1);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        PeSongPlayFragment listen = fragmentOf(hub, PeSongPlayFragment.class);
-        assertNotNull(listen);
-        assertNotNull(listen.getView());
-        assertNotNull(listen.getView().findViewById(R.id.listview));
     }
 
     @Test

@@ -13,6 +13,7 @@ import android.media.MediaPlayer;
 
 import com.branelia.event.BooleanObserver2;
 import com.branelia.event.NotifyManager;
+import com.branelia.network.model.MooerBaseSongModel;
 import com.branelia.network.model.MooerSongModel;
 
 import org.junit.After;
@@ -105,8 +106,14 @@ public class SongsPlayerServiceTest {
 
     @Test
     public void singleOneModeStopsAfterTheSongAndSaysSo() throws Exception {
-        final Boolean[] told = {null};
-        BooleanObserver2 observer = value -> told[0] = value;
+        final Object[] told = {null, null};
+        BooleanObserver2 observer = new BooleanObserver2<MooerBaseSongModel, Boolean>() {
+            @Override
+            public void notify(MooerBaseSongModel model, Boolean played) {
+                told[0] = model;
+                told[1] = played;
+            }
+        };
         NotifyManager.addObserver(observer);
         try {
             service.setPlayMode(PlayMode.SingleOne.ordinal());
@@ -117,7 +124,8 @@ public class SongsPlayerServiceTest {
             assertFalse(service.isPlaying());
             assertNull(service.mediaPlayer);
             assertEquals(0, service.getCurIndex());
-            assertEquals(Boolean.TRUE, told[0]);
+            assertSame(songs.get(0), told[0]);
+            assertEquals(Boolean.TRUE, told[1]);
         } finally {
             NotifyManager.removeObserver(observer);
         }
