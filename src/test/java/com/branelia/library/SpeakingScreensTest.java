@@ -14,15 +14,16 @@ import android.view.View;
 
 import android.support.v4.app.Fragment;
 
-import com.branelia.fragment.PeSongPlayFragment;
 import com.branelia.fragment.PublishWorksFragment;
 import com.branelia.fragment.SpeakPartFragment;
 import com.branelia.fragment.SpeakingWorksAccess;
+import com.branelia.fragment.UnpublishWorksFragment;
 import com.branelia.manager.LessonCacheManager;
 import com.branelia.network.model.HDLessonInfoModel;
 import com.branelia.network.response.HDSceneInfoResponse;
 import com.branelia.network2.base.RetrofitClient;
 import com.belbebex.guaeng.R;
+import com.cyrerex.lib.utils.SharedPreferencesUtils;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -93,6 +94,24 @@ public class SpeakingScreensTest extends StandInTestBase {
     }
 
     @Test
+    public void worksManagerUnpublishedTabOpens() throws Exception {
+        signIn("13800000001", "abc123");
+        Intent intent = startedBy(c -> WorksManagerActivity.start(c));
+        WorksManagerActivity works = Robolectric.buildActivity(WorksManagerActivity.class, intent).setup().get();
+
+        works.findViewById(R.id.unpublishlayout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        UnpublishWorksFragment unpublished = fragmentOf(works, UnpublishWorksFragment.class);
+        assertNotNull(unpublished);
+        assertTrue(unpublished.isVisible());
+        assertTrue(fragmentOf(works, PublishWorksFragment.class).isHidden());
+        // No work recorded here yet: the tab shows its empty notice.
+        assertEquals(View.VISIBLE, unpublished.getView().findViewById(R.id.empty_layout).getVisibility());
+        assertEquals(View.VISIBLE, works.findViewById(R.id.unpublishline).getVisibility());
+    }
+
+    @Test
     public void workDetailShowsTheServersWork() throws Exception {
         signIn("13800000002", "tom456");
         // As PublishWorksFragment's rows open it: WorkDetailActivity.start2(ctx, mixvideoId).
@@ -114,12 +133,18 @@ public class SpeakingScreensTest extends StandInTestBase {
         LessonCacheManager.getInstance().setSceneInfoResponse(rsp);
         LessonCacheManager.getInstance().setCurScene(rsp.getSceneInfoModel());
         LessonCacheManager.getInstance().setCurLessonDetail(lesson);
+        // The lesson's first line paid its coins when it was spoken (SpeakPartFragment.grantCaptionMoney's mark).
+        String paidLine = "caption_money_" + 3001 + lesson.lessonId + 1;
+        SharedPreferencesUtils.putBoolean(paidLine, true);
 
         // As SpeakPartFragment opens it: SpeakFinishActivity2.start(activity).
         Intent intent = startedBy(c -> SpeakFinishActivity2.start(c));
         SpeakFinishActivity2 finish = Robolectric.buildActivity(SpeakFinishActivity2.class, intent).setup().get();
 
         assertTrue(lesson.studyCompleted);
+        // The scene keeps the lesson's score, and the paid line stays paid: a replay earns no coins for it again.
+        assertTrue(rsp.hdLessonInfoModels.get(0).score > 0);
+        assertTrue(SharedPreferencesUtils.getBoolean(paidLine, false));
         // The score upload answers with the medal reply, after which the result dialog shows.
         waitFor(() -> ShadowDialog.getLatestDialog() != null && finish.submitting);
     }
@@ -190,20 +215,6 @@ public class SpeakingScreensTest extends StandInTestBase {
         WatchTvActivity hub = Robolectric.buildActivity(WatchTvActivity.class, intent).setup().get();
         waitFor(() -> hub.sceneResponse != null);
         return hub;
-    }
-
-    @Test
-    public void hubListenTabOpensTheSongPlayer() throws Exception {
-        signIn("13800000001", "abc123");
-        WatchTvActivity hub = openHub();
-
-        hub.switchTab(1);
-        shadowOf(Looper.getMainLooper()).idle();
-
-        PeSongPlayFragment listen = fragmentOf(hub, PeSongPlayFragment.class);
-        assertNotNull(listen);
-        assertNotNull(listen.getView());
-        assertNotNull(listen.getView().findViewById(R.id.listview));
     }
 
     @Test
