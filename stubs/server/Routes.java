@@ -148,6 +148,12 @@ final class Routes {
         return out;
     }
 
+    /** A yyyyMMddHHmmss time as "yyyy-MM-dd HH:mm:ss", the form the Retrofit user screens split and show. */
+    static String dashed(String t) {
+        return t.length() < 14 ? t : t.substring(0, 4) + "-" + t.substring(4, 6) + "-" + t.substring(6, 8) + " "
+                + t.substring(8, 10) + ":" + t.substring(10, 12) + ":" + t.substring(12, 14);
+    }
+
     /** HDUserModel (legacy baseinfo). */
     JsonObject userModel(JsonObject u) {
         JsonObject o = copy(u, "password", "openid", "inviterid", "ranklevel", "lastasktime", "clientid");
@@ -159,6 +165,8 @@ final class Routes {
         }
         o.add("signDay", new com.google.gson.JsonPrimitive(signDays(u)));
         o.addProperty("hasSign", signedToday(u) ? 1 : 0);
+        // the legacy screens read "0" as no membership end
+        o.addProperty("payendtime", str(u, "payendtime").isEmpty() ? "0" : str(u, "payendtime"));
         return o;
     }
 
@@ -173,13 +181,13 @@ final class Routes {
                 "invitecode", str(u, "invitecode"), "money", num(u, "money"), "lastlogintime", str(u, "lastlogintime"),
                 "growcount", c != null ? num(c, "growcount") : 0, "goldmedal", c != null ? num(c, "num_gold") : 0,
                 "silvermedal", c != null ? num(c, "num_silver") : 0, "bronzemedal", c != null ? num(c, "num_flower") : 0,
-                "ispay", num(u, "ispay"), "viplevel", num(u, "viplevel"), "payendtime", str(u, "payendtime"),
+                "ispay", num(u, "ispay"), "viplevel", num(u, "viplevel"), "payendtime", dashed(str(u, "payendtime")),
                 "visitorcount", db.where("visits", "touserid", id).size(),
                 "fanscount", db.where("follows", "touserid", id).size(),
                 "focusedcount", db.where("follows", "userid", id).size(),
                 "pubcount", db.where("works", "user_id", id).size(), "logincount", num(u, "logincount"),
                 "hasSign", signedToday(u) ? 1 : 0, "signDay", signDays(u), "showid", str(u, "showid"),
-                "endurancecount", String.valueOf(learnSeconds(c) / 60),
+                "endurancecount", String.valueOf(endurance(c)),
                 "focused", viewer != null && follows(viewer, id), "deviceid", str(u, "deviceid"));
         if (viewer != null && str(viewer, "userid").equals(id)) {
             o.addProperty("token", str(u, "token"));
@@ -203,7 +211,7 @@ final class Routes {
                 f -> str(f, "childrenid").equals(str(viewerChild, "childrenid")) && str(f, "tochildrenid").equals(id)).isEmpty() ? 1 : 0);
         o.addProperty("pubcount", db.where("works", "childrenid", id).size());
         o.addProperty("learncount", passedScenes(c).size());
-        o.addProperty("endurancecount", String.valueOf(learnSeconds(c) / 60));
+        o.addProperty("endurancecount", String.valueOf(endurance(c)));
         o.addProperty("viplevel", num(owner, "viplevel"));
         o.addProperty("payendtime", str(owner, "payendtime"));
         o.add("military_rank", db.rankFor(num(c, "growcount")));
@@ -273,14 +281,14 @@ final class Routes {
                 "sex", r.s("sex").isEmpty() ? "1" : r.s("sex"), "photo", "media/avatar_" + id + ".png", "money", 20,
                 "ispay", 0, "viplevel", 0, "payendtime", "", "showid", String.valueOf(id % 100000000),
                 "invitecode", "I" + id, "istourist", tourist ? 1 : 0, "province", "", "city", "", "district", "",
-                "birthday", "", "logincount", 0, "deviceid", r.s("deviceid"), "createtime", Store.now());
+                "birthday", "0", "logincount", 0, "deviceid", r.s("deviceid"), "createtime", Store.now());
         if (!openid.isEmpty()) {
             u.addProperty("openid", openid);
         }
         db.insert("users", u);
         long cid = db.newId();
         db.insert("children", body("childrenid", cid, "userid", id, "childrenname", tourist ? "Visitor" : "Baby",
-                "sex", u.get("sex").getAsString(), "birthday", "", "photo", "media/child_" + cid + ".png", "isDefault", 1,
+                "sex", u.get("sex").getAsString(), "birthday", "0", "photo", "media/child_" + cid + ".png", "isDefault", 1,
                 "showid", String.valueOf(cid % 100000000), "classlevel", r.s("classlevel"), "growcount", 0,
                 "num_gold", 0, "num_silver", 0, "num_flower", 0, "role", 0));
         return u;
@@ -645,7 +653,7 @@ final class Routes {
                     "goldmedal", str(c, "num_gold"), "silvermedal", str(c, "num_silver"), "bronzemedal", str(c, "num_flower"),
                     "num_gold", num(c, "num_gold"), "num_silver", num(c, "num_silver"), "num_flower", num(c, "num_flower"),
                     "pubcount", String.valueOf(db.where("works", "childrenid", str(c, "childrenid")).size()),
-                    "endurancecount", String.valueOf(learnSeconds(c) / 60), "money", str(u, "money"),
+                    "endurancecount", String.valueOf(endurance(c)), "money", str(u, "money"),
                     "viplevel", num(u, "viplevel"), "payendtime", str(u, "payendtime"),
                     "focus", viewer != null && follows(viewer, str(u, "userid")), "military_rank", db.rankFor(num(c, "growcount")),
                     "starnum", String.valueOf(num(c, "growcount")), "score", score,
@@ -683,11 +691,12 @@ final class Routes {
     JsonObject groupMessage(JsonObject m, JsonObject g) {
         JsonObject from = db.child(str(m, "fromchildrenid"));
         JsonObject o = copy(m);
-        o.addProperty("createtime", Store.compact(str(m, "createtime")));
         if (num(m, "type") == 6) {
             // the story inside a homework message names its pictures as full addresses, as the rest of the answer does
             o.addProperty("content", db.gson.toJson(server.absolute(com.google.gson.JsonParser.parseString(str(m, "content")))));
         }
+        // the chat places a row as its own, and opens the sender's space, by the sender's user id
+        if (from != null) o.addProperty("fromchildrenid", num(db.ownerOf(from), "userid"));
         o.addProperty("fromname", str(from, "childrenname"));
         o.addProperty("fromphoto", str(from, "photo"));
         o.addProperty("sex", str(from, "sex"));
@@ -695,7 +704,7 @@ final class Routes {
             o.addProperty("groupname", str(g, "groupname"));
             o.addProperty("groupphoto", str(g, "groupphoto"));
             o.addProperty("groupcontent", str(g, "groupcontent"));
-            o.addProperty("groupcreatetime", Store.compact(str(g, "groupcreatetime")));
+            o.addProperty("groupcreatetime", str(g, "groupcreatetime"));
             o.addProperty("role", memberRole(g, str(m, "fromchildrenid")));
         }
         return o;
@@ -751,9 +760,9 @@ final class Routes {
         JsonObject fc = from == null ? null : db.defaultChild(from);
         JsonObject tc = to == null ? null : db.defaultChild(to);
         JsonObject o = copy(m);
-        o.addProperty("childrenid", num(fc, "childrenid"));
-        o.addProperty("fromchildrenid", str(fc, "childrenid"));
-        o.addProperty("tochildrenid", str(tc, "childrenid"));
+        o.addProperty("childrenid", num(m, "fromuserid"));
+        o.addProperty("fromchildrenid", str(m, "fromuserid"));
+        o.addProperty("tochildrenid", str(m, "touserid"));
         o.addProperty("fromname", str(fc, "childrenname"));
         o.addProperty("fromphoto", str(fc, "photo"));
         o.addProperty("fromsex", str(fc, "sex"));
@@ -766,7 +775,6 @@ final class Routes {
         o.addProperty("fromviplevel", num(from, "viplevel"));
         o.addProperty("toviplevel", num(to, "viplevel"));
         o.addProperty("isRead", viewer != null && str(viewer, "userid").equals(str(m, "fromuserid")) ? 1 : num(m, "isRead"));
-        o.addProperty("createtime", Store.compact(str(m, "createtime")));
         JsonObject work = db.find("works", "workid", str(m, "mixvideoId"));
         if (work != null) {
             o.add("worksModel", workModel(work, viewer));
@@ -823,6 +831,9 @@ final class Routes {
         });
         Handler childList = r -> {
             String who = r.s("tochildrenid").isEmpty() || "0".equals(r.s("tochildrenid")) ? str(r.needChild(), "childrenid") : r.s("tochildrenid");
+            // the app's lists (class invite, visitors) send a user's id here: that user's default child
+            JsonObject owner = db.user(who);
+            if (owner != null) who = str(db.defaultChild(owner), "childrenid");
             String cmd = r.command;
             List<JsonObject> out = new ArrayList<>();
             if (cmd.startsWith("getVisited")) {
@@ -865,8 +876,9 @@ final class Routes {
         on("getRankList_v3", r -> {
             List<JsonObject> rows = rankRows(c -> true, r.s("type"), r.user);
             java.time.LocalDate monday = java.time.LocalDate.now().with(java.time.DayOfWeek.MONDAY);
-            return body("childrenlist", array(rows), "myrank", mine(rows, r.child), "monday", monday.toString(),
-                    "sunday", monday.plusDays(6).toString());
+            // the week's ends as yyyyMMdd, the form the rank screens show and send back
+            return body("childrenlist", array(rows), "myrank", mine(rows, r.child), "monday", monday.toString().replace("-", ""),
+                    "sunday", monday.plusDays(6).toString().replace("-", ""));
         });
         on("getRecommendUserList", r -> {
             String me = r.user == null ? "" : str(r.user, "userid");
@@ -874,11 +886,13 @@ final class Routes {
             return body("ranks", array(rows.subList(0, Math.min(6, rows.size()))), "myrank", new JsonObject());
         });
         Handler grow = r -> {
-            String from = r.s("day").isEmpty() ? r.s("monday") : r.s("day");
-            String to = r.s("day").isEmpty() ? r.s("sunday") : r.s("day");
+            // days come as yyyyMMdd; with neither a day nor a week, today
+            String today = Store.today().replace("-", "");
+            String from = r.s("day").isEmpty() ? r.s("monday").isEmpty() ? today : r.s("monday") : r.s("day");
+            String to = r.s("day").isEmpty() ? r.s("sunday").isEmpty() ? today : r.s("sunday") : r.s("day");
             Map<String, Long> gained = new HashMap<>();
             for (JsonObject p : db.rows("progress")) {
-                String day = str(p, "day");
+                String day = str(p, "day").replace("-", "");
                 if (day.compareTo(from) >= 0 && day.compareTo(to) <= 0) {
                     gained.merge(str(p, "childrenid"), num(p, "grow"), Long::sum);
                 }
@@ -1051,7 +1065,6 @@ final class Routes {
                 JsonObject g = db.find("groups", "groupid", str(s, "groupid"));
                 JsonObject c = db.child(str(s, "childrenid"));
                 JsonObject o = copy(s);
-                o.addProperty("createtime", Store.compact(str(s, "createtime")));
                 o.addProperty("groupname", str(g, "groupname"));
                 o.addProperty("groupphoto", str(g, "groupphoto"));
                 o.addProperty("groupcontent", str(g, "groupcontent"));
@@ -1185,6 +1198,11 @@ final class Routes {
         return n;
     }
 
+    /** Endurance: minutes learned, less what was exchanged for coins. */
+    long endurance(JsonObject child) {
+        return learnSeconds(child) / 60 - num(child, "enduranceused");
+    }
+
     boolean unlocked(JsonObject s, JsonObject child) {
         if (num(s, "money") == 0) return true;
         JsonObject owner = db.ownerOf(child);
@@ -1206,7 +1224,7 @@ final class Routes {
         o.addProperty("type_title", str(type, "title"));
         boolean open = unlocked(s, child);
         o.addProperty("isunlock", open ? 1 : 0);
-        o.addProperty("lock", open ? 0 : 1);
+        o.addProperty("lock", open ? 1 : 0);
         double best = 0;
         Set<String> lessonsDone = new HashSet<>();
         Set<String> passTypes = new HashSet<>();
@@ -1224,7 +1242,8 @@ final class Routes {
         o.addProperty("finish_status", passTypes.isEmpty() ? 0 : 1);
         o.addProperty("finishstatus", passTypes.isEmpty() ? 0 : 1);
         o.addProperty("pass_status", passTypes.size());
-        o.addProperty("medal", best >= 90 ? 3 : best >= 75 ? 2 : best > 0 ? 1 : 0);
+        // lesson scores run 0-10, as the app shows them; medal 1 is gold, 2 silver, 3 copper
+        o.addProperty("medal", best >= 9 ? 1 : best >= 7.5 ? 2 : best > 0 ? 3 : 0);
         o.addProperty("isCollect", child != null && !db.where("collections", c -> str(c, "childrenid").equals(str(child, "childrenid"))
                 && str(c, "sceneid").equals(id)).isEmpty() ? 1 : 0);
         o.addProperty("iscollect", num(o, "isCollect"));
@@ -1277,7 +1296,7 @@ final class Routes {
                 boolean pass = !scenes.isEmpty();
                 for (JsonObject s : scenes) pass &= passed.contains(str(s, "sceneid"));
                 p.addProperty("pass", pass ? 1 : 0);
-                p.addProperty("lock", previousPassed || pass ? 0 : 1);
+                p.addProperty("lock", previousPassed || pass ? 1 : 0);
                 previousPassed = pass;
                 points.add(p);
             }
@@ -1332,17 +1351,33 @@ final class Routes {
             JsonObject w = words.get(i);
             JsonObject q = copy(w);
             q.add("picture", body("id", str(w, "wordid"), "filepath", "media/word_" + str(w, "wordid") + ".png"));
-            q.add("grammar", body("id", str(w, "wordid"), "filename", str(w, "english") + ".mp3",
-                    "filepath", "media/word_" + str(w, "wordid") + ".mp3", "fileformat", "mp3", "filesize", 1024));
+            q.add("grammar", grammar(str(w, "wordid"), str(w, "english")));
             JsonArray answers = new JsonArray();
             for (int k = 0; k < Math.min(3, words.size()); k++) {
                 JsonObject a = words.get((i + k) % words.size());
-                answers.add(body("id", str(a, "wordid"), "chinese", str(a, "chinese"), "english", str(a, "english")));
+                answers.add(body("id", str(a, "wordid"), "chinese", str(a, "chinese"), "english", str(a, "english"),
+                        "grammar", grammar(str(a, "wordid"), str(a, "english"))));
             }
             q.add("answers", answers);
             out.add(q);
         }
         return out;
+    }
+
+    /** The speech recogniser's grammar file for a phrase (served under media/): it accepts just that phrase. */
+    static String gramName(String text) {
+        return text.toLowerCase().replaceAll("[^a-z0-9']+", "_").replaceAll("^_+|_+$", "") + ".gram";
+    }
+
+    static String gramText(String name) {
+        String stem = name.replaceAll("\\.gram$", "");
+        return "#JSGF V1.0;\ngrammar " + stem.replace("'", "") + ";\npublic <answer> = " + stem.replace('_', ' ') + ";\n";
+    }
+
+    static JsonObject grammar(String id, String text) {
+        String name = gramName(text);
+        return body("id", id, "filename", name, "filepath", "media/" + name, "fileformat", "gram",
+                "filesize", gramText(name).getBytes(java.nio.charset.StandardCharsets.UTF_8).length);
     }
 
     JsonObject games(Req r, JsonObject s) {
@@ -1539,7 +1574,7 @@ final class Routes {
             for (JsonElement e : s.getAsJsonArray("subtitles")) {
                 JsonObject line = copy(e.getAsJsonObject());
                 line.addProperty("zimuId", str(line, "zimuid"));
-                line.addProperty("gramurl", "media/line_" + str(s, "sceneid") + "_" + str(line, "linenum") + ".mp3");
+                line.addProperty("gramurl", "media/" + gramName(str(line, "englishword")));
                 for (JsonObject v : db.where("progress", p -> "voice".equals(str(p, "kind")) && str(p, "childrenid").equals(child)
                         && str(p, "sceneid").equals(str(s, "sceneid")) && str(p, "lineNum").equals(str(line, "linenum")))) {
                     line.addProperty("voiceUrl", str(v, "voice"));
@@ -1692,12 +1727,12 @@ final class Routes {
     }
 
     static long starsFor(double score) {
-        return score >= 90 ? 3 : score >= 70 ? 2 : score > 0 ? 1 : 0;
+        return score >= 9 ? 3 : score >= 7 ? 2 : score > 0 ? 1 : 0;
     }
 
     JsonObject medalCard(Req r, String sceneid, double score) {
         JsonObject s = db.find("scenes", "sceneid", sceneid);
-        if (s == null || !s.has("medalcards") || score < 80) return null;
+        if (s == null || !s.has("medalcards") || score < 8) return null;
         String child = str(r.child, "childrenid");
         for (JsonElement e : s.getAsJsonArray("medalcards")) {
             JsonObject card = e.getAsJsonObject();
@@ -1734,10 +1769,10 @@ final class Routes {
         JsonObject c = u == null ? null : db.defaultChild(u);
         JsonObject w = db.find("works", "workid", str(cm, "mixid"));
         JsonObject o = body("messageid", num(cm, "messageid"), "type", num(cm, "type"), "status", num(cm, "commenttype"),
-                "childrenid", num(c, "childrenid"), "fromname", str(c, "childrenname"), "fromphoto", str(c, "photo"),
+                "childrenid", num(u, "userid"), "fromname", str(c, "childrenname"), "fromphoto", str(c, "photo"),
                 "fromsex", str(c, "sex"), "fromviplevel", num(u, "viplevel"), "name", str(c, "childrenname"), "photo", str(c, "photo"),
                 "sex", str(c, "sex"), "viplevel", num(u, "viplevel"), "createtime", str(cm, "createtime"),
-                "smallcontent", str(cm, "comment"), "content", str(cm, "comment"), "fromchildrenid", str(c, "childrenid"),
+                "smallcontent", str(cm, "comment"), "content", str(cm, "comment"), "fromchildrenid", str(u, "userid"),
                 "mixvideoId", str(cm, "mixid"), "scenetitle", str(w, "scenetitle"),
                 "lessontitle", str(w, "lessontitle"));
         if (w != null) o.add("worksModel", workModel(w, viewer));
@@ -1839,8 +1874,8 @@ final class Routes {
                     && str(p, "day").replace("-", "").equals(d) && ("score".equals(str(p, "kind")) || "pass".equals(str(p, "kind"))))) {
                 JsonObject s = db.find("scenes", "sceneid", str(p, "sceneid"));
                 out.add(body("title", str(s, "title"), "lessonid", str(p, "lessonid"), "lessonlogid", num(p, "id"), "sceneid", num(s, "sceneid"),
-                        "scenetitle", str(s, "title"), "coverpath", str(s, "coverpath"), "score", num(p, "score"),
-                        "finishstatus", "1", "finishtime", str(p, "createtime"), "duration", str(s, "duration"), "content", str(s, "content")));
+                        "scenetitle", str(s, "title"), "coverpath", str(s, "coverpath"), "score", Store.dbl(p, "score"),
+                        "version", num(s, "version"), "finishstatus", "1", "finishtime", str(p, "createtime"), "duration", str(s, "duration"), "content", str(s, "content")));
             }
             return body("lessonlist", array(out));
         };
@@ -2162,6 +2197,9 @@ final class Routes {
                 if (str(e.getAsJsonObject(), "goodid").equals(goodid)) return e.getAsJsonObject();
             }
         }
+        // a paid live lesson (weike) is bought by its own id
+        JsonObject lesson = db.find("weike", "id", goodid);
+        if (lesson != null) return body("goodid", goodid, "price", Store.dbl(lesson, "price"));
         throw new Fail("No such goods");
     }
 
@@ -2230,8 +2268,8 @@ final class Routes {
         on("exchangeMoney_v4", r -> {
             JsonObject c = r.needChild();
             int count = r.i("exchangecount", 0);
-            if (count <= 0 || num(c, "growcount") < count) throw new Fail("Not enough stars to exchange");
-            Store.add(c, "growcount", -count);
+            if (count <= 0 || endurance(c) < count) throw new Fail("Not enough endurance to exchange");
+            Store.add(c, "enduranceused", count);
             Store.add(r.user, "money", count);
             db.insert("exchanges", body("id", String.valueOf(db.newId()), "userid", num(r.user, "userid"), "exchangemoney", String.valueOf(count),
                     "totalmoney", str(r.user, "money"), "createtime", Store.now()));
@@ -2243,7 +2281,17 @@ final class Routes {
             return page(r, "data", out);
         });
         on("getWeikeList_v4", r -> {
-            JsonObject body = page(r, "lessonlist", db.rows("weike"));
+            // status 1: still to be bought (a paid lesson without a paid order); else the address form opens
+            String me = r.user == null ? "" : str(r.user, "userid");
+            List<JsonObject> lessons = new ArrayList<>();
+            for (JsonObject l : db.rows("weike")) {
+                boolean bought = !db.where("orders", o -> str(o, "userid").equals(me) && str(o, "goodid").equals(str(l, "id"))
+                        && "paid".equals(str(o, "status"))).isEmpty();
+                JsonObject o = copy(l);
+                o.addProperty("status", Store.dbl(l, "price") > 0 && !bought ? 1 : 0);
+                lessons.add(o);
+            }
+            JsonObject body = page(r, "lessonlist", lessons);
             body.add("bannerlist", array(db.where("banners", "typeid", "weike")));
             return body;
         });
@@ -2291,7 +2339,7 @@ final class Routes {
             JsonObject u = r.needUser();
             if (r.s("comment").trim().isEmpty()) throw new Fail("Please write something");
             db.insert("feedback", body("commentid", db.newId(), "userid", num(u, "userid"), "comment", r.s("comment"), "createtime", Store.now(),
-                    "status", 0, "role", 0, "reply", "", "replaytime", "", "photo", str(db.defaultChild(u), "photo"), "sysphoto", "media/service.png"));
+                    "status", 0, "role", 0, "reply", "", "replaytime", "0", "photo", str(db.defaultChild(u), "photo"), "sysphoto", "media/service.png"));
             return body();
         });
         on("getCommentList", r -> {

@@ -462,6 +462,8 @@ public class StandInServer {
             send(ex, 200, "audio/mpeg", silentMp3(name.length() % 3 + 2));
         } else if (lower.endsWith(".mp4")) {
             send(ex, 200, "video/mp4", tinyMp4());
+        } else if (lower.endsWith(".gram")) {
+            send(ex, 200, "text/plain; charset=utf-8", Routes.gramText(name).getBytes(StandardCharsets.UTF_8));
         } else if (lower.endsWith(".zip")) {
             send(ex, 200, "application/zip", zipOf(name));
         } else if (lower.endsWith(".json") && routes.mazeMap(name) != null) {

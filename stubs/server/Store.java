@@ -225,13 +225,9 @@ public class Store {
         return a;
     }
 
+    /** A time in the "yyyyMMddHHmmss" digits the app's screens parse (DateUtils, TimeFormatUtils). */
     static String now() {
-        return new SimpleDateFormat("yyyy-MM-dd HH:mm:ss").format(new Date());
-    }
-
-    /** A stored "yyyy-MM-dd HH:mm:ss" time in the "yyyyMMddHHmmss" form the app's chat and group screens parse. */
-    static String compact(String time) {
-        return time.replace("-", "").replace(" ", "").replace(":", "");
+        return new SimpleDateFormat("yyyyMMddHHmmss").format(new Date());
     }
 
     static String today() {

@@ -157,6 +157,28 @@ public class SocialGroupScreensTest extends StandInTestBase {
     }
 
     @Test
+    public void classInviteListsTheParentsFansAndFollows() throws Exception {
+        // As the class members' add button opens it: GroupInviteChildrenActivity.start(ctx, groupId).
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.branelia.library.GroupInviteChildrenActivity.class);
+        intent.putExtra("group_id", 7001L);
+        org.robolectric.android.controller.ActivityController<com.branelia.library.GroupInviteChildrenActivity> controller =
+                Robolectric.buildActivity(com.branelia.library.GroupInviteChildrenActivity.class, intent);
+        opened.add(controller);
+        com.branelia.library.GroupInviteChildrenActivity invite = controller.setup().get();
+        GroupAddFansFragment[] fans = new GroupAddFansFragment[1];
+        GroupAddAttentionFragment[] follows = new GroupAddAttentionFragment[1];
+        for (Fragment f : invite.getSupportFragmentManager().getFragments()) {
+            if (f instanceof GroupAddFansFragment) fans[0] = (GroupAddFansFragment) f;
+            if (f instanceof GroupAddAttentionFragment) follows[0] = (GroupAddAttentionFragment) f;
+        }
+
+        // Lily is followed by Mia and follows Tom.
+        waitFor(() -> fans[0].fans.size() == 1 && follows[0].children.size() == 1);
+        assertEquals("Mia", fans[0].fans.get(0).getChildrenName());
+        assertEquals("Tom", follows[0].children.get(0).getChildrenName());
+    }
+
+    @Test
     public void createButtonOpensClassCreation() throws Exception {
         GroupFragment groups = openGroupList();
 

@@ -50,10 +50,17 @@ public class SocialMessagesTest extends StandInTestBase {
         CommentListFragment list = (CommentListFragment) center.getSupportFragmentManager().findFragmentById(R.id.fragment_layout);
         waitFor(() -> list.commentAdapter != null && !list.commentAdapter.getMessages().isEmpty());
 
-        boolean found = false;
-        for (com.branelia.network.model.ChildMessageModel m : list.commentAdapter.getMessages()) {
-            found |= "Hi Lily, nice work!".equals(m.content);
+        int row = -1;
+        for (int i = 0; i < list.commentAdapter.getMessages().size(); i++) {
+            if ("Hi Lily, nice work!".equals(list.commentAdapter.getMessages().get(i).content)) row = i;
         }
-        assertTrue(found);
+        assertTrue(row >= 0);
+
+        // Tapping the message (after the two top rows) opens a chat with its sender, Tom's family.
+        list.commentAdapter.getView(row + 2, null, null).performClick();
+        Intent chat = shadowOf(center).getNextStartedActivity();
+        assertEquals(com.branelia.library.ChatActivity.class.getName(), chat.getComponent().getClassName());
+        assertEquals("1002", chat.getStringExtra("tochildid"));
+        assertEquals("Tom", chat.getStringExtra("tochildname"));
     }
 }

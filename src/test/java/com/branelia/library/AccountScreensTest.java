@@ -261,6 +261,14 @@ public class AccountScreensTest extends StandInTestBase {
         Intent next = shadowOf(activity).getNextStartedActivity();
         assertEquals(BindWeChatActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(next.getBooleanExtra("extra0", false));
+
+        // The new parent's profile opens; the birthday not given yet shows as today.
+        ParentModeActivity parent = launch(ParentModeActivity.class, null);
+        parent.findViewById(R.id.avatar_iv).performClick();
+        Fragment top = topFragment(parent);
+        assertTrue(top instanceof PersonalInfoFragment);
+        assertEquals(com.branelia.util.DateUtils.formatNowWithPattern("yyyy/MM/dd"),
+                ((TextView) top.getView().findViewById(R.id.birthday)).getText().toString());
     }
 
     @Test

@@ -25,6 +25,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -70,6 +71,26 @@ public class HomeScreensTest extends StandInTestBase {
         HomeMainActivity home = startHome();
 
         waitFor(() -> AppParams.getInstance().getAccount() != null && home.levelMapAdapter.getItemCount() == 2);
+    }
+
+    @Test
+    public void theNoviceGuidesCoverOpensItsStory() throws Exception {
+        signIn("13800000001", "abc123");
+        HomeMainActivity home = startHome();
+        waitFor(() -> home.levelMapAdapter.getItemCount() == 2);
+
+        // The novice button shows the guider; its medal button opens the tutorial, whose cover
+        // becomes tappable once the guide's story (5775) has come.
+        home.findViewById(com.belbebex.guaeng.R.id.home_novice_training).performClick();
+        ShadowDialog.getLatestDialog().findViewById(com.belbebex.guaeng.R.id.novice_guider_get_medal).performClick();
+        android.view.View cover = ShadowDialog.getLatestDialog().findViewById(com.belbebex.guaeng.R.id.novice_tutorial_book_cover);
+        waitFor(cover::hasOnClickListeners);
+        cover.performClick();
+
+        waitFor(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(WatchTvActivity.class.getName(), next.getComponent().getClassName());
+        assertEquals(5775L, next.getLongExtra("extra0", 0));
     }
 
     @Test

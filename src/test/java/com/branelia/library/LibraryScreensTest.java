@@ -126,6 +126,31 @@ public class LibraryScreensTest extends StandInTestBase {
         assertEquals(result.sceneList.size(), result.resultAdapter.getCount());
     }
 
+    /** Searches the stories for a keyword and taps the first found, as a user does. */
+    private BookSearchResultActivity searchAndTapFirst(String keyword) throws Exception {
+        BookSearchActivity search = launch(BookSearchActivity.class, null);
+        ((EditText) search.findViewById(R.id.seatch_edit)).setText(keyword);
+        search.findViewById(R.id.search_btn).performClick();
+        BookSearchResultActivity result = follow(search, BookSearchResultActivity.class);
+        waitFor(() -> !result.loading && result.sceneList.size() > 0);
+        android.widget.GridView grid = result.resultGridView.getRefreshableView();
+        grid.performItemClick(null, 0, 0);
+        return result;
+    }
+
+    @Test
+    public void aFreeStoryOpensItsHubAndAPaidOneAsksToBeUnlocked() throws Exception {
+        // "Good Morning" is free: the story's answer opens the lesson hub.
+        BookSearchResultActivity free = searchAndTapFirst("Morning");
+        waitFor(() -> shadowOf(free).peekNextStartedActivity() != null);
+        assertEquals(WatchTvActivity.class.getName(), shadowOf(free).getNextStartedActivity().getComponent().getClassName());
+
+        // "The Little Cat" costs coins and Lily's family has no membership: the unlock dialog asks first.
+        BookSearchResultActivity paid = searchAndTapFirst("Cat");
+        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.branelia.widget.DialogUnlockLevel);
+        assertEquals(null, shadowOf(paid).getNextStartedActivity());
+    }
+
     @Test
     public void recentKeywordSearchesAgain() throws Exception {
         SharedPreferencesUtils.putString("book_lishi_key", "Cat,Duck,");

@@ -91,6 +91,30 @@ public class ShopTvWebPushShopTest extends StandInTestBase {
     }
 
     @Test
+    public void aPaidLiveLessonIsOrderedByItsIdAndAFreeOneOpensTheAddressForm() throws Exception {
+        signIn("13800000001", "abc123");
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        WeLessonActivity lessons = launch(WeLessonActivity.class, new Intent(RuntimeEnvironment.getApplication(), WeLessonActivity.class));
+        waitFor(() -> lessons.lessons.size() == 2);
+
+        // The free lesson (row 1) goes straight to the address form.
+        lessons.adapter.getView(1, null, null).findViewById(R.id.welesson_action).performClick();
+        assertEquals(WeLessonAddressActivity.class.getName(), shadowOf(lessons).getNextStartedActivity().getComponent().getClassName());
+
+        // The paid one (row 2) asks to be bought; WeChat pay makes an order for the lesson.
+        lessons.adapter.getView(2, null, null).findViewById(R.id.welesson_action).performClick();
+        org.robolectric.shadows.ShadowDialog.getLatestDialog().findViewById(R.id.buyweixin).performClick();
+        waitFor(() -> {
+            Intent next = shadowOf(lessons).peekNextStartedActivity();
+            return next != null && next.getComponent() != null
+                    && next.getComponent().getClassName().equals(WXPayEntryActivity.class.getName());
+        });
+        assertTrue(shadowOf(lessons).getNextStartedActivity().getStringExtra("_wxapi_payresp_prepayid").startsWith("SO"));
+    }
+
+    @Test
     public void pushDispatcherOpensTheUrlAndCloses() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PushDispatcherActivity.class);
         intent.putExtra("url", "guaeng://open/scene?id=7");

@@ -29,7 +29,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -79,6 +78,7 @@ public class SpeakingScreensTest extends StandInTestBase {
         waitFor(() -> SpeakingWorksAccess.works(published).size() == 1);
         assertEquals("Good Morning", SpeakingWorksAccess.works(published).get(0).sceneTitle);
         assertEquals("Waking up", SpeakingWorksAccess.works(published).get(0).lessonTitle);
+        assertEquals("2026/03/20 18:06", ((android.widget.TextView) SpeakingWorksAccess.row(published, 0).findViewById(R.id.createtime)).getText().toString());
     }
 
     @Test
@@ -143,7 +143,9 @@ public class SpeakingScreensTest extends StandInTestBase {
     }
 
     @Test
-    public void speakTheCardWordsLoadsTheScenesCards() throws Exception {
+    public void speakTheCardWordsLoadsTheCardsAndTheMicReachesTheLicenceRefusal() throws Exception {
+        // The device plays the recogniser's start and end beeps.
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(300, 0));
         signIn("13800000001", "abc123");
         HDSceneInfoResponse rsp = RetrofitClient.getSync(RetrofitClient.getStoryApis().getStoryInfo(3001L));
         LessonCacheManager.getInstance().setSceneInfoResponse(rsp);
@@ -155,6 +157,17 @@ public class SpeakingScreensTest extends StandInTestBase {
         waitFor(() -> read.totalCount > 0);
         assertEquals(read.totalCount, PlayReadActivity.questionList.size());
         assertEquals(3001L, read.sceneId);
+
+        // The mic hands each answer's grammar to the recogniser page, which starts recording; the
+        // engine refuses its licence and the page keeps the licence error for when recording stops.
+        com.peldato.standalone.mobiletoolkit.AmiRecognizerEngine engine =
+                (com.peldato.standalone.mobiletoolkit.AmiRecognizerEngine) read.getApplication();
+        waitFor(() -> engine.IsEngineInitialized("AmiJEnglishDesktop16k_GloryMob/recognizer.xc"));
+        read.findViewById(R.id.miclayout).performClick();
+        waitFor(() -> read.recognizeFragment != null);
+        waitFor(() -> org.robolectric.util.ReflectionHelpers.getField(read.recognizeFragment, "pendingCallback") != null);
+        assertEquals("ErrorCode5ListenerAlt", org.robolectric.util.ReflectionHelpers.getField(read.recognizeFragment, "pendingCallback")
+                .getClass().getSimpleName());
     }
 
     @Test
@@ -181,13 +194,13 @@ public class SpeakingScreensTest extends StandInTestBase {
         assertEquals(rsp.radoi.filepath, listen.filePath);
     }
 
-    private static WatchTvActivity openHub() throws Exception {
-        // As LevelDetailActivity opens a scene: extra0 scene id, extra1 type, extra4 source.
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WatchTvActivity.class);
-        intent.putExtra("extra0", 3001L);
-        intent.putExtra("extra1", 1);
-        intent.putExtra("extra4", "test");
-        WatchTvActivity hub = Robolectric.buildActivity(WatchTvActivity.class, intent).setup().get();
+    private WatchTvActivity openHub() throws Exception {
+        // As LevelDetailActivity opens a scene: WatchTvActivity.launchWithBackImage(ctx, title, id, type, true),
+        // which asks for the story and opens the hub when it is not locked.
+        LibiaryAllStoryActivity host = launch(LibiaryAllStoryActivity.class, null);
+        WatchTvActivity.launchWithBackImage(host, "test", 3001L, 1, true);
+        waitFor(() -> shadowOf(host).peekNextStartedActivity() != null);
+        WatchTvActivity hub = launch(WatchTvActivity.class, shadowOf(host).getNextStartedActivity());
         waitFor(() -> hub.sceneResponse != null);
         return hub;
     }
@@ -220,5 +233,18 @@ public class SpeakingScreensTest extends StandInTestBase {
         assertEquals(2, hub.sceneResponse.hdLessonInfoModels.size());
         // Outside lesson mode the tab opens on the scene's lesson list.
         assertTrue(speak.isLessonListShowing());
+
+        // Tapping the second lesson (row 0 is the read-along entry) loads its lines: the scene's
+        // captions within the lesson's time, and the recogniser grammar of each.
+        Fragment list = speak.getChildFragmentManager().findFragmentById(R.id.fragment_layout);
+        android.widget.AdapterView<?> lessonRows = (android.widget.AdapterView<?>) list.getView().findViewById(R.id.listview);
+        // Lily's best on the first lesson is 7.8 of 10, shown as 78.
+        View first = lessonRows.getAdapter().getView(1, null, lessonRows);
+        assertEquals("78" + hub.getString(R.string.app_str1021), ((android.widget.TextView) first.findViewById(R.id.lesson_score)).getText().toString());
+        lessonRows.performItemClick(null, 2, 2);
+        android.widget.AdapterView<?> lines = (android.widget.AdapterView<?>) speak.getView().findViewById(R.id.gallery);
+        waitFor(() -> lines.getAdapter() != null && lines.getAdapter().getCount() > 1);
+        // two lines at breakfast, and the end entry
+        assertEquals(3, lines.getAdapter().getCount());
     }
 }
