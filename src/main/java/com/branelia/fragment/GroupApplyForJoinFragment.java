@@ -57,11 +57,9 @@ public class GroupApplyForJoinFragment extends BaseFragment {
     }
 
     private void setupViews() {
-        // The hint embeds the default child's name, so the user must have a default child before
-        // this screen opens.
+        // The hint embeds the child's name, which the signed-in account carries as its name.
         hint = getResources().getString(R.string.group_add_hint1)
-                + AppParams.getInstance().getUser().getDefaultChildren()
-                        .getChildrenName()
+                + AppParams.getInstance().getAccount().getName()
                 + getResources().getString(R.string.group_add_hint2);
         // With no group argument the header keeps its layout defaults.
         if (group != null) {

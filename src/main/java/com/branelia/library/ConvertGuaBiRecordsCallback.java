@@ -40,11 +40,11 @@ class ConvertGuaBiRecordsCallback extends HttpCallback {
             }
             activity.adapter.notifyDataSetChanged();
             // The balance comes from the first record's totalmoney; with no records it falls back
-            // to the user's guaMoney.
+            // to the account's money.
             if (activity.records != null && activity.records.size() > 0) {
                 activity.currentGuabiText.setText("呱币余额：" + activity.records.get(0).totalmoney);
             }else{
-                activity.currentGuabiText.setText("呱币余额：" + AppParams.getInstance().getUser().guaMoney);
+                activity.currentGuabiText.setText("呱币余额：" + AppParams.getInstance().getAccount().getMoney());
             }
         }
     }

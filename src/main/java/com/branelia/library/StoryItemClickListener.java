@@ -52,7 +52,7 @@ class StoryItemClickListener implements AdapterView.OnItemClickListener {
 			// 收费故事
 			if (activity.stories.get(position).money > 0) {
 				// 余额足够
-				if (AppParams.getInstance().getUser().guaMoney >= activity.stories.get(position).money) {
+				if (AppParams.getInstance().getAccount().getMoney() >= activity.stories.get(position).money) {
 					// 解锁操作
 					UnlockPopupwindow.showPopupwindow(activity, (int)activity.stories.get(position).sceneId, activity.stories.get(position).money, new UnlockCallbackImpl(this, position));
 				} else {

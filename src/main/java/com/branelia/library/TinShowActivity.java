@@ -304,7 +304,7 @@ public class TinShowActivity extends BaseFragmentActivity {
 		case 21: // 兑换
 
 			// endurancecount must be an integer string, or parseInt throws.
-			int jori = Integer.parseInt(AppParams.getInstance().getUser().getDefaultChildren().endurancecount);
+			int jori = Integer.parseInt(AppParams.getInstance().getAccount().getEndurancecount());
 
 			needJump = true;
 			intent.setClass(this, ConvertGuaBiActivity.class);

@@ -12,7 +12,7 @@ import android.widget.TextView;
 import com.branelia.AppParams;
 import com.branelia.network.api.WeikeApi;
 import com.branelia.network.model.HDApcModel;
-import com.branelia.network.model.HDUserModel;
+import com.branelia.network2.bean.UserBean;
 import com.branelia.network.response.GyBaseResponse;
 import com.branelia.network.response.HDLocationResponse;
 import com.branelia.network2.base.RetrofitClient;
@@ -104,11 +104,11 @@ public class WeLessonAddressActivity extends BaseFragmentActivity {
     }
     
     private void initViews() {
-        HDUserModel model = AppParams.getInstance().getUser();
+        UserBean model = AppParams.getInstance().getAccount();
         // district holds comma-joined "name,phone,address", the same layout submitForm builds.
-        district = model.district;
-        province = model.province;
-        city = model.city;
+        district = model.getDistrict();
+        province = model.getProvince();
+        city = model.getCity();
 
         backImage.setOnClickListener(new WeLessonAddressBackListener(this));
         titleText.setText("收货地址");

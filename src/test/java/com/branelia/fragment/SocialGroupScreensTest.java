@@ -14,13 +14,11 @@ import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.belbebex.guaeng.R;
-import com.branelia.AppParams;
 import com.branelia.library.CreateGroupActivity;
 import com.branelia.library.GroupChatActivity;
 import com.branelia.library.ParentModeActivity;
 import com.branelia.network.model.GroupMessageModel;
 import com.branelia.network.model.GroupModel;
-import com.branelia.network2.response.UserRsp;
 
 import org.junit.After;
 import org.junit.Before;
@@ -42,13 +40,9 @@ import java.time.Duration;
 public class SocialGroupScreensTest extends StandInTestBase {
 
     @Before
-    public void signInWithLegacyUser() throws Exception {
-        UserRsp rsp = signIn("13800000001", "abc123");
-        // the legacy commands (GroupApi) carry the user id and token of the stored legacy user
-        com.branelia.network.model.HDUserModel legacy = new com.branelia.network.model.HDUserModel();
-        legacy.userId = Long.parseLong(rsp.getData().getId());
-        legacy.token = rsp.getData().getToken();
-        AppParams.getInstance().setUser2(legacy);
+    public void signInAsLily() {
+        // the app's own sign-in: the legacy commands (GroupApi…) carry the account's user id and token
+        signIn("13800000001", "abc123");
     }
 
     /** Screens a test opened; closed after it so their observers don't outlive the test. */

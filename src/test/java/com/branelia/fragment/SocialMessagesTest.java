@@ -9,9 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.content.Intent;
 
 import com.belbebex.guaeng.R;
-import com.branelia.AppParams;
 import com.branelia.library.MassageCenterActivity;
-import com.branelia.network2.response.UserRsp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -28,13 +26,9 @@ import org.robolectric.annotation.Config;
 public class SocialMessagesTest extends StandInTestBase {
 
     @Before
-    public void signInWithLegacyUser() throws Exception {
-        UserRsp rsp = signIn("13800000001", "abc123");
-        // the legacy commands (GroupApi) carry the user id and token of the stored legacy user
-        com.branelia.network.model.HDUserModel legacy = new com.branelia.network.model.HDUserModel();
-        legacy.userId = Long.parseLong(rsp.getData().getId());
-        legacy.token = rsp.getData().getToken();
-        AppParams.getInstance().setUser2(legacy);
+    public void signInAsLily() {
+        // the app's own sign-in: the legacy commands (GroupApi…) carry the account's user id and token
+        signIn("13800000001", "abc123");
     }
 
     @Test

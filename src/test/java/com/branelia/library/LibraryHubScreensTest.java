@@ -85,6 +85,24 @@ public class LibraryHubScreensTest extends StandInTestBase {
     }
 
     @Test
+    public void collectKeepsTheStoryAndTheLibrarysCollectionListsIt() throws Exception {
+        onWifi(true);
+        WatchTvActivity hub = openStory(3001);
+        waitFor(() -> hub.currentFragment instanceof WatchFragment && hub.findViewById(R.id.watchtv_collect) != null);
+
+        android.widget.ImageView collect = hub.findViewById(R.id.watchtv_collect);
+        collect.performClick();
+        // the watch tab keeps its own copy of the scene: the button shows the collected state
+        waitFor(() -> shadowOf(collect.getDrawable()).getCreatedFromResId() == R.drawable.watchtv_collect);
+
+        LibiaryActivity library = launch(LibiaryActivity.class, null);
+        library.findViewById(R.id.libiary_collect).performClick();
+        CollectStoryActivity collection = follow(library, CollectStoryActivity.class);
+        waitFor(() -> !collection.stories.isEmpty());
+        assertEquals(3001, collection.stories.get(0).sceneId);
+    }
+
+    @Test
     public void offWifiTheHubWaitsForTheUserAndContinueLoads() throws Exception {
         onWifi(false);
         WatchTvActivity hub = openStory(3001);

@@ -145,4 +145,12 @@ public class LibraryScreensTest extends StandInTestBase {
         waitFor(() -> books.bookList.size() > 0);
         assertEquals(books.bookList.size(), books.bookAdapter.getCount());
     }
+
+    @Test
+    public void wishBookFirstStepShowsTheServersCategoryGroups() throws Exception {
+        // Started by the daily sign page's wish-book ad and by the push handlers, with no extras.
+        AddWishBookStep1Activity wish = launch(AddWishBookStep1Activity.class, null);
+        waitFor(() -> !wish.categoryGroups.isEmpty());
+        assertEquals("Everyday English", wish.categoryGroups.get(0).name);
+    }
 }

@@ -91,6 +91,41 @@ public class ShopTvWebPushShopTest extends StandInTestBase {
     }
 
     @Test
+    public void enduranceExchangeAddsCoinsOnTheServer() throws Exception {
+        signIn("13800000001", "abc123");
+        // As the exchange push and announcement open it: the endurance to exchange in "num".
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), ConvertGuaBiActivity.class);
+        intent.putExtra("num", 10);
+        ConvertGuaBiActivity exchange = launch(ConvertGuaBiActivity.class, intent);
+        waitFor(() -> exchange.currentGuabiText.getText().length() > 0);
+        assertEquals("呱币余额：120", exchange.currentGuabiText.getText().toString());
+
+        exchange.convertInput.setText("4");
+        exchange.findViewById(R.id.convert_btn).performClick();
+        waitFor(() -> !exchange.records.isEmpty());
+
+        assertEquals("6", exchange.naiLiNumText.getText().toString());
+        assertEquals("4", exchange.records.get(0).exchangemoney);
+        assertEquals("呱币余额：124", exchange.currentGuabiText.getText().toString());
+    }
+
+    @Test
+    public void lessonAddressFormStartsFromTheAccountAndKeepsTheOrder() throws Exception {
+        signIn("13800000001", "abc123");
+        Activity host = launch(Activity.class, null);
+        // As a lesson tap and the order list open it.
+        WeLessonAddressActivity.start(host, "wk1", "media/weike_1.html");
+        WeLessonAddressActivity form = launch(WeLessonAddressActivity.class, shadowOf(host).getNextStartedActivity());
+        assertEquals("GuangdongShenzhen", form.cityText.getText().toString());
+
+        form.findViewById(R.id.welesson_update).performClick();
+        waitFor(form::isFinishing);
+        WeLessonOrderActivity orders = launch(WeLessonOrderActivity.class, null);
+        waitFor(() -> !orders.orders.isEmpty());
+        assertEquals("wk1", orders.orders.get(0).id);
+    }
+
+    @Test
     public void pushDispatcherOpensTheUrlAndCloses() {
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), PushDispatcherActivity.class);
         intent.putExtra("url", "guaeng://open/scene?id=7");

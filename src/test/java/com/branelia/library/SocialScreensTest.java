@@ -20,7 +20,6 @@ import com.branelia.network.api.GroupApi;
 import com.branelia.network.model.GroupModel;
 import com.branelia.network.response.GroupResponse;
 import com.cyrerex.lib.http.HttpCallback;
-import com.branelia.network2.response.UserRsp;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -44,13 +43,9 @@ import java.util.List;
 public class SocialScreensTest extends StandInTestBase {
 
     @Before
-    public void signInWithLegacyUser() throws Exception {
-        UserRsp rsp = signIn("13800000001", "abc123");
-        // the legacy commands (GroupApi) carry the user id and token of the stored legacy user
-        com.branelia.network.model.HDUserModel legacy = new com.branelia.network.model.HDUserModel();
-        legacy.userId = Long.parseLong(rsp.getData().getId());
-        legacy.token = rsp.getData().getToken();
-        AppParams.getInstance().setUser2(legacy);
+    public void signInAsLily() {
+        // the app's own sign-in: the legacy commands (GroupApi…) carry the account's user id and token
+        signIn("13800000001", "abc123");
     }
 
     private static Activity host() {
@@ -159,6 +154,25 @@ public class SocialScreensTest extends StandInTestBase {
 
         waitFor(() -> !search.groups.isEmpty());
         assertEquals("Morning Club", search.groups.get(0).groupname);
+    }
+
+    @Test
+    public void applyingToAFoundClassNamesTheChildAndIsSent() throws Exception {
+        signIn("13800000003", "mia789");   // Mia is in no class yet
+        Activity from = host();
+        GroupSearchActivity.launch(from);
+        GroupSearchActivity search = Robolectric.buildActivity(GroupSearchActivity.class, shadowOf(from).getNextStartedActivity()).setup().get();
+        search.searchInput.setText("Morning");
+        new GroupSearchEditorActionListener(search).onEditorAction(search.searchInput, EditorInfo.IME_ACTION_SEARCH, null);
+        waitFor(() -> !search.groups.isEmpty());
+
+        // the pull-to-refresh list reports its first row at 1, after its loading header
+        search.resultList.getRefreshableView().performItemClick(null, 1, 0);
+        shadowOf(Looper.getMainLooper()).idle();
+        android.widget.EditText reason = search.findViewById(R.id.group_applyfor_join_input);
+        assertTrue(reason.getHint().toString().contains("Mia"));
+        search.findViewById(R.id.group_applyfor_join).performClick();
+        waitFor(() -> search.getString(R.string.group_join_submit_success).equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test

@@ -71,7 +71,8 @@ public class BaseApi {
 
     /**
      * Does nothing when data is null. User fields are added only when attachUser is set and a user
-     * is present, and childrenid only when that user has a default child.
+     * is present, and childrenid only when that user has a default child. After the app's own
+     * sign-in the user is the account (no legacy user), which carries no child.
      */
     protected static void addCommonParamsWithUser(HashMap<String, String> data, boolean attachUser) {
 
@@ -85,6 +86,9 @@ public class BaseApi {
             if (user.getDefaultChildren() != null) {
                 data.put("childrenid", user.getDefaultChildren().childrenId + "");
             }
+        } else if (attachUser && AppParams.getInstance().getAccount() != null) {
+            data.put("userid", AppParams.getInstance().getAccount().getUserid());
+            data.put("token", AppParams.getInstance().getAccount().getToken());
         }
 
         data.put("deviceid", AppEnvironment.deviceId);

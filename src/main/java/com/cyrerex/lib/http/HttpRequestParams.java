@@ -47,12 +47,15 @@ public class HttpRequestParams extends RequestParams {
 		/** 用户id */
 		HDUserModel user = AppParams.getInstance().getUser();
 		// userid and token are added only for a stored user, and childrenid only when that user
-		// has a default child.
+		// has a default child. After the app's own sign-in the user is the account, with no child.
 		if (user != null) {
 			put("userid", user.userId);
 			put("token", user.token);
 			if(user.getDefaultChildren()!=null)
 				put("childrenid", user.getDefaultChildren().childrenId);
+		} else if (AppParams.getInstance().getAccount() != null) {
+			put("userid", AppParams.getInstance().getAccount().getUserid());
+			put("token", AppParams.getInstance().getAccount().getToken());
 		}
 		// 增加推送的CLIENTID
 		if (!TextUtils.isEmpty(AppParams.getInstance().getDeviceToken())) {

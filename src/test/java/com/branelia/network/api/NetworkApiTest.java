@@ -8,10 +8,15 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.widget.EditText;
 
+import com.belbebex.guaeng.R;
 import com.branelia.AppParams;
+import com.branelia.StandInTestBase;
+import com.branelia.library.GuideToLoginActivity;
 import com.branelia.network.model.HDUserModel;
 import com.branelia.network.response.SignInfoResponse;
+import com.branelia.network2.response.UserRsp;
 import com.cyrerex.lib.http.HttpCallback;
 import com.sun.net.httpserver.HttpServer;
 
@@ -33,21 +38,22 @@ import java.util.Iterator;
 import java.util.Map;
 
 /**
- * Legacy commands against a local server: the request carries the command and the common
- * parameters, the answer comes back parsed; a server-side expired session drops the stored user.
+ * Legacy commands against a local server: after the app's own sign-in the request carries the
+ * command and the common parameters, the answer comes back parsed; a server-side expired session
+ * drops the user the legacy sign-in stored.
  */
 @RunWith(RobolectricTestRunner.class)
-public class NetworkApiTest {
+public class NetworkApiTest extends StandInTestBase {
 
-    private HttpServer server;
+    private HttpServer capture;
     private volatile String answer;
     private volatile String requestPath;
     private volatile Map<String, String> requestParams;
 
     @Before
-    public void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
+    public void startCaptureServer() throws Exception {
+        capture = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        capture.createContext("/", exchange -> {
             requestPath = exchange.getRequestURI().getPath();
             requestParams = parseParams(readAll(exchange.getRequestBody()),
                     exchange.getRequestHeaders().getFirst("Content-Type"));
@@ -58,23 +64,33 @@ public class NetworkApiTest {
                 os.write(out);
             }
         });
-        server.start();
-        BaseApi.baseUrl = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        capture.start();
+    }
 
-        HDUserModel user = new HDUserModel();
-        user.userId = 7L;
-        user.token = "tok-7";
-        AppParams.getInstance().setSavedUser(null);
-        AppParams.getInstance().setUser2(user);
+    /** After signing in on the stand-in server, the legacy commands go to the capturing server. */
+    private void captureLegacyCommands() {
+        BaseApi.baseUrl = "http://127.0.0.1:" + capture.getAddress().getPort() + "/";
+    }
+
+    /** The legacy sign-in (GuideToLoginActivity's login panel), which stores the legacy user. */
+    private void signInOnTheGuidePage() throws Exception {
+        GuideToLoginActivity activity = launch(GuideToLoginActivity.class, null);
+        activity.findViewById(R.id.login_btn).performClick();
+        ((EditText) activity.findViewById(R.id.inputphone_login)).setText("13800000002");
+        ((EditText) activity.findViewById(R.id.inputpassword_login)).setText("tom456");
+        activity.findViewById(R.id.login_btn).performClick();
+        waitFor(() -> AppParams.getInstance().getUser() != null);
     }
 
     @After
-    public void stopServer() {
-        server.stop(0);
+    public void stopCaptureServer() {
+        capture.stop(0);
     }
 
     @Test
     public void legacyCommandSendsCommonParamsAndParsesAnswer() throws Exception {
+        UserRsp account = signIn("13800000001", "abc123");
+        captureLegacyCommands();
         answer = "{\"flag\":0,\"info\":{\"hasSign\":1,\"signDay\":3}}";
         final Object[] result = new Object[1];
         SignApi.getSignInfo(new HttpCallback<SignInfoResponse>() {
@@ -95,8 +111,8 @@ public class NetworkApiTest {
         }
 
         assertEquals("/getSign_v4", requestPath);
-        assertEquals("7", requestParams.get("userid"));
-        assertEquals("tok-7", requestParams.get("token"));
+        assertEquals("1001", requestParams.get("userid"));
+        assertEquals(account.getData().getToken(), requestParams.get("token"));
         assertTrue(requestParams.containsKey("deviceid"));
         assertTrue(requestParams.containsKey("terminaltype"));
         assertTrue("callback got " + result[0], result[0] instanceof SignInfoResponse);
@@ -107,17 +123,22 @@ public class NetworkApiTest {
     }
 
     @Test
-    public void expiredSessionDropsStoredUser() {
+    public void expiredSessionDropsStoredUser() throws Exception {
+        signInOnTheGuidePage();
+        String token = AppParams.getInstance().getUser().token;
+        captureLegacyCommands();
         answer = "{\"flag\":1,\"errorCode\":2,\"errorMsg\":\"expired\"}";
         UserApi.checkRelogin();
 
         assertEquals("/getUserInfo_v3", requestPath);
-        assertEquals("tok-7", requestParams.get("token"));
+        assertEquals(token, requestParams.get("token"));
         assertNull(AppParams.getInstance().getUser());
     }
 
     @Test
-    public void otherFailureKeepsStoredUser() {
+    public void otherFailureKeepsStoredUser() throws Exception {
+        signInOnTheGuidePage();
+        captureLegacyCommands();
         answer = "{\"flag\":1,\"errorCode\":3,\"errorMsg\":\"busy\"}";
         HDUserModel user = AppParams.getInstance().getUser();
         UserApi.checkRelogin();

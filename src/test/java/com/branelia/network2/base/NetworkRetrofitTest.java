@@ -4,10 +4,10 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
-import com.branelia.AppParams;
+import com.branelia.StandInTestBase;
 import com.branelia.network.model.SignInfoModel;
-import com.branelia.network2.bean.UserBean;
 import com.branelia.network2.response.BaseRsp;
+import com.branelia.network2.response.UserRsp;
 import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
@@ -24,19 +24,19 @@ import java.nio.charset.StandardCharsets;
 import java.util.Map;
 
 /**
- * A Retrofit route against a local server: the interceptor's common query parameters go out and
- * the answer comes back as a BaseRsp with its data.
+ * A Retrofit route against a local server: after the app's own sign-in the interceptor's common
+ * query parameters go out and the answer comes back as a BaseRsp with its data.
  */
 @RunWith(RobolectricTestRunner.class)
-public class NetworkRetrofitTest {
+public class NetworkRetrofitTest extends StandInTestBase {
 
-    private HttpServer server;
+    private HttpServer capture;
     private volatile URI requestUri;
 
     @Before
-    public void startServer() throws Exception {
-        server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
-        server.createContext("/", exchange -> {
+    public void startCaptureServer() throws Exception {
+        capture = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
+        capture.createContext("/", exchange -> {
             requestUri = exchange.getRequestURI();
             byte[] out = "{\"code\":0,\"msg\":\"ok\",\"data\":{\"hasSign\":1,\"signDay\":5}}".getBytes(StandardCharsets.UTF_8);
             exchange.getResponseHeaders().set("Content-Type", "application/json; charset=utf-8");
@@ -45,35 +45,36 @@ public class NetworkRetrofitTest {
                 os.write(out);
             }
         });
-        server.start();
+        capture.start();
+    }
+
+    /** After signing in on the stand-in server, the routes go to the capturing server. */
+    private void captureRoutes() throws Exception {
         // The client is built once from URL_BASE; start it afresh on the local server.
-        RetrofitClient.URL_BASE = "http://127.0.0.1:" + server.getAddress().getPort() + "/";
+        RetrofitClient.URL_BASE = "http://127.0.0.1:" + capture.getAddress().getPort() + "/";
         Field retrofit = RetrofitClient.class.getDeclaredField("retrofit");
         retrofit.setAccessible(true);
         retrofit.set(null, null);
         Field apis = RetrofitClient.class.getDeclaredField("apiMaps");
         apis.setAccessible(true);
         ((Map<?, ?>) apis.get(null)).clear();
-
-        UserBean account = new UserBean();
-        account.setId("12");
-        account.setToken("tok-12");
-        AppParams.getInstance().setAccount(account);
     }
 
     @After
-    public void stopServer() {
-        server.stop(0);
+    public void stopCaptureServer() {
+        capture.stop(0);
     }
 
     @Test
-    public void routeSendsCommonParamsAndParsesBaseRsp() {
+    public void routeSendsCommonParamsAndParsesBaseRsp() throws Exception {
+        UserRsp account = signIn("13800000001", "abc123");
+        captureRoutes();
         BaseRsp<SignInfoModel> rsp = RetrofitClient.getSync(RetrofitClient.getUserApis().getSign());
 
         assertEquals("/getSign", requestUri.getPath());
         String query = requestUri.getQuery();
-        assertTrue(query, query.contains("userid=12"));
-        assertTrue(query, query.contains("token=tok-12"));
+        assertTrue(query, query.contains("userid=1001"));
+        assertTrue(query, query.contains("token=" + account.getData().getToken()));
         assertTrue(query, query.contains("deviceid="));
         assertNotNull(rsp);
         assertTrue(rsp.isSuccess());
