@@ -8,7 +8,7 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.branelia.AppParams;
-import com.branelia.network.model.HDChildrenModel;
+import com.branelia.network2.bean.UserBean;
 import com.branelia.network.model.LearnweekModel;
 import com.branelia.util.DateUtils;
 import com.belbebex.guaeng.R;
@@ -86,19 +86,19 @@ class LearnWeekAdapter extends BaseAdapter {
             holder.weekCzz.setText(String.valueOf(model.growcount));
             // growmore always gets a "+" prefix, e.g. 5 shows "+5".
             holder.weekAddnlz.setText("+" + String.valueOf(model.growmore));
-            // Week rows take name, avatar and crown from the user's default child, not from the
+            // Week rows take name, avatar and crown from the signed-in account, not from the
             // model.
-            HDChildrenModel defaultChildrenModel = AppParams.getInstance().getUser().getDefaultChildren();
-            holder.weekChildrenName.setText(defaultChildrenModel.getChildrenName());
+            UserBean account = AppParams.getInstance().getAccount();
+            holder.weekChildrenName.setText(account.getName());
             boolean isGirl = false;
             // Only the exact value "女" picks the girl placeholder; any other or null sex gets the
             // boy one.
-            if ("女".equals(defaultChildrenModel.sex)) {
+            if ("女".equals(account.getSex())) {
                 isGirl = true;
             }
-            ImageProxy.displayAvatar(holder.weekAvatar, defaultChildrenModel.photo, isGirl ? R.drawable.parentmode_avatar_girl_bg : R.drawable.parentmode_avatar_boy_bg);
+            ImageProxy.displayAvatar(holder.weekAvatar, account.getPhoto(), isGirl ? R.drawable.parentmode_avatar_girl_bg : R.drawable.parentmode_avatar_boy_bg);
             // The crown shows for any viplevel above 0.
-            if(defaultChildrenModel.viplevel > 0) {
+            if(account.getViplevel() > 0) {
                 holder.weekCrown.setVisibility(View.VISIBLE);
             } else {
                 holder.weekCrown.setVisibility(View.GONE);

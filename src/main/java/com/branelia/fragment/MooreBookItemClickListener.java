@@ -24,7 +24,7 @@ class MooreBookItemClickListener implements AdapterView.OnItemClickListener {
         if(book.money > 0) { // 如果需要付费
             // A paid book loads directly when the balance covers its price. Otherwise the buy
             // dialog opens, and a successful buy retries the load.
-            if(AppParams.getInstance().getUser().guaMoney >= book.money) {
+            if(AppParams.getInstance().getAccount().getMoney() >= book.money) {
                 fragment.loadBookPage(book.radoiid, book.money);
             } else { // 如果余额不足
                 DialogFactory.showBuyVipDialog(fragment.getActivity(), -1, new MooreBookBuyClickListener(this, book));

@@ -28,7 +28,7 @@ class MooreBookUnlockCallback extends HttpCallback {
         if (response.isSuccess()) {
             // The local balance is cut only after the server confirms: 50 coins minus a 20-coin
             // book leaves 30.
-            AppParams.getInstance().getUser().guaMoney -= cost;     // 更新余额
+            AppParams.getInstance().getAccount().setMoney(AppParams.getInstance().getAccount().getMoney() - cost);     // 更新余额
             NotifyManager.notifyObservers(BooleanObserver10.class, true);
             fragment.onKeywordChanged(radioId);
             fragment.updatePage(true);

@@ -26,9 +26,9 @@ class BookListItemClickListener implements AdapterView.OnItemClickListener {
         // money decides the path: above 0 is paid, -1 opens the share popup, and 0 or any other
         // negative plays directly.
         if(((HDStoryModel) activity.bookList.get(position)).money > 0){
-            // Unlocking is offered only if guaMoney covers the price. Otherwise the buy dialog
+            // Unlocking is offered only if the account's money covers it. Otherwise the buy dialog
             // opens for this sceneId.
-            if(AppParams.getInstance().getUser().guaMoney.intValue() >= ((HDStoryModel) activity.bookList.get(position)).money){
+            if(AppParams.getInstance().getAccount().getMoney() >= ((HDStoryModel) activity.bookList.get(position)).money){
 
                 // sceneId is narrowed to int for the popup.
                 UnlockPopupwindow.showPopupwindow(activity, (int)((HDStoryModel) activity.bookList.get(position)).sceneId,

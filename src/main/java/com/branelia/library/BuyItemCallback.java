@@ -1,7 +1,7 @@
 package com.branelia.library;
 
 import com.branelia.AppParams;
-import com.branelia.network.model.HDUserModel;
+import com.branelia.network2.bean.UserBean;
 import com.branelia.network.response.GyBaseResponse;
 import com.cyrerex.lib.http.HttpCallback;
 
@@ -24,8 +24,8 @@ class BuyItemCallback extends HttpCallback {
         // Nothing is deducted when no completion action was given or when the response reports
         // failure.
         if (onComplete != null && gyBaseResponse.isSuccess()) {
-            HDUserModel HDUserModel = AppParams.getInstance().getUser();
-            HDUserModel.guaMoney -= cost;
+            UserBean account = AppParams.getInstance().getAccount();
+            account.setMoney(account.getMoney() - cost);
             onComplete.run();
         }
     }

@@ -18,7 +18,7 @@ class BuyResultCallback implements BaseFragmentActivity.OnResult {
 	public void onResult() {
 		// A nonzero VIP level broadcasts BooleanObserver4 and reloads the stories. Otherwise the
 		// unlock popup is offered again for the same story.
-		if (AppParams.getInstance().getUser().getVipLevel() != 0) {
+		if (AppParams.getInstance().getAccount().getViplevel() != 0) {
 			NotifyManager.notifyObservers(BooleanObserver4.class, true);
 			outer.outer.activity.loadStories(true);
 		} else {

@@ -255,7 +255,7 @@ public class GameLogicActivity extends TtsBaseActivity {
 			Runnable action = new GameLogicDelayedRunnable(this);
 			// The user's local coin balance decides between buying now and the recharge dialog.
 			// Both receive the same index, price and action.
-			if (AppParams.getInstance().getUser().guaMoney.intValue() >= price) {
+			if (AppParams.getInstance().getAccount().getMoney() >= price) {
 				// 自己币够
 				purchaseTool(1, price, action);
 			} else {
@@ -280,7 +280,7 @@ public class GameLogicActivity extends TtsBaseActivity {
 		} else {
 			// 购买
 			Runnable action = new GameLogicUpdateRunnable(this);
-			if (AppParams.getInstance().getUser().guaMoney.intValue() >= price) {
+			if (AppParams.getInstance().getAccount().getMoney() >= price) {
 				// 自己币够
 				purchaseTool(2, price, action);
 			} else {
@@ -305,7 +305,7 @@ public class GameLogicActivity extends TtsBaseActivity {
 		} else {
 			// 购买
 			Runnable action = new GameLogicRefreshRunnable(this);
-			if (AppParams.getInstance().getUser().guaMoney.intValue() >= price) {
+			if (AppParams.getInstance().getAccount().getMoney() >= price) {
 				// 自己币够
 				purchaseTool(3, price, action);
 			} else {

@@ -1,7 +1,7 @@
 package com.branelia.library;
 
 import com.branelia.AppParams;
-import com.branelia.network.model.HDUserModel;
+import com.branelia.network2.bean.UserBean;
 import com.branelia.network.response.GyBaseResponse;
 import com.cyrerex.lib.http.HttpCallback;
 
@@ -19,10 +19,10 @@ class GameLogicPurchaseCallback extends HttpCallback {
     public void handleResponse(GyBaseResponse res) {
         // Without a callback nothing is deducted, even on a successful response.
         if (null != callback && res.isSuccess()) {
-            // deduct the price from the local user balance
-            HDUserModel user = AppParams.getInstance().getUser();
-            // For example a guaMoney of 100 with price 30 leaves 70.
-            user.guaMoney = user.guaMoney - this.price;
+            // deduct the price from the account's local balance
+            UserBean user = AppParams.getInstance().getAccount();
+            // For example a balance of 100 with price 30 leaves 70.
+            user.setMoney(user.getMoney() - this.price);
             // The follow-up runs only after the deduction.
             callback.run();
         }

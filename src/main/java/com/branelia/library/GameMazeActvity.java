@@ -296,7 +296,7 @@ public class GameMazeActvity extends TtsBaseActivity {
             MazeInitRunnable runnable = new MazeInitRunnable(this);
             // If the balance covers the price, the tool is bought directly. Otherwise the VIP
             // dialog is offered.
-            if (AppParams.getInstance().getUser().guaMoney.intValue() >= price) {
+            if (AppParams.getInstance().getAccount().getMoney() >= price) {
                 buyTool(1, price, runnable);
             } else {
                 buyVIP(1, price, runnable);
@@ -314,7 +314,7 @@ public class GameMazeActvity extends TtsBaseActivity {
             applyToolAddTime();
         } else {
             MazeUpdateRunnable runnable = new MazeUpdateRunnable(this);
-            if (AppParams.getInstance().getUser().guaMoney.intValue() >= price) {
+            if (AppParams.getInstance().getAccount().getMoney() >= price) {
                 buyTool(2, price, runnable);
             } else {
                 buyVIP(2, price, runnable);
@@ -332,7 +332,7 @@ public class GameMazeActvity extends TtsBaseActivity {
             applyToolGuideWay();
         } else {
             MazeRefreshRunnable runnable = new MazeRefreshRunnable(this);
-            if (AppParams.getInstance().getUser().guaMoney.intValue() >= price) {
+            if (AppParams.getInstance().getAccount().getMoney() >= price) {
                 buyTool(3, price, runnable);
             } else {
                 buyVIP(3, price, runnable);

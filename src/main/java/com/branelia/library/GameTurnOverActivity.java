@@ -378,7 +378,7 @@ public class GameTurnOverActivity extends TtsBaseActivity {
         }
 
         TurnOverFreeTimeToolRunnable runnable = new TurnOverFreeTimeToolRunnable(this);
-        int longvidou = AppParams.getInstance().getUser().guaMoney;
+        int longvidou = AppParams.getInstance().getAccount().getMoney();
         if (longvidou >= toolmoney) {
             purchaseTool(toolid, toolmoney, runnable);
 
@@ -405,7 +405,7 @@ public class GameTurnOverActivity extends TtsBaseActivity {
         }
 
         TurnOverFreeDelayToolRunnable runnable = new TurnOverFreeDelayToolRunnable(this);
-        int longvidou = AppParams.getInstance().getUser().guaMoney;
+        int longvidou = AppParams.getInstance().getAccount().getMoney();
         if (longvidou >= toolmoney) {
             purchaseTool(toolid, toolmoney, runnable);
 
@@ -438,7 +438,7 @@ public class GameTurnOverActivity extends TtsBaseActivity {
         }
 
         TurnOverFreeLineToolRunnable runnable = new TurnOverFreeLineToolRunnable(this);
-        int longvidou = AppParams.getInstance().getUser().guaMoney;
+        int longvidou = AppParams.getInstance().getAccount().getMoney();
         if (longvidou >= toolmoney) {
             purchaseTool(toolid, toolmoney, runnable);
 

@@ -544,7 +544,7 @@ public class NewMainActivity extends RecognizeSpeechActivity implements View.OnC
 			dialog.setMedalLevelImg(false, null);
 			// Coins still needed. Example: price 100 and balance 60 gives 40.
 			int moeNum = militaryRank.money
-					- AppParams.getInstance().getUser().guaMoney.intValue();
+					- AppParams.getInstance().getAccount().getMoney();
 			dialog.setBtnInfo(getResources().getString(R.string.app_str1055),
 					"呱币不足~很遗憾呢，还差" + moeNum + "呱币就可以升级了！快去学习获得更多呱币吧！");
 		} else if (action == 1) {
@@ -875,7 +875,7 @@ public class NewMainActivity extends RecognizeSpeechActivity implements View.OnC
 	private int getMedalAction() {
 		// Returns 2 when the user's coins are below the rank's price, otherwise 1.
 		// showMilitaryDialog uses militaryRankResponse for any other value.
-		int latestMoney = AppParams.getInstance().getUser().guaMoney;
+		int latestMoney = AppParams.getInstance().getAccount().getMoney();
 		int action = 1;
 		if(latestMoney < militaryRank.money ) {
 			action = 2;

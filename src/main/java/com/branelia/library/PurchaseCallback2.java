@@ -8,7 +8,7 @@ import com.branelia.event.BooleanObserver4;
 import com.branelia.event.NotifyManager;
 import com.branelia.fragment.ReadRecordFragment;
 import com.branelia.network.model.HDSceneInfoModel;
-import com.branelia.network.model.HDUserModel;
+import com.branelia.network2.bean.UserBean;
 import com.branelia.network.response.GyBaseResponse;
 import com.branelia.util.DialogFactory;
 import com.branelia.util.LayoutOrientation;
@@ -46,12 +46,12 @@ final class PurchaseCallback2 extends HttpCallback {
         activity.showLoading(false);
         if (response.isSuccess()) {
             // deduct the user's money
-            HDUserModel hdUserModel = AppParams.getInstance().getUser();
+            UserBean account = AppParams.getInstance().getAccount();
             // The local balance is clamped at zero. For example, balance 30 and price 50 gives 0,
             // not -20.
-            hdUserModel.guaMoney -= model.price;
-            if (hdUserModel.guaMoney < 0) {
-                hdUserModel.guaMoney = 0;
+            account.setMoney(account.getMoney() - model.price);
+            if (account.getMoney() < 0) {
+                account.setMoney(0);
             }
             // Observers are told about the balance change before the next screen opens.
             NotifyManager.notifyObservers(BooleanObserver10.class, true);

@@ -16,7 +16,7 @@ class SpellWordStartClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        if (AppParams.getInstance().getUser().guaMoney >= activity.toolLinePrice) {
+        if (AppParams.getInstance().getAccount().getMoney() >= activity.toolLinePrice) {
         }
         activity.submitAnswer();
     }

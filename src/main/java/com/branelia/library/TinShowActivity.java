@@ -276,8 +276,8 @@ public class TinShowActivity extends BaseFragmentActivity {
 
 			StringBuffer sb = new StringBuffer();
 			sb.append("http://bbs.forum.example/bbs/upload/portal.php?mod=index&mobile=2");
-			sb.append("&userId=" + AppParams.getInstance().getUser().showid);
-			sb.append("&name=" + URLEncoder.encode(AppParams.getInstance().getUser().name));
+			sb.append("&userId=" + AppParams.getInstance().getAccount().getShowid());
+			sb.append("&name=" + URLEncoder.encode(AppParams.getInstance().getAccount().getName()));
 
 			// Renames mod and mobile in the query so they differ from the fixed mod and mobile
 			// parameters. Stripping "amp;" turns "&amp;" into "&", e.g. "mod=view&amp;tid=5"
@@ -287,7 +287,7 @@ public class TinShowActivity extends BaseFragmentActivity {
 			str2 = str2.replace("amp;", "");
 			sb.append(str2);
 
-			sb.append("&avatorUrl=" + AppParams.getInstance().getUser().photo);
+			sb.append("&avatorUrl=" + AppParams.getInstance().getAccount().getPhoto());
 			sb.append("&bbs_url=" + str1);
 			intent.putExtra("extra0", "");
 			intent.putExtra("extra1", sb.toString());

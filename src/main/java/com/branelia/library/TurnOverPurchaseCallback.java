@@ -1,7 +1,7 @@
 package com.branelia.library;
 
 import com.branelia.AppParams;
-import com.branelia.network.model.HDUserModel;
+import com.branelia.network2.bean.UserBean;
 import com.branelia.network.response.GyBaseResponse;
 import com.cyrerex.lib.http.HttpCallback;
 
@@ -29,9 +29,9 @@ class TurnOverPurchaseCallback extends HttpCallback {
         // With a null callback nothing happens, not even the balance deduction, even when the
         // server reports success.
         if (callback != null && response.isSuccess()) {
-            HDUserModel user = AppParams.getInstance().getUser();
+            UserBean user = AppParams.getInstance().getAccount();
             // 100 coins and a price of 30 leave 70.
-            user.guaMoney = user.guaMoney - price;
+            user.setMoney(user.getMoney() - price);
             callback.run();
         }
     }

@@ -19,7 +19,7 @@ class UnlockResultCallback implements BaseFragmentActivity.OnResult {
 
 		// Any nonzero VIP level counts as unlocked; otherwise the unlock popup is offered for the
 		// story at the holder's position.
-		if (AppParams.getInstance().getUser().getVipLevel() != 0) {
+		if (AppParams.getInstance().getAccount().getViplevel() != 0) {
 			NotifyManager.notifyObservers(VipUnlockObserver.class, true);
 			holder.itemListener.activity.loadBooks();
 		} else {

@@ -18,7 +18,7 @@ class VipCheckResultListener implements BaseFragmentActivity.OnResult {
         int i = 0;
         // Only a nonzero VIP level acts. Observers get true, and the expiry notice updates only
         // when hdUserModel is set. Otherwise only a log line is written.
-        if (AppParams.getInstance().getUser().getVipLevel() != 0) {
+        if (AppParams.getInstance().getAccount().getViplevel() != 0) {
             NotifyManager.notifyObservers(VipStateObserver.class, Boolean.valueOf(true));
             if (this.activity.hdUserModel == null) {
                 GyLog.d("NewMainActivity", "curUser == null, check the HDUserinfo in setUserInfo!");

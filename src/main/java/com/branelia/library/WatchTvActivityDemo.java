@@ -755,7 +755,7 @@ public class WatchTvActivityDemo extends RecognizeSpeechActivity implements View
                 }
             }
             // Listening requires a VIP level above 0; anyone else gets the buy-VIP dialog.
-            if (AppParams.getInstance().getUser().getVipLevel() <= 0) {
+            if (AppParams.getInstance().getAccount().getViplevel() <= 0) {
                 DialogNotifyBuyVip dialogNotifyBuyVip = new DialogNotifyBuyVip(this);
                 dialogNotifyBuyVip.setOnBuyBtnClickLisetner(new BuyClickListener2(this));
                 displayPopupWindow(dialogNotifyBuyVip, 0L);

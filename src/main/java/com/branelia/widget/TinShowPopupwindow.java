@@ -217,14 +217,14 @@ public class TinShowPopupwindow extends PopupWindow {
 					intent.setClass(mContext, WebPageActivity.class);
 					StringBuffer sb = new StringBuffer();
 					sb.append("http://bbs.forum.example/bbs/upload/portal.php?mod=index&mobile=2");
-					sb.append("&userId=").append(AppParams.getInstance().getUser().showid);
-					sb.append("&name=").append(URLEncoder.encode(AppParams.getInstance().getUser().name));
+					sb.append("&userId=").append(AppParams.getInstance().getAccount().getShowid());
+					sb.append("&name=").append(URLEncoder.encode(AppParams.getInstance().getAccount().getName()));
 					// The base URL already carries mod and mobile, so the pushed ones become mod1
 					// and mobile1 instead of repeating them. "&amp;" escapes become a plain "&",
 					// so the example above ends as "tid=5&mod1=view". Every occurrence of these
 					// substrings is rewritten, not just parameter names.
 					sb.append(params_.replace("mod","mod1").replace("mobile","mobile1").replace("amp;",""));
-					sb.append("&avatorUrl=").append(AppParams.getInstance().getUser().photo);
+					sb.append("&avatorUrl=").append(AppParams.getInstance().getAccount().getPhoto());
 					sb.append("&bbs_url="+param_url);
 					intent.putExtra("extra0", "");
 					intent.putExtra("extra1", sb.toString());
@@ -245,7 +245,7 @@ public class TinShowPopupwindow extends PopupWindow {
 				case NEWPUSH_TYPE_STA:
 					// endurancecount must be an integer string, or parseInt throws
 					// NumberFormatException before the activity is set.
-					int gbnum =  Integer.parseInt(AppParams.getInstance().getUser().getDefaultChildren().endurancecount);
+					int gbnum =  Integer.parseInt(AppParams.getInstance().getAccount().getEndurancecount());
 					intent.setClass(mContext, ConvertGuaBiActivity.class);
 					intent.putExtra("num", gbnum);
 					break;

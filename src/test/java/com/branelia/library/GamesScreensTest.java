@@ -260,6 +260,8 @@ public class GamesScreensTest extends StandInTestBase {
         model.gameid = "l3001";
         model.gametype = 1;
         model.playtime = playtime;
+        model.tooltimeprice = 10;
+        model.tooltime = 10;
         model.cardlist = new ArrayList<>();
         for (String w : new String[]{"sun", "bed"}) {
             com.branelia.network.model.TurnOverModel card = new com.branelia.network.model.TurnOverModel();
@@ -339,6 +341,19 @@ public class GamesScreensTest extends StandInTestBase {
         assertEquals(0, game.second);
         assertTrue(latestPopup() instanceof com.branelia.widget.DialogGameTimeout);
         assertTrue(latestPopup().isShowing());
+    }
+
+    @Test
+    public void turnOverFreezeToolBoughtWithCoinsAfterPhoneSignIn() throws Exception {
+        signIn("13800000001", "abc123");
+        GameTurnOverActivity game = startTurnOver(60);
+
+        // The tool is not owned: the coin check reads the signed-in account's 120 coins and buys it.
+        game.findViewById(R.id.tool_froze_time).performClick();
+        waitFor(() -> game.time_is_frozening);
+
+        assertEquals(110, com.branelia.AppParams.getInstance().getAccount().getMoney());
+        assertEquals(110, RetrofitClient.getSync(RetrofitClient.getUserApis().getUserInfo("")).getData().getMoney());
     }
 
     private static Object field(Object o, String name) throws Exception {

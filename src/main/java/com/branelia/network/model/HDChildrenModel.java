@@ -106,7 +106,7 @@ public class HDChildrenModel extends GyBaseModel {
 	 */
 	public String getChildrenName() {
 		if("设置宝贝".equals(childrenName)){
-			childrenName = AppParams.getInstance().getUser().showid +"的宝贝";
+			childrenName = AppParams.getInstance().getAccount().getShowid() +"的宝贝";
 		}
 		return !TextUtils.isEmpty(childrenName) ? childrenName : name;
 	}

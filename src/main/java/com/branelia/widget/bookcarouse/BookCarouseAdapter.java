@@ -200,7 +200,7 @@ public class BookCarouseAdapter {
         } else {
             // With enough coins the purchase still needs a confirmation from the popup before
             // buyScene runs.
-            if (AppParams.getInstance().getUser().guaMoney >= data.price) {
+            if (AppParams.getInstance().getAccount().getMoney() >= data.price) {
                 UnlockPopupwindow.showPopupwindow(context, data.sceneId, data.price, new UnlockPopupwindow.UnlockCallBack() {
                     @Override
                     public void unlock() {
@@ -215,7 +215,7 @@ public class BookCarouseAdapter {
                             @Override
                             public void onResult() {
                                 // 判断是否为会员
-                                if (AppParams.getInstance().getUser().getVipLevel() != 0) {
+                                if (AppParams.getInstance().getAccount().getViplevel() != 0) {
                                     NotifyManager.notifyObservers(BooleanObserver4.class, true);
                                 } else {
                                     UnlockPopupwindow.showPopupwindow(context, data.sceneId, data.price, new UnlockPopupwindow.UnlockCallBack() {
@@ -258,7 +258,7 @@ public class BookCarouseAdapter {
                 tag.frameLoackedLayout.setVisibility(View.GONE);
                 // Must run before price is zeroed. Otherwise nothing is deducted from the local
                 // balance, which changes only after the 1000 ms fade ends.
-                AppParams.getInstance().getUser().guaMoney -= data.price;
+                AppParams.getInstance().getAccount().setMoney(AppParams.getInstance().getAccount().getMoney() - data.price);
                 data.price = 0;
                 bindView(carouselItem.view, carouselItem);
             }

@@ -115,7 +115,7 @@ public abstract class HttpCallback<T> {
 			DialogFactory.showAlertDialog(activity, activity.getString(R.string.notfiy_title), response.getMessage(),
 					activity.getString(R.string.pickerview_submit), null)
 					.setOnDismissListener(new HttpCallbackOnDismissListener(this, activity));
-		} else if (AppParams.getInstance().getUser() != null && AppParams.getInstance().getAccount() != null) {
+		} else if (AppParams.getInstance().getAccount() != null) {
 			AppParams.getInstance().getAccount().setToken(null);
 			AppParams.getInstance().saveAppParams2();
 		}

@@ -430,7 +430,7 @@ public class HttpUtils {
 
 		}
 		//需要重新登录时清除 token 并保存
-		else if(respData != null && respData.needRelogin() && AppParams.getInstance().getUser() != null && AppParams.getInstance().getAccount() != null) {
+		else if(respData != null && respData.needRelogin() && AppParams.getInstance().getAccount() != null) {
 			AppParams.getInstance().getAccount().setToken(null);
 			AppParams.getInstance().saveAppParams2();
 		}
