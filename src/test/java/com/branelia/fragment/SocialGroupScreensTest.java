@@ -16,6 +16,7 @@ import android.widget.TextView;
 import com.belbebex.guaeng.R;
 import com.branelia.AppParams;
 import com.branelia.library.CreateGroupActivity;
+import com.branelia.library.GroupAddHomeWorkActivity;
 import com.branelia.library.GroupChatActivity;
 import com.branelia.library.ParentModeActivity;
 import com.branelia.network.model.GroupMessageModel;
@@ -212,6 +213,30 @@ public class SocialGroupScreensTest extends StandInTestBase {
 
         waitFor(() -> !learn[0].learnList.isEmpty());
         assertEquals(learn[0].learnList.size(), learn[0].adapter.getCount());
+    }
+
+    @Test
+    public void tappingAStorySortOpensTheHomeworkFormOverTheLibrary() throws Exception {
+        GroupChatFragment chat = openGroupChat();
+        GroupChatLearnFragment[] learn = new GroupChatLearnFragment[1];
+        waitFor(() -> {
+            for (Fragment f : chat.getActivity().getSupportFragmentManager().getFragments()) {
+                if (f instanceof GroupChatLearnFragment && f.getView() != null) learn[0] = (GroupChatLearnFragment) f;
+            }
+            return learn[0] != null;
+        });
+        learn[0].addHomeworkButton.performClick();
+        Intent next = shadowOf(chat.getActivity()).getNextStartedActivity();
+        org.robolectric.android.controller.ActivityController<GroupAddHomeWorkActivity> controller = Robolectric.buildActivity(GroupAddHomeWorkActivity.class, next);
+        opened.add(controller);
+        GroupAddHomeWorkActivity library = controller.setup().get();
+
+        // The library's classes come from the server; the next frames draw their story sorts.
+        waitFor(() -> library.findViewById(R.id.homework_libraryname) != null);
+        ((View) library.findViewById(R.id.homework_libraryname).getParent()).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(library.getSupportFragmentManager().findFragmentById(R.id.addhomework_fragment_layout) instanceof GroupAddHomeWorkFragment);
     }
 
     @Test

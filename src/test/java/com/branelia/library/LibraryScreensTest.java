@@ -3,7 +3,9 @@ package com.branelia.library;
 import com.branelia.StandInTestBase;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
@@ -16,6 +18,10 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.branelia.manager.LibiaryCacheManager;
+import com.branelia.network.model.HDSceneInfoModel;
+import com.branelia.network2.base.RetrofitClient;
+import com.branelia.util.DialogFactory;
+import com.branelia.widget.DialogUnlockLevel;
 import com.belbebex.guaeng.R;
 import com.cyrerex.lib.utils.SharedPreferencesUtils;
 
@@ -23,6 +29,7 @@ import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
 
 /**
  * The story library (picture-book library, all stories, book search) run against the stand-in
@@ -136,6 +143,23 @@ public class LibraryScreensTest extends StandInTestBase {
         first.performClick();
         BookSearchResultActivity result = follow(search, BookSearchResultActivity.class);
         assertEquals("Cat", result.keyWord);
+    }
+
+    @Test
+    public void unlockDialogOfALockedStoryClosesOnATapOutside() throws Exception {
+        LibiaryAllStoryActivity activity = launch(LibiaryAllStoryActivity.class, null);
+        // The Little Cat costs coins; its info as the story callbacks fetch it before opening it.
+        HDSceneInfoModel story = RetrofitClient.getSync(RetrofitClient.getStoryApis().getStoryInfo(3003)).getSceneInfoModel();
+
+        // What UnlockSceneCallback calls when a tapped story's info says it is locked.
+        DialogFactory.showUnlockLevel(activity, story.llevelid, story.good, resultCode -> { });
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog instanceof DialogUnlockLevel);
+        assertTrue(dialog.isShowing());
+
+        dialog.findViewById(R.id.outside_area_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
     }
 
     @Test

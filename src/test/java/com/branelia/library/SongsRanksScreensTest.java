@@ -202,6 +202,23 @@ public class SongsRanksScreensTest extends StandInTestBase {
     }
 
     @Test
+    public void sheetDetailDrawsTheServersSongRows() throws Exception {
+        bindableService();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MooreLibraryDetailActivity.class);
+        intent.putExtra("sheet_id", "sh1");
+        MooreLibraryDetailActivity detail = Robolectric.buildActivity(MooreLibraryDetailActivity.class, intent).setup().get();
+        waitFor(() -> detail.sheet != null);
+        android.widget.ListView list = (android.widget.ListView) field(detail, "listView");
+
+        // Scrolled down to song s1's row (below the sheet header and the play-all row), the next
+        // frame draws it.
+        list.setSelection(2);
+        waitFor(() -> list.getFirstVisiblePosition() <= 2 && list.getLastVisiblePosition() >= 2);
+        android.widget.TextView name = list.getChildAt(2 - list.getFirstVisiblePosition()).findViewById(com.belbebex.guaeng.R.id.song_name);
+        assertEquals("Hello Song", name.getText().toString());
+    }
+
+    @Test
     public void readRecordShowsTheServersMonth() throws Exception {
         // As HomeMainActivity's star button starts it: ReadRecordActivity.start(ctx).
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), ReadRecordActivity.class);
