@@ -1847,7 +1847,8 @@ final class Routes {
             record(r, "word", 0);
             return body();
         });
-        on("saveStuLearnTime", r -> {
+        on("saveStuLearnTime_v6", r -> {
+            // the seconds watched count as learn time, the endurance exchangeMoney_v4 spends
             record(r, "time", 0);
             return body();
         });
@@ -2287,13 +2288,15 @@ final class Routes {
             int days = r.i("money", 0) / COINS_PER_VIP_DAY;
             if (days <= 0) throw new Fail("Too few coins for one VIP day");
             pay(r, days * COINS_PER_VIP_DAY);
+            // payendtime is stored as yyyyMMddHHmmss digits ("" none); the days run on from a later end date.
             JsonObject u = r.user;
+            java.time.format.DateTimeFormatter digits = java.time.format.DateTimeFormatter.ofPattern("yyyyMMdd");
             java.time.LocalDate from = java.time.LocalDate.now();
             String end = str(u, "payendtime");
-            if (!end.isEmpty() && java.time.LocalDate.parse(end.split(" ")[0]).isAfter(from)) {
-                from = java.time.LocalDate.parse(end.split(" ")[0]);
+            if (end.length() >= 8 && java.time.LocalDate.parse(end.substring(0, 8), digits).isAfter(from)) {
+                from = java.time.LocalDate.parse(end.substring(0, 8), digits);
             }
-            u.addProperty("payendtime", from.plusDays(days).toString());
+            u.addProperty("payendtime", from.plusDays(days).format(digits) + "235959");
             u.addProperty("viplevel", Math.max(1, num(u, "viplevel")));
             JsonObject out = userRsp(u, u);
             out.addProperty("money", num(u, "money"));

@@ -84,7 +84,8 @@ public class StartRunner {
             if (context instanceof ContextWrapper && context != activity) {
                 context = ((ContextWrapper) context).getBaseContext();
             }
-            if (context != activity) {
+            // the activity's own window has a DecorContext over the application: taken by identity
+            if (context != activity && window != root) {
                 continue;
             }
             // frames are held still, so each window is measured and laid out here

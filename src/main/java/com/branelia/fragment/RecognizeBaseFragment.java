@@ -359,10 +359,13 @@ public class RecognizeBaseFragment extends BaseFragment implements
 	}
 
 	/**
-	 * 停止播放音频: stops what the app's shared player (GyMediaPlayManager) is playing.
+	 * 停止播放音频: stops what the app's shared player (GyMediaPlayManager) is playing, then starts
+	 * recording. The screens that call this once the page is attached (PlayReadActivity,
+	 * HDTVConnectActivity, FrogFollowWordActivity) start the recognizer nowhere else.
 	 */
 	public void stopMediaPlayer() {
 		GyMediaPlayManager.getInstance().stopMedia();
+		startRecord();
 	}
 
 	@Override

@@ -9,9 +9,9 @@ class DelayedCallRunnable implements Runnable {
 
     @Override
     public void run() {
-        // The fragment may not exist; then nothing is stopped.
+        // The fragment may not exist; then nothing is stopped or started.
         if (activity.recognizeFragment != null) {
-            activity.recognizeFragment.stopRecord();
+            activity.recognizeFragment.stopMediaPlayer();
         }
     }
 }

@@ -12,7 +12,7 @@ class TvPendingCheckRunnable implements Runnable {
     public void run() {
         // Does nothing unless recognition is active and the recognize fragment exists.
         if (activity.recognizing && activity.recognizeFragment != null) {
-            activity.stopPlayback();
+            activity.recognizeFragment.stopMediaPlayer();
         }
     }
 }

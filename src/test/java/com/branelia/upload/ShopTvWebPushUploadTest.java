@@ -99,9 +99,13 @@ public class ShopTvWebPushUploadTest extends StandInTestBase {
     }
 
     @Test
-    public void watchTimeTaskRunsAgainstTheServer() throws Exception {
+    public void watchTimeUploadAddsToTheEndurance() throws Exception {
         signIn("13800000001", "abc123");
+        String me = AppParams.getInstance().getAccountId();
+        int before = Integer.parseInt(RetrofitClient.getSync(RetrofitClient.getUserApis().getUserInfo(me)).getData().getEndurancecount());
 
+        // As WatchFragment queues it when the video closes: a minute watched is a minute more to exchange.
         assertTrue(new UploadWatchTimeTask(3001L, 60).dealTask());
+        assertEquals(before + 1, Integer.parseInt(RetrofitClient.getSync(RetrofitClient.getUserApis().getUserInfo(me)).getData().getEndurancecount()));
     }
 }
