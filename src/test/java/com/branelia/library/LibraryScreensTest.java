@@ -18,9 +18,6 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.branelia.manager.LibiaryCacheManager;
-import com.branelia.network.model.HDSceneInfoModel;
-import com.branelia.network2.base.RetrofitClient;
-import com.branelia.util.DialogFactory;
 import com.branelia.widget.DialogUnlockLevel;
 import com.belbebex.guaeng.R;
 import com.cyrerex.lib.utils.SharedPreferencesUtils;
@@ -154,8 +151,15 @@ public class LibraryScreensTest extends StandInTestBase {
 
         // "The Little Cat" costs coins and Lily's family has no membership: the unlock dialog asks first.
         BookSearchResultActivity paid = searchAndTapFirst("Cat");
-        waitFor(() -> org.robolectric.shadows.ShadowDialog.getLatestDialog() instanceof com.branelia.widget.DialogUnlockLevel);
+        waitFor(() -> ShadowDialog.getLatestDialog() instanceof DialogUnlockLevel);
         assertEquals(null, shadowOf(paid).getNextStartedActivity());
+
+        // A tap outside the dialog closes it.
+        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        dialog.findViewById(R.id.outside_area_layout).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(dialog.isShowing());
     }
 
     @Test
@@ -168,23 +172,6 @@ public class LibraryScreensTest extends StandInTestBase {
         first.performClick();
         BookSearchResultActivity result = follow(search, BookSearchResultActivity.class);
         assertEquals("Cat", result.keyWord);
-    }
-
-    @Test
-    public void unlockDialogOfALockedStoryClosesOnATapOutside() throws Exception {
-        LibiaryAllStoryActivity activity = launch(LibiaryAllStoryActivity.class, null);
-        // The Little Cat costs coins; its info as the story callbacks fetch it before opening it.
-        HDSceneInfoModel story = RetrofitClient.getSync(RetrofitClient.getStoryApis().getStoryInfo(3003)).getSceneInfoModel();
-
-        // What UnlockSceneCallback calls when a tapped story's info says it is locked.
-        DialogFactory.showUnlockLevel(activity, story.llevelid, story.good, resultCode -> { });
-        android.app.Dialog dialog = ShadowDialog.getLatestDialog();
-        assertTrue(dialog instanceof DialogUnlockLevel);
-        assertTrue(dialog.isShowing());
-
-        dialog.findViewById(R.id.outside_area_layout).performClick();
-        shadowOf(Looper.getMainLooper()).idle();
-        assertFalse(dialog.isShowing());
     }
 
     @Test

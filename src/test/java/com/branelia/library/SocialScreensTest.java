@@ -156,6 +156,15 @@ public class SocialScreensTest extends StandInTestBase {
         assertEquals("Morning Club", search.groups.get(0).groupname);
     }
 
+    /** The row the list shows for the named class, once laid out. */
+    private static View rowNamed(android.widget.ListView list, String name) {
+        for (int i = 0; i < list.getChildCount(); i++) {
+            TextView text = list.getChildAt(i).findViewById(R.id.item_group_search_name);
+            if (text != null && name.contentEquals(text.getText())) return list.getChildAt(i);
+        }
+        return null;
+    }
+
     @Test
     public void applyingToAFoundClassNamesTheChildAndIsSent() throws Exception {
         signIn("13800000003", "mia789");   // Mia is in no class yet
@@ -166,8 +175,11 @@ public class SocialScreensTest extends StandInTestBase {
         new GroupSearchEditorActionListener(search).onEditorAction(search.searchInput, EditorInfo.IME_ACTION_SEARCH, null);
         waitFor(() -> !search.groups.isEmpty());
 
-        // the pull-to-refresh list reports its first row at 1, after its loading header
-        search.resultList.getRefreshableView().performItemClick(null, 1, 0);
+        // Mia taps the row showing Morning Club, at the position the list gives that row.
+        android.widget.ListView list = search.resultList.getRefreshableView();
+        waitFor(() -> rowNamed(list, "Morning Club") != null);
+        View row = rowNamed(list, "Morning Club");
+        list.performItemClick(row, list.getPositionForView(row), 0);
         shadowOf(Looper.getMainLooper()).idle();
         android.widget.EditText reason = search.findViewById(R.id.group_applyfor_join_input);
         assertTrue(reason.getHint().toString().contains("Mia"));
