@@ -361,7 +361,8 @@ public class RecognizeBaseFragment extends BaseFragment implements
 	/**
 	 * 停止播放音频: stops what the app's shared player (GyMediaPlayManager) is playing, then starts
 	 * recording. The screens that call this once the page is attached (PlayReadActivity,
-	 * HDTVConnectActivity, FrogFollowWordActivity) start the recognizer nowhere else.
+	 * HDTVConnectActivity, FrogFollowWordActivity, HomeMainActivity's frog event) start the
+	 * recognizer nowhere else.
 	 */
 	public void stopMediaPlayer() {
 		GyMediaPlayManager.getInstance().stopMedia();

@@ -850,8 +850,8 @@ public class HomeMainActivity extends RecognizeSpeechActivity {
     private boolean recognizePageShown = false;
 
     /**
-     * An action waiting for the recognition page; DeferredCallbackRunnable runs it 100 ms after the
-     * page is attached. Null when nothing waits.
+     * An action waiting for the recognition page, set when the page is attached;
+     * DeferredCallbackRunnable runs it 100 ms later. Null until a page was shown.
      */
     PendingAction pendingAction = null;
 
@@ -867,6 +867,8 @@ public class HomeMainActivity extends RecognizeSpeechActivity {
             String fileName = "event" + levelId;
             // Plays the prompt voice for this level, named "event" followed by the level id.
             playMedia2(AppEnvironment.getVoicePcmPathIndexed(0L, fileName, 0));
+            // The recognizer records to this voice file, as PlayReadActivity's page does to its own.
+            setLocalRecordFile(AppEnvironment.getVoicePcmPathIndexed(0L, fileName, 0));
             GyLog.d("showRecognizeSpeechPage:" + Arrays.toString(keyWords));
             Bundle arguments = getRecognizeSpeechPageIntent(keyWords);
 
@@ -879,6 +881,7 @@ public class HomeMainActivity extends RecognizeSpeechActivity {
                 // commitAllowingStateLoss avoids an IllegalStateException when this runs after the
                 // activity state has been saved.
                 transaction.commitAllowingStateLoss();
+                pendingAction = new StopMediaPlayerAction(this);
                 getHandler().postDelayed(new DeferredCallbackRunnable(this), 100);
                 recognizePageShown = true;
             }

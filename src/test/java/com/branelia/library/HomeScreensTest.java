@@ -151,6 +151,34 @@ public class HomeScreensTest extends StandInTestBase {
     }
 
     @Test
+    public void theFrogEventsMicReachesTheLicenceRefusal() throws Exception {
+        // The device plays the recogniser's start and end beeps.
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(300, 0));
+        signIn("13800000001", "abc123");
+        HomeMainActivity home = startHome();
+        waitFor(() -> home.levelMapAdapter.getItemCount() == 2);
+
+        // The frog opens the event; after its jump it loads the words and shows Go, which shows
+        // the first word with the mic.
+        home.findViewById(com.belbebex.guaeng.R.id.frog_blink_btn).performClick();
+        waitFor(() -> home.frogEventFragment.getView() != null);
+        android.view.View go = home.frogEventFragment.getView().findViewById(com.belbebex.guaeng.R.id.question_start_go);
+        waitFor(() -> go.isShown());
+        go.performClick();
+
+        // The mic hands the word's grammar to the recogniser page, which starts recording; the
+        // engine refuses its licence and the page keeps the licence error for when recording stops.
+        com.peldato.standalone.mobiletoolkit.AmiRecognizerEngine engine =
+                (com.peldato.standalone.mobiletoolkit.AmiRecognizerEngine) home.getApplication();
+        waitFor(() -> engine.IsEngineInitialized("AmiJEnglishDesktop16k_GloryMob/recognizer.xc"));
+        home.frogEventFragment.getView().findViewById(com.belbebex.guaeng.R.id.frog_event_mic).performClick();
+        waitFor(() -> home.recognizeFragment != null);
+        waitFor(() -> org.robolectric.util.ReflectionHelpers.getField(home.recognizeFragment, "pendingCallback") != null);
+        assertEquals("ErrorCode5ListenerAlt", org.robolectric.util.ReflectionHelpers.getField(home.recognizeFragment, "pendingCallback")
+                .getClass().getSimpleName());
+    }
+
+    @Test
     public void levelDetailListsTheLevelsScenes() throws Exception {
         signIn("13800000001", "abc123");
         // As LevelPointClickListener starts it: LevelDetailActivity.start(ctx, levelId).
