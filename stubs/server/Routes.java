@@ -1575,11 +1575,12 @@ final class Routes {
                 JsonObject line = copy(e.getAsJsonObject());
                 line.addProperty("zimuId", str(line, "zimuid"));
                 line.addProperty("gramurl", "media/" + gramName(str(line, "englishword")));
+                // Every line of a story is one the child reads along (the speak tab records it).
+                line.addProperty("followstatus", 1);
                 for (JsonObject v : db.where("progress", p -> "voice".equals(str(p, "kind")) && str(p, "childrenid").equals(child)
                         && str(p, "sceneid").equals(str(s, "sceneid")) && str(p, "lineNum").equals(str(line, "linenum")))) {
                     line.addProperty("voiceUrl", str(v, "voice"));
                     line.addProperty("voiceScore", Store.dbl(v, "score"));
-                    line.addProperty("followstatus", 1);
                 }
                 subs.add(line);
             }
@@ -1631,7 +1632,7 @@ final class Routes {
             List<JsonObject> out = new ArrayList<>();
             for (JsonObject q : questions(db.where("scenes", "llevelid", r.s("glid")))) {
                 out.add(body("word_id", str(q, "wordid"), "word_ch", str(q, "chinese"), "word_key", str(q, "english"),
-                        "word_asr", str(q, "english").toLowerCase(), "photo", "media/word_" + str(q, "wordid") + ".png"));
+                        "word_asr", "media/" + gramName(str(q, "english")), "photo", "media/word_" + str(q, "wordid") + ".png"));
             }
             return page(r, "list", out);
         });

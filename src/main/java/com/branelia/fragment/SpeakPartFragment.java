@@ -470,6 +470,8 @@ public class SpeakPartFragment extends BaseStudyFragment implements HDVideoView.
         RecognizeSpeechActivity activity = (RecognizeSpeechActivity) getActivity();
         if (activity != null) {
             activity.playMedia2(AppEnvironment.getVoicePcmPathIndexed(sceneInfoModel.sceneId, lessonInfoModel.lessonId, currentCaptionModel.index));
+            // The recognizer records to this line's voice file, as HDTVConnectActivity's page does.
+            activity.setLocalRecordFile(AppEnvironment.getVoicePcmPathIndexed(sceneInfoModel.sceneId, lessonInfoModel.lessonId, currentCaptionModel.index));
 
             GyLog.d("showRecognizeSpeechPage() start:" + captionModel.grammarId + ", recording=" + isRecording);
 

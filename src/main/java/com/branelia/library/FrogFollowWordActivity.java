@@ -306,6 +306,8 @@ public class FrogFollowWordActivity extends RecognizeSpeechActivity implements
 				extra0[i] = asr0.substring(asr0.lastIndexOf("/") + 1);
 			}
 			playMedia2(AppEnvironment.getVoicePcmPathIndexed(0l, "event"+ wordId, 0));
+			// The recognizer records to this voice file, as PlayReadActivity's page does to its own.
+			setLocalRecordFile(AppEnvironment.getVoicePcmPathIndexed(0l, "event"+ wordId, 0));
 			GyLog.d("showRecognizeSpeechPage:"+Arrays.toString(extra0));
 			Bundle args = getRecognizeSpeechPageIntent(extra0);
 			if (args != null) {

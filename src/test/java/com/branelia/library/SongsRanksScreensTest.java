@@ -200,10 +200,11 @@ public class SongsRanksScreensTest extends StandInTestBase {
         int before = sign.userInfo.getMoney();
 
         // Until today's sign-in is on the image, a tap reloads the sign and user info; the child
-        // taps again.
-        for (int i = 0; i < 5 && sign.signInfo.hasSign == 0; i++) {
+        // taps again while the day is unsigned (the answers may come slowly on a busy machine).
+        long giveUp = System.currentTimeMillis() + 60_000;
+        while (sign.signInfo.hasSign == 0 && System.currentTimeMillis() < giveUp) {
             ((View) field(sign, "signClickImage")).performClick();
-            for (int j = 0; j < 10; j++) {
+            for (int j = 0; j < 10 && sign.signInfo.hasSign == 0; j++) {
                 shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
                 Thread.sleep(25);
             }

@@ -257,5 +257,19 @@ public class SpeakingScreensTest extends StandInTestBase {
         waitFor(() -> lines.getAdapter() != null && lines.getAdapter().getCount() > 1);
         // two lines at breakfast, and the end entry
         assertEquals(3, lines.getAdapter().getCount());
+
+        // The current line's mic hands its grammar to the recogniser page, which starts recording;
+        // the engine refuses its licence and the page keeps the licence error for when recording stops.
+        org.robolectric.shadows.ShadowMediaPlayer.setMediaInfoProvider(source -> new org.robolectric.shadows.ShadowMediaPlayer.MediaInfo(300, 0));
+        com.peldato.standalone.mobiletoolkit.AmiRecognizerEngine engine =
+                (com.peldato.standalone.mobiletoolkit.AmiRecognizerEngine) hub.getApplication();
+        waitFor(() -> engine.IsEngineInitialized("AmiJEnglishDesktop16k_GloryMob/recognizer.xc"));
+        View mic = lines.getSelectedView().findViewById(R.id.caption_record);
+        assertEquals(View.VISIBLE, mic.getVisibility());
+        mic.performClick();
+        waitFor(() -> speak.getChildFragmentManager().findFragmentById(R.id.fragment_layout) instanceof com.branelia.fragment.RecognizeBaseFragment
+                && org.robolectric.util.ReflectionHelpers.getField(speak.getChildFragmentManager().findFragmentById(R.id.fragment_layout), "pendingCallback") != null);
+        assertEquals("ErrorCode5ListenerAlt", org.robolectric.util.ReflectionHelpers.getField(speak.getChildFragmentManager().findFragmentById(R.id.fragment_layout), "pendingCallback")
+                .getClass().getSimpleName());
     }
 }
