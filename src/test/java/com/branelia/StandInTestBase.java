@@ -86,6 +86,12 @@ public abstract class StandInTestBase {
         }
         if (http != null) {
             http.dispatcher().cancelAll();
+            // Cancelled calls report their failure on the main looper: let it run in this test,
+            // not in the next one's fresh application.
+            for (int i = 0; i < 250 && http.dispatcher().runningCallsCount() > 0; i++) {
+                Thread.sleep(20);
+            }
+            shadowOf(Looper.getMainLooper()).idle();
         }
         server.stop();
     }
