@@ -1,5 +1,6 @@
 package com.branelia;
 
+import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -45,6 +46,14 @@ public abstract class StandInTestBase {
                 ? Robolectric.buildActivity(cls) : Robolectric.buildActivity(cls, intent);
         started.add(controller);
         return controller.setup().get();
+    }
+
+    /** Starts the screen the given activity started last, as the system would. */
+    protected <A extends Activity> A follow(Activity from, Class<A> cls) {
+        Intent next = shadowOf(from).getNextStartedActivity();
+        assertNotNull("nothing started", next);
+        assertEquals(cls.getName(), next.getComponent().getClassName());
+        return launch(cls, next);
     }
 
     @Before

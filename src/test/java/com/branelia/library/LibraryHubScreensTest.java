@@ -35,14 +35,6 @@ import org.robolectric.RuntimeEnvironment;
 @RunWith(RobolectricTestRunner.class)
 public class LibraryHubScreensTest extends StandInTestBase {
 
-    /** Starts the screen the given activity started last, as the system would. */
-    private <A extends android.app.Activity> A follow(android.app.Activity from, Class<A> cls) {
-        Intent next = shadowOf(from).getNextStartedActivity();
-        assertNotNull("nothing started", next);
-        assertEquals(cls.getName(), next.getComponent().getClassName());
-        return launch(cls, next);
-    }
-
     @Before
     public void freshLibraryAndSignIn() throws Exception {
         LibiaryCacheManager.getInstance().setClassResponse(null);
