@@ -106,7 +106,7 @@ public class NotifyManager {
      * Observers run synchronously on the caller's thread; a null or never-registered class does
      * nothing.
      */
-    public static <T> void notifyObservers(Class<? extends NotifyObserver<T>> observerClass, T data) {
+    public static <T> void notifyObservers(Class<? extends NotifyObserver> observerClass, T data) {
 
         log(TAG, "----------------------------------------------------------------");
         if (observerClass != null) {

@@ -9,7 +9,7 @@ class DelayedCallRunnable implements Runnable {
 
     @Override
     public void run() {
-        // The fragment may not exist; then nothing is stopped or started.
+        // The fragment may not exist; then nothing is stopped.
         if (activity.recognizeFragment != null) {
             activity.recognizeFragment.stopMediaPlayer();
         }

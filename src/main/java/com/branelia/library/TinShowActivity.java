@@ -285,7 +285,7 @@ public class TinShowActivity extends BaseFragmentActivity {
 			str2 = str2.replace("mod", "mod1");
 			str2 = str2.replace("mobile", "mobile1");
 			str2 = str2.replace("amp;", "");
-			sb.append(str2);
+			sb.append("&" + str2);
 
 			sb.append("&avatorUrl=" + AppParams.getInstance().getAccount().getPhoto());
 			sb.append("&bbs_url=" + str1);

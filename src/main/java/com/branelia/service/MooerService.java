@@ -11,7 +11,6 @@ import android.os.RemoteException;
 
 import com.branelia.AppEnvironment;
 import com.branelia.cache.CachePathUtils;
-import com.branelia.event.BooleanObserver2;
 import com.branelia.event.NotifyManager;
 import com.branelia.event.SongObserver;
 import com.branelia.manager.DownloadFileManager;
@@ -297,16 +296,6 @@ public class MooerService extends Service {
             for (SongObserver observer : NotifyManager.getObservers(SongObserver.class)) {
                 observer.end((MooerSongModel) song);
             }
-        }
-    }
-
-    /**
-     * Tells the BooleanObserver2s the song and the answer: true when it played to its end.
-     */
-    @SuppressWarnings("unchecked")
-    void notifyPlayResult(MooerBaseSongModel song, boolean played) {
-        for (BooleanObserver2 observer : NotifyManager.getObservers(BooleanObserver2.class)) {
-            observer.notify(song, played);
         }
     }
 

@@ -2,6 +2,8 @@ package com.branelia.service;
 
 import android.media.MediaPlayer;
 
+import com.branelia.event.BooleanObserver2;
+import com.branelia.event.NotifyManager;
 import com.branelia.network.model.MooerBaseSongModel;
 
 class SongCompletionListener implements MediaPlayer.OnCompletionListener {
@@ -26,7 +28,7 @@ class SongCompletionListener implements MediaPlayer.OnCompletionListener {
                 service.playCurrentSong();
             } else if (service.playMode == PlayMode.SingleOne) {
                 service.stopPlayer();
-                service.notifyPlayResult(song, true);
+                NotifyManager.notifyObservers(BooleanObserver2.class, true);
             } else {
                 service.playNext();
             }

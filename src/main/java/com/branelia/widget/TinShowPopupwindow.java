@@ -223,7 +223,7 @@ public class TinShowPopupwindow extends PopupWindow {
 					// and mobile1 instead of repeating them. "&amp;" escapes become a plain "&",
 					// so the example above ends as "tid=5&mod1=view". Every occurrence of these
 					// substrings is rewritten, not just parameter names.
-					sb.append(params_.replace("mod","mod1").replace("mobile","mobile1").replace("amp;",""));
+					sb.append("&").append(params_.replace("mod","mod1").replace("mobile","mobile1").replace("amp;",""));
 					sb.append("&avatorUrl=").append(AppParams.getInstance().getAccount().getPhoto());
 					sb.append("&bbs_url="+param_url);
 					intent.putExtra("extra0", "");

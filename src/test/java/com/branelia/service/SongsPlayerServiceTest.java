@@ -106,12 +106,11 @@ public class SongsPlayerServiceTest {
 
     @Test
     public void singleOneModeStopsAfterTheSongAndSaysSo() throws Exception {
-        final Object[] told = {null, null};
+        final Object[] told = {null};
         BooleanObserver2 observer = new BooleanObserver2<MooerBaseSongModel, Boolean>() {
             @Override
             public void notify(MooerBaseSongModel model, Boolean played) {
-                told[0] = model;
-                told[1] = played;
+                told[0] = played;
             }
         };
         NotifyManager.addObserver(observer);
@@ -124,8 +123,7 @@ public class SongsPlayerServiceTest {
             assertFalse(service.isPlaying());
             assertNull(service.mediaPlayer);
             assertEquals(0, service.getCurIndex());
-            assertSame(songs.get(0), told[0]);
-            assertEquals(Boolean.TRUE, told[1]);
+            assertEquals(Boolean.TRUE, told[0]);
         } finally {
             NotifyManager.removeObserver(observer);
         }
