@@ -1225,6 +1225,7 @@ final class Routes {
         boolean open = unlocked(s, child);
         o.addProperty("isunlock", open ? 1 : 0);
         o.addProperty("lock", open ? 1 : 0);
+        if (!open) levelGood(o, str(s, "llevelid"));
         double best = 0;
         Set<String> lessonsDone = new HashSet<>();
         Set<String> passTypes = new HashSet<>();
@@ -1282,6 +1283,12 @@ final class Routes {
         return o;
     }
 
+    /** A locked scene or level point offers its level's good (the unlock dialog's price) beside its llevelid. */
+    void levelGood(JsonObject o, String llevelid) {
+        JsonObject g = db.find("levelgoods", "llevelid", llevelid);
+        if (g != null) o.add("good", copy(g));
+    }
+
     /** The level map: each big level with its small levels; a level opens when the one before is passed. */
     JsonArray levelMap(JsonObject child) {
         Set<String> passed = passedScenes(child);
@@ -1297,6 +1304,7 @@ final class Routes {
                 for (JsonObject s : scenes) pass &= passed.contains(str(s, "sceneid"));
                 p.addProperty("pass", pass ? 1 : 0);
                 p.addProperty("lock", previousPassed || pass ? 1 : 0);
+                if (num(p, "lock") == 0) levelGood(p, str(l, "llevelid"));
                 previousPassed = pass;
                 points.add(p);
             }
@@ -2203,6 +2211,8 @@ final class Routes {
                 if (str(e.getAsJsonObject(), "goodid").equals(goodid)) return e.getAsJsonObject();
             }
         }
+        JsonObject level = db.find("levelgoods", "goodid", goodid);
+        if (level != null) return level;
         // a paid live lesson (weike) is bought by its own id
         JsonObject lesson = db.find("weike", "id", goodid);
         if (lesson != null) return body("goodid", goodid, "price", Store.dbl(lesson, "price"));
@@ -2213,7 +2223,7 @@ final class Routes {
         JsonObject u = r.needUser();
         JsonObject g = good(r.s("goodid"));
         long id = db.newId();
-        JsonObject o = body("orderid", "SO" + id, "userid", num(u, "userid"), "goodid", str(g, "goodid"), "money", num(g, "price"),
+        JsonObject o = body("orderid", "SO" + id, "userid", num(u, "userid"), "goodid", str(g, "goodid"), "money", Store.dbl(g, "price"),
                 "way", way, "status", "unpaid", "province", r.s("province"), "city", r.s("city"), "district", r.s("district"),
                 "createtime", Store.now());
         return db.insert("orders", o);

@@ -155,6 +155,13 @@ public class StandInServer {
         return base;
     }
 
+    /** The orders kept so far, as a copy (tests read what the pay buttons made). */
+    public JsonArray orders() {
+        synchronized (store) {
+            return store.table("orders").deepCopy();
+        }
+    }
+
     public void stop() {
         http.stop(0);
         ((java.util.concurrent.ExecutorService) http.getExecutor()).shutdownNow();

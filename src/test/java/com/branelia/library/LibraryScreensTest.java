@@ -9,6 +9,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.support.v4.view.ViewPager;
 import android.view.View;
@@ -18,14 +19,18 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.branelia.manager.LibiaryCacheManager;
+import com.branelia.network2.base.RetrofitClient;
+import com.branelia.wxapi.WXPayEntryActivity;
 import com.branelia.widget.DialogUnlockLevel;
 import com.belbebex.guaeng.R;
 import com.cyrerex.lib.utils.SharedPreferencesUtils;
+import com.google.gson.JsonObject;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowDialog;
 
 /**
@@ -135,7 +140,7 @@ public class LibraryScreensTest extends StandInTestBase {
     }
 
     @Test
-    public void aFreeStoryOpensItsHubAndAPaidOneAsksToBeUnlocked() throws Exception {
+    public void aFreeStoryOpensItsHubAndAPaidOneOffersItsLevelUnpaid() throws Exception {
         // "Good Morning" is free: the story's answer opens the lesson hub.
         BookSearchResultActivity free = searchAndTapFirst("Morning");
         waitFor(() -> shadowOf(free).peekNextStartedActivity() != null);
@@ -146,9 +151,32 @@ public class LibraryScreensTest extends StandInTestBase {
         waitFor(() -> ShadowDialog.getLatestDialog() instanceof DialogUnlockLevel);
         assertEquals(null, shadowOf(paid).getNextStartedActivity());
 
-        // A tap outside the dialog closes it.
+        // The dialog offers the story's level (201) at its good's price.
         android.app.Dialog dialog = ShadowDialog.getLatestDialog();
         assertTrue(dialog.isShowing());
+        assertEquals("英文绘本7本仅需12.9元", ((TextView) dialog.findViewById(R.id.level_unlock_describe_txt)).getText().toString());
+        assertEquals("立即解锁201", ((TextView) dialog.findViewById(R.id.book_id_txt)).getText().toString());
+
+        // WeChat pay orders the level's good; the WeChat stand-in answers unpaid.
+        PackageInfo weChat = new PackageInfo();
+        weChat.packageName = "com.tencent.mm";
+        shadowOf(RuntimeEnvironment.getApplication().getPackageManager()).installPackage(weChat);
+        dialog.findViewById(R.id.weixin_pay_button).performClick();
+        waitFor(() -> shadowOf(paid).peekNextStartedActivity() != null);
+        Intent answer = shadowOf(paid).getNextStartedActivity();
+        assertEquals(WXPayEntryActivity.class.getName(), answer.getComponent().getClassName());
+        launch(WXPayEntryActivity.class, answer);
+        waitFor(() -> true);
+        JsonObject order = server.orders().get(0).getAsJsonObject();
+        assertEquals(order.get("orderid").getAsString(), answer.getStringExtra("_wxapi_payresp_prepayid"));
+        assertEquals("level201", order.get("goodid").getAsString());
+        assertEquals(12.9, order.get("money").getAsDouble(), 0);
+        assertEquals("unpaid", order.get("status").getAsString());
+        // The story stays locked, and the dialog stays up.
+        assertEquals(0, RetrofitClient.getSync(RetrofitClient.getStoryApis().getStoryInfo(3003)).getSceneInfoModel().lock);
+        assertTrue(dialog.isShowing());
+
+        // A tap outside the dialog closes it.
         dialog.findViewById(R.id.outside_area_layout).performClick();
         shadowOf(Looper.getMainLooper()).idle();
         assertFalse(dialog.isShowing());
