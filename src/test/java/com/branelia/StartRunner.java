@@ -23,6 +23,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
+import org.robolectric.shadows.ShadowMediaPlayer;
 
 import java.io.FileOutputStream;
 import java.time.Duration;
@@ -35,6 +36,8 @@ import static org.robolectric.Shadows.shadowOf;
  * user would, the launcher (or the Activity named by -Dstart.activity, with -Dstart.extras=key=value,...)
  * is started, the main looper idles so the screen goes where its code sends it, and the screen it lands
  * on is printed (visible text) and saved as a PNG (-Dstart.png, default target/start.png).
+ * As a device's system does, bindService creates the manifest's service it names and hands over its
+ * binder, and MediaPlayer prepares the app's sounds.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -45,6 +48,9 @@ public class StartRunner {
         if (System.getProperty("standin.url") == null) {
             System.setProperty("standin.url", server.StandInServer.start(0).getBaseUrl());
         }
+        // bindService resolves the service through the package manager (the manifest), creates it on
+        // first bind and hands its onBind binder to the connection
+        System.setProperty("robolectric.bindRealServices", "true");
         Result result = JUnitCore.runClasses(StartRunner.class);
         result.getFailures().forEach(f -> System.out.println(f.getTrace()));
         System.exit(result.wasSuccessful() ? 0 : 1);
@@ -54,6 +60,8 @@ public class StartRunner {
     public void start() throws Exception {
         // Some screens run animations that restart themselves; frames stay still so idling ends.
         ShadowChoreographer.setPaused(true);
+        // any sound prepares, lasting a few seconds (the host can't read a file's length as a device does)
+        ShadowMediaPlayer.setMediaInfoProvider(source -> new ShadowMediaPlayer.MediaInfo(3000, 0));
         shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(
                 Manifest.permission.READ_PHONE_STATE, Manifest.permission.WRITE_EXTERNAL_STORAGE,
                 Manifest.permission.RECORD_AUDIO);
