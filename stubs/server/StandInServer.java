@@ -155,10 +155,10 @@ public class StandInServer {
         return base;
     }
 
-    /** The orders kept so far, as a copy (tests read what the pay buttons made). */
-    public JsonArray orders() {
+    /** One table of the store, as a copy (tests read what the app made: orders, sent codes). */
+    public JsonArray table(String name) {
         synchronized (store) {
-            return store.table("orders").deepCopy();
+            return store.table(name).deepCopy();
         }
     }
 

@@ -29,10 +29,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
-import java.lang.reflect.Field;
 import java.time.Duration;
-
-import server.StandInServer;
 
 /**
  * Login, parent mode, profile and settings, run against the stand-in server on 127.0.0.1.
@@ -219,15 +216,22 @@ public class AccountScreensTest extends StandInTestBase {
         waitFor(() -> activity.feedbacks.stream().anyMatch(f -> "The songs are great".equals(f.comment)));
     }
 
+    /** Types the phone into the form, asks for a code and returns the one the stand-in server sent. */
+    private String requestCode(View form, String phone) throws Exception {
+        ((EditText) form.findViewById(R.id.inputphone)).setText(phone);
+        form.findViewById(R.id.getvercode).performClick();
+        waitFor(() -> sentCode(phone) != null);
+        return sentCode(phone);
+    }
+
     /** The code the stand-in server sent to this phone (it keeps it in its store). */
-    private String sentCode(String phone) throws Exception {
-        Field storeField = StandInServer.class.getDeclaredField("store");
-        storeField.setAccessible(true);
-        Object store = storeField.get(server);
-        java.lang.reflect.Method find = store.getClass().getDeclaredMethod("find", String.class, String.class, String.class);
-        find.setAccessible(true);
-        com.google.gson.JsonObject row = (com.google.gson.JsonObject) find.invoke(store, "vercodes", "phone", phone);
-        return row == null ? null : row.get("code").getAsString();
+    private String sentCode(String phone) {
+        for (com.google.gson.JsonElement row : server.table("vercodes")) {
+            if (phone.equals(row.getAsJsonObject().get("phone").getAsString())) {
+                return row.getAsJsonObject().get("code").getAsString();
+            }
+        }
+        return null;
     }
 
     private Fragment loginPanel(LoginActivity activity) {
@@ -243,16 +247,8 @@ public class AccountScreensTest extends StandInTestBase {
         assertTrue(register instanceof com.branelia.fragment.RegisterFragment);
         View form = register.getView();
 
-        ((EditText) form.findViewById(R.id.inputphone)).setText("13800000009");
-        form.findViewById(R.id.getvercode).performClick();
-        waitFor(() -> {
-            try {
-                return sentCode("13800000009") != null;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
-        ((EditText) form.findViewById(R.id.inputvercode)).setText(sentCode("13800000009"));
+        String code = requestCode(form, "13800000009");
+        ((EditText) form.findViewById(R.id.inputvercode)).setText(code);
         ((EditText) form.findViewById(R.id.inputpassword)).setText("secret9");
         form.findViewById(R.id.registerbtn).performClick();
         waitFor(() -> AppParams.getInstance().getAccount() != null);
@@ -279,16 +275,8 @@ public class AccountScreensTest extends StandInTestBase {
         assertTrue(reset instanceof com.branelia.fragment.ResetFragment);
         View form = reset.getView();
 
-        ((EditText) form.findViewById(R.id.inputphone)).setText("13800000003");
-        form.findViewById(R.id.getvercode).performClick();
-        waitFor(() -> {
-            try {
-                return sentCode("13800000003") != null;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
-        ((EditText) form.findViewById(R.id.inputvercode)).setText(sentCode("13800000003"));
+        String code = requestCode(form, "13800000003");
+        ((EditText) form.findViewById(R.id.inputvercode)).setText(code);
         ((EditText) form.findViewById(R.id.inputpassword)).setText("newpass3");
         form.findViewById(R.id.reset).performClick();
         waitFor(() -> loginPanel(activity) == null);
@@ -360,17 +348,9 @@ public class AccountScreensTest extends StandInTestBase {
     public void registerScreenThenProfileOpensHome() throws Exception {
         RegisterActivity activity = launch(RegisterActivity.class, null);
 
-        ((EditText) activity.findViewById(R.id.inputphone)).setText("13800000008");
-        activity.findViewById(R.id.getvercode).performClick();
-        waitFor(() -> {
-            try {
-                return sentCode("13800000008") != null;
-            } catch (Exception e) {
-                throw new AssertionError(e);
-            }
-        });
+        String code = requestCode(activity.getWindow().getDecorView(), "13800000008");
         assertFalse(activity.findViewById(R.id.getvercode).isEnabled());   // counting down
-        ((EditText) activity.findViewById(R.id.inputvercode)).setText(sentCode("13800000008"));
+        ((EditText) activity.findViewById(R.id.inputvercode)).setText(code);
         ((EditText) activity.findViewById(R.id.inputpassword)).setText("secret8");
         activity.findViewById(R.id.registerbtn).performClick();
         waitFor(() -> activity.getSupportFragmentManager().findFragmentById(R.id.fragment_layout) != null);

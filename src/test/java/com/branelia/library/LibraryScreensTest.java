@@ -166,8 +166,8 @@ public class LibraryScreensTest extends StandInTestBase {
         Intent answer = shadowOf(paid).getNextStartedActivity();
         assertEquals(WXPayEntryActivity.class.getName(), answer.getComponent().getClassName());
         launch(WXPayEntryActivity.class, answer);
-        waitFor(() -> true);
-        JsonObject order = server.orders().get(0).getAsJsonObject();
+        shadowOf(Looper.getMainLooper()).idle();
+        JsonObject order = server.table("orders").get(0).getAsJsonObject();
         assertEquals(order.get("orderid").getAsString(), answer.getStringExtra("_wxapi_payresp_prepayid"));
         assertEquals("level201", order.get("goodid").getAsString());
         assertEquals(12.9, order.get("money").getAsDouble(), 0);

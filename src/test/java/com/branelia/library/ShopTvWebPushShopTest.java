@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
 import android.content.pm.PackageInfo;
 import android.net.Uri;
 import android.view.View;
@@ -84,7 +85,7 @@ public class ShopTvWebPushShopTest extends StandInTestBase {
         Intent answer = shadowOf(activity).getNextStartedActivity();
         assertTrue(answer.getStringExtra("_wxapi_payresp_prepayid").startsWith("SO"));
         launch(WXPayEntryActivity.class, answer);
-        waitFor(() -> true);
+        shadowOf(Looper.getMainLooper()).idle();
 
         // Not paid: the dialog stays up, and closing it reports no payment.
         assertTrue(payWay.isShowing());
