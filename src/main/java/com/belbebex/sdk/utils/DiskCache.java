@@ -74,8 +74,7 @@ public class DiskCache {
             defaultCacheDir = context.getFilesDir();
         }
 
-        // cachePath is set only here. getCacheSize does not build the proxy, so it sees null until
-        // another method has run.
+        // cachePath is set only here. Callers that read it build the proxy first.
         cachePath = defaultCacheDir.getAbsolutePath();
         cacheServer = new Builder(context).cacheDirectory(defaultCacheDir).fileNameGenerator(new CacheKeyAdapter(this)).maxCacheSize(maxCacheBytes).build();
     }
@@ -140,6 +139,9 @@ public class DiskCache {
      */
     public long getCacheSize() {
         long cacheSize = 0L;
+        if (cacheServer == null) {
+            initProxy();
+        }
         try {
             File[] cacheFiles = new File(cachePath).listFiles();
             if (cacheFiles != null) {
