@@ -166,7 +166,7 @@ public class QmVideoPlayerView extends FrameLayout implements TextureView.Surfac
             Path path = new Path();
             RectF rectf = new RectF(0, 0, getWidth(), getHeight());
             path.addRoundRect(rectf, roundRadius, roundRadius, Path.Direction.CCW);
-            canvas.clipPath(path, Region.Op.REPLACE);
+            canvas.clipPath(path);
         }
         super.onDraw(canvas);
     }
@@ -231,6 +231,7 @@ public class QmVideoPlayerView extends FrameLayout implements TextureView.Surfac
         player.setOnCompletionListener(this);
         player.setOnInfoListener(this);
         player.setOnErrorListener(this);
+        player.setOnBufferingUpdateListener(this);
 
         try {
             player.setDataSource(uri);
