@@ -12,8 +12,9 @@ class BindResultCallback extends QmCallback<BaseRsp> {
 	}
 	
 	/**
-	 * Loading hides in every case. Only a successful response shows the toast and closes the
-	 * screen after 1000 ms, and only if the handler exists.
+	 * Loading hides in every case. A successful response shows the toast and closes the
+	 * screen after 1000 ms, and only if the handler exists; otherwise the preview restarts after
+	 * 1000 ms (QmCallback has already toasted the server's message).
 	 */
 	public void onBindSuccess(BaseRsp response) {
 		activity.showLoading(false);	
@@ -23,7 +24,9 @@ class BindResultCallback extends QmCallback<BaseRsp> {
 			if(activity.handler != null) {
 				activity.handler.postDelayed(new BindFinishRunnable(this), 1000);
 			}
-		} 
+		} else {
+			activity.restartPreviewAfterDelay(1000);
+		}
 	}
 	
 	/**
