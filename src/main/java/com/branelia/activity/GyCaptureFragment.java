@@ -82,7 +82,7 @@ public class GyCaptureFragment extends BaseFragment {
 
     /**
      * Animates the line through MarginAnimatorListener from 0 to frame height minus line height,
-     * repeating forever with a 2.5 second cycle.
+     * repeating with a 2.5 second cycle until onDestroyView cancels it.
      */
     private void startLineAnimation() {
         if (isFragmentActive()) {
@@ -115,5 +115,14 @@ public class GyCaptureFragment extends BaseFragment {
         Injector.inject(this, view);
         initTitleBar();
         startLineAnimation();
+    }
+
+    @Override
+    public void onDestroyView() {
+        if (null != lineAnimator) {
+            lineAnimator.cancel();
+            lineAnimator = null;
+        }
+        super.onDestroyView();
     }
 }
