@@ -260,7 +260,8 @@ public class WebPageActivity extends BaseFragmentActivity {
 
 	/**
 	 * Decodes a downsampled copy whose larger side comes near 90 dp. It writes the copy as
-	 * upload.png beside the source, replacing any earlier file of that name.
+	 * upload.png beside the source, replacing any earlier file of that name. A file that does not
+	 * decode is returned as it is.
 	 */
 	private File compressImage(File file){
 
@@ -284,6 +285,9 @@ public class WebPageActivity extends BaseFragmentActivity {
 		options.inSampleSize = widthSample>= heightSample?widthSample:heightSample;
 		options.inJustDecodeBounds=false;
 		Bitmap newBitmap = BitmapFactory.decodeFile(file.getAbsolutePath(), options);
+		if (newBitmap == null) {
+			return file;
+		}
 		System.out.println("newBitmap.size = "+newBitmap.getRowBytes() * newBitmap.getHeight());
 
 
@@ -315,8 +319,14 @@ public class WebPageActivity extends BaseFragmentActivity {
 				ContentResolver cr = getContentResolver();
 				String[] colums = {MediaStore.Images.Media.DATA};
 				Cursor cursor = cr.query(uri, colums, null, null, null);
-				cursor.moveToFirst();
-				String imgPath = cursor.getString(cursor.getColumnIndex(colums[0]));
+				String imgPath = null;
+				if (cursor != null) {
+					int columnIndex = cursor.getColumnIndex(colums[0]);
+					if (columnIndex >= 0 && cursor.moveToFirst()) {
+						imgPath = cursor.getString(columnIndex);
+					}
+					cursor.close();
+				}
 				System.out.println("imgPath = "+imgPath);
 				// If the media store gives no path, getPath is tried. If that also yields null,
 				// the callback stays pending.
