@@ -173,7 +173,7 @@ public abstract class BaseItemEffectAdapter extends BaseAdapter {
                 
             }
             
-            updateItemEffect(position, view);
+            updateItemEffect(position, frameParent);
 
             return frameParent;
 		} else {
