@@ -191,7 +191,7 @@ public class CaptionListAdapter extends BaseAdapter {
 			view = buildEndView();
 		} else {
 			CaptionViewHolder viewHolder;
-			if (convertView == null) {
+			if (convertView == null || !(convertView.getTag() instanceof CaptionViewHolder)) {
 		    	view = LayoutInflaterUtils.inflate(activity,R.layout.item_caption, null);
 		    	viewHolder = new CaptionViewHolder();
 		    	view.setTag(viewHolder);
