@@ -110,6 +110,7 @@ public class ChildMessageAdapter extends BaseAdapter {
 		// Hidden first, so a reused row that last held a gif does not keep it. Only type 7 turns
 		// it back on.
 		holder.gifLayout.setVisibility(View.GONE);
+		holder.contentLayout.removeAllViews();
 		// Every type at or below 2 goes to the text path. Values outside 0..2 there leave the
 		// label empty.
 		if (msg.type <= 2) {
@@ -250,7 +251,7 @@ public class ChildMessageAdapter extends BaseAdapter {
 
 			ViewGroup.LayoutParams lp = holder.voiceLayout.getLayoutParams();
 			// Widths: under 4s is px_90 + 3*px_10. 4..19s is px_90 + (s-1)*px_10, so 4s equals the
-			// short width. 20s and up is px_90*s + 19*px_10.
+			// short width. 20s and up is capped at px_90 + 19*px_10.
 			if (seconds < 4) {
 				lp.width = (int) activity.getResources().getDimension(R.dimen.px_90) + (int)activity.getResources().getDimension(R.dimen.px_10) * 3; 
 			} else if (seconds >= 4 && seconds < 20) {
@@ -260,7 +261,7 @@ public class ChildMessageAdapter extends BaseAdapter {
 			}else{
 				int unit = (int) activity.getResources().getDimension(R.dimen.px_90);
 				int unit20 = (int) activity.getResources().getDimension(R.dimen.px_10) * 19;
-				lp.width = unit * seconds + unit20;
+				lp.width = unit + unit20;
 			}
 			lp.height = (int) activity.getResources().getDimension(R.dimen.px_96);
 
