@@ -119,9 +119,9 @@ public class CommentListAdapter extends BaseAdapter {
 				} else {
 					redPoint.setVisibility(View.GONE);
 				}
-				// As in row 0, this overrides the likeCount result, so only hasNewMessage decides
+				// Unlike row 0, hasNewMessage does not override here, so only likeCount decides
 				// the dot.
-				if (hasNewMessage) {
+				if (likeCount > 0) {
 					redPoint.setVisibility(View.VISIBLE);
 				} else {
 					redPoint.setVisibility(View.GONE);
