@@ -471,9 +471,11 @@ public class HomeLevelMapAdapter extends RecyclerView.Adapter {
             @Override
             public void onAnimationEnd(Animator animation) {
                 // From the second run on the delay is 10 s, so the shake repeats about every 10.6
-                // s.
-                ani.setStartDelay(10000);
-                ani.start();
+                // s, until a rebind takes the view out of the map.
+                if (img.getParent() != null) {
+                    ani.setStartDelay(10000);
+                    ani.start();
+                }
             }
 
             @Override
