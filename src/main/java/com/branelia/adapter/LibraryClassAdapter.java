@@ -56,10 +56,12 @@ public class LibraryClassAdapter extends RecyclerView.Adapter {
     // The item layout background must be a GradientDrawable, or this cast throws.
     GradientDrawable itemLayoutBg = (GradientDrawable) holder.itemLayout.getBackground();
     itemLayoutBg.setColor(context.getResources().getColor(colors[index]));
-    // Empty sample text leaves contentTxt unchanged, so a recycled holder keeps its earlier text.
+    // Empty sample text clears contentTxt, so a recycled holder does not keep its earlier text.
     if (!TextUtils.isEmpty(m.sampleContent)) {
       holder.contentTxt.setText(StringUtils.toHalfWidth(m.sampleContent));
       holder.contentTxt.setMovementMethod(ScrollingMovementMethod.getInstance());
+    } else {
+      holder.contentTxt.setText("");
     }
     // Item and title clicks are wired only when a listener is set before binding. Rows bound
     // earlier receive no handlers.
