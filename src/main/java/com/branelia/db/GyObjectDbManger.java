@@ -105,6 +105,7 @@ public class GyObjectDbManger<T extends GyObjectDbManger.GyDatabaseItemId> {
       SQLiteDatabase db = openDb();
 
       if (db != null) {
+        try {
         ContentValues values = new ContentValues();
 
         values.put(COLUMN_ID, item.getItemId());
@@ -119,15 +120,17 @@ public class GyObjectDbManger<T extends GyObjectDbManger.GyDatabaseItemId> {
         GyLog.d(TAG, "addItem : " + clsName + " after gson:" + (SystemClock.uptimeMillis() - st));
 
         // Update first, insert only if nothing matched, so the same id under the same filter keeps
-        // a single row.
-        int effect = db.update(TABLE_NAME, values, getWhereClause(item.getItemId(), associateUser, associateChildren), getWhereArgs(item.getItemId(), associateUser, associateChildren));
+        // a single row. An empty id is always inserted, never matched against other rows.
+        int effect = TextUtils.isEmpty(item.getItemId()) ? 0 : db.update(TABLE_NAME, values, getWhereClause(item.getItemId(), associateUser, associateChildren), getWhereArgs(item.getItemId(), associateUser, associateChildren));
         if (effect == 0) {
           ret = db.insert(TABLE_NAME, null, values);
         } else {
           ret = -1;
         }
 
-        closeDb(db);
+        } finally {
+          closeDb(db);
+        }
       } else {
         ret = -1;
       }
