@@ -78,12 +78,13 @@ public class UploadTaskDbManager extends GyBaseDbManager {
 			cursor = query(
 					TABLE_NAME,
 					new String[] { COLUMN_OBJECT_TYPE, COLUMN_OBJECT_DATA },
-					COLUMN_USER_ID + "=?",
-					new String[] { "" + AppParams.getInstance().getAccountId() },
+					COLUMN_USER_ID + "=? and " + COLUMN_CHILDREN_ID + "=?",
+					new String[] { "" + AppParams.getInstance().getAccountId(),
+							"" + AppParams.getInstance().getUserId() },
 					null,
 					null,
 					COLUMN_PRIORITY + " DESC, " + COLUMN_TIME + " ASC", "1");
-			// Null is returned when the account has no task, the class is missing, or the JSON
+			// Null is returned when the account and child have no task, the class is missing, or the JSON
 			// does not yield an UploadTask.
 			if (cursor != null && cursor.moveToNext()) {
 				String cls = cursor.getString(cursor.getColumnIndex(COLUMN_OBJECT_TYPE));
@@ -150,14 +151,16 @@ public class UploadTaskDbManager extends GyBaseDbManager {
 	}
 
 	/**
-	 * Counts all rows of the current account regardless of child id. Returns 0 on error.
+	 * Counts the rows of the current account and child, the ones getTask can return, so the
+	 * upload worker waits while only another child's tasks are queued. Returns 0 on error.
 	 */
 	public int getTaskCount() {
 		int count = 0;
 		Cursor cursor = null;
 		try {
-			String selection = COLUMN_USER_ID + "=?";
-			String[] selectionArgs = new String[] { "" + AppParams.getInstance().getAccountId() };
+			String selection = COLUMN_USER_ID + "=? and " + COLUMN_CHILDREN_ID + "=?";
+			String[] selectionArgs = new String[] { "" + AppParams.getInstance().getAccountId(),
+					"" + AppParams.getInstance().getUserId() };
 
 			cursor = query(TABLE_NAME, new String[] { COLUMN_ID }, selection, selectionArgs, null,
 					null, null, null);
