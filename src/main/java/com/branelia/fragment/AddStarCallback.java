@@ -25,7 +25,7 @@ class AddStarCallback implements retrofit2.Callback<AddStarResponse> {
 	public void onResponse(retrofit2.Call<AddStarResponse> paramApiCall,
 			retrofit2.Response<AddStarResponse> paramApiResponse) {
 		AddStarResponse localAddStarResponse = paramApiResponse.body();
-		if (localAddStarResponse.isSuccess()) {
+		if (localAddStarResponse != null && localAddStarResponse.isSuccess()) {
 			int i;
 			// Play is checked before speak, so when both are unlocked the level is 4, never 3.
 			if (((WatchTvActivity) this.fragment.getActivity()).isPlayUnlocked()) {
