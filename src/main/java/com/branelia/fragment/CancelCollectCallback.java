@@ -19,8 +19,8 @@ class CancelCollectCallback extends HttpCallback {
 	}
 
 	/**
-	 * A non-success response only toasts the server's error text. The loading indicator is hidden
-	 * on success and on transport failure.
+	 * A non-success response toasts the server's error text. The loading indicator is hidden
+	 * on every response and on transport failure.
 	 */
 	public void handleCancelResponse(GyBaseResponse response) {
 		if (response.isSuccess()) {
@@ -30,6 +30,7 @@ class CancelCollectCallback extends HttpCallback {
 			this.fragment.collected = false;
 			this.fragment.collectButton.setImageResource(R.drawable.watchtv_collect_no);
 		} else {
+			this.fragment.showLoading(false);
 			this.fragment.showToast(response.errorMsg);
 		}
 
