@@ -324,7 +324,7 @@ class ChatMessageAdapter extends BaseAdapter{
                 holder.leftAvatar.setVisibility(View.VISIBLE);
                 ImageProxy.displayAvatar(holder.leftAvatar, message.fromphoto);
 
-                holder.leftBadge.setVisibility(View.VISIBLE);
+                holder.leftBadge.setVisibility(View.GONE);
             }
 
             int type = message.type;
