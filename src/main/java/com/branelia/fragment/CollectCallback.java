@@ -19,8 +19,8 @@ class CollectCallback extends HttpCallback {
 	}
 
 	/**
-	 * Only a success response hides the loading indicator. Otherwise the server's error text is
-	 * toasted.
+	 * Every response hides the loading indicator. On a non-success response the server's error
+	 * text is toasted.
 	 */
 	public void handleCollectResponse(GyBaseResponse response) {
 		if (response.isSuccess()) {
@@ -30,6 +30,7 @@ class CollectCallback extends HttpCallback {
 			this.fragment.collected = true;
 			this.fragment.collectButton.setImageResource(R.drawable.watchtv_collect);
 		} else {
+			this.fragment.showLoading(false);
 			this.fragment.showToast(response.errorMsg);
 		}
 
