@@ -145,6 +145,8 @@ public class CompleteInfoFragment extends BaseFragment {
         cityPicker = new OptionsPickerView(getActivity());
 
         //选项1
+        provinces.clear();
+        cityOptions.clear();
         for (int i = 0; i < locationResponse.hdLocationModel.provinces.size(); i++) {
             // The bean id is its index, so picker index i maps to provinces.get(i).
             provinces.add(new ProvinceBean(i, locationResponse.hdLocationModel.provinces.get(i).name, "", ""));
