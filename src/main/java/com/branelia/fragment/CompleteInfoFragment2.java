@@ -165,10 +165,10 @@ public class CompleteInfoFragment2 extends BaseFragment implements View.OnClickL
         if (!TextUtils.isEmpty(strName)) {
             nameText.setText(strName);
         }
-        // "0" means no birthday, and today's date is shown instead. A value containing "-" or "/"
-        // is shown with "/" separators. Any other value must hold at least 8 digits as yyyyMMdd,
-        // e.g. "20120305" is shown as "2012/03/05".
-        if (!savedBirthday.equals("0")) {
+        // A value containing "-" or "/" is shown with "/" separators. Any other value of at least
+        // 8 digits is read as yyyyMMdd, e.g. "20120305" is shown as "2012/03/05". Shorter values,
+        // "0" (no birthday) and "" (no account) included, show today's date instead.
+        if (savedBirthday.contains("-") || savedBirthday.contains("/") || savedBirthday.length() >= 8) {
             if(savedBirthday.contains("-") || savedBirthday.contains("/")){
                 birthdayText.setText(savedBirthday.replace("-", "/"));
             }else
