@@ -208,6 +208,8 @@ public class DetailAddressFragment extends BaseFragment {
     final void buildCityPicker() {
 
         cityPicker = new OptionsPickerView(getActivity());
+        provinces.clear();
+        cities.clear();
         for (int i = 0; i < locationResponse.hdLocationModel.provinces.size(); i++) {
             // Each ProvinceBean id is that province's index in the response.
             provinces.add(new ProvinceBean(i, locationResponse.hdLocationModel.provinces.get(i).name, "", ""));
