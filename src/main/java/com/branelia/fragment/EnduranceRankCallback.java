@@ -62,7 +62,7 @@ class EnduranceRankCallback extends QmCallback {
 			// count are non-zero.
 			if (page == 1) {
 				HDRankModel myrank = rankRsp.getMyrank();
-				if (myrank != null && myrank.rank != 0 && Integer.valueOf(myrank.learnCount) != 0) {
+				if (myrank != null && myrank.rank != 0 && myrank.learnCount != null && Integer.valueOf(myrank.learnCount) != 0) {
 					fragment.myRankLayout.setVisibility(View.VISIBLE);
 					fragment.myRankingText.setText(String.valueOf(myrank.rank));
 					fragment.myStudyDaysText.setText((myrank.learnCount == null ? 0 : myrank.learnCount) + "天");
