@@ -279,6 +279,8 @@ public class ExpressAddressFragment extends BaseFragment {
 
     final void showPicker(){
         pickerView = new OptionsPickerView(getActivity());
+        provinces.clear();
+        citys.clear();
         for (int i = 0; i < this.locationResponse.hdLocationModel.provinces.size(); i++) {
             provinces.add(new ProvinceBean(i, this.locationResponse.hdLocationModel.provinces.get(i).name, "", ""));
         }
