@@ -191,10 +191,10 @@ public class GroupChatFragment extends BaseFragment {
         if (recorder != null) {
             try {
                 recorder.stop();
-                recorder.release();
-                recorder = null;
             } catch (Exception e) {
             }
+            recorder.release();
+            recorder = null;
         }
     }
 
@@ -267,7 +267,7 @@ public class GroupChatFragment extends BaseFragment {
         // The camera writes its image into this file, which must be created first. If creation
         // fails, a no-SD-card toast is shown and the camera is not opened. The result arrives
         // under 10005.
-        filePath = AppEnvironment.getGrammarDbPath();
+        filePath = AppEnvironment.getStudyRecordVoiceDir() + "temp_photo.jpg";
         File file = new File(filePath);
         if (!GroupChatActivity.makeEmptyFile(file)) {
             Toast.makeText(getActivity(), R.string.no_sd_card, Toast.LENGTH_SHORT).show();
