@@ -101,12 +101,17 @@ class GroupChatLearnAdapter extends BaseAdapter {
 				holder.learnBookName.setText(storyModel.title);
 			}
 			List<HDChildrenModel> imgList = new ArrayList<HDChildrenModel>();
-			// At most six children are copied into imgList.
-			if (count > 6) {
-				imgList.addAll(model.childrenlist.subList(0, 6));
+			// At most five children are copied into imgList.
+			if (count > 5) {
+				imgList.addAll(model.childrenlist.subList(0, 5));
 			} else if (model.childrenlist != null) {
 				imgList.addAll(model.childrenlist);
 			}
+			holder.childLayout1.setVisibility(View.INVISIBLE);
+			holder.childLayout2.setVisibility(View.INVISIBLE);
+			holder.childLayout3.setVisibility(View.INVISIBLE);
+			holder.childLayout4.setVisibility(View.INVISIBLE);
+			holder.childLayout5.setVisibility(View.INVISIBLE);
 			// The cases fall through. For n children, slot n is bound first, then every lower slot
 			// down to 1. For example, 3 children give case 2, binding slots 3, 2 and 1. Only sizes
 			// 1 to 5 bind any avatar.
@@ -145,6 +150,7 @@ class GroupChatLearnAdapter extends BaseAdapter {
 	 * Fills one child slot. The crown shows only when viplevel is above 0.
 	 */
 	private void bindChildAvatar(RelativeLayout layout, ImageView childIcon, TextView childName, ImageView crown, HDChildrenModel childModel) {
+		layout.setVisibility(View.VISIBLE);
 		ImageProxy.displayAvatar(childIcon, childModel.photo);
 		if (childModel.viplevel > 0) {
 			crown.setVisibility(View.VISIBLE);
