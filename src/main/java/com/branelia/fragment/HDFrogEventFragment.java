@@ -315,6 +315,7 @@ public class HDFrogEventFragment extends BaseFragment {
 
     private void setupViews() {
         // The order matters: showStars and loseStars address stars by index 0 to 4.
+        starViews.clear();
         starViews.add(mStar1);
         starViews.add(mStar2);
         starViews.add(mStar3);
