@@ -38,7 +38,7 @@ class JigsawResponseCallback implements Callback<JigsawGameResponse> {
 			fragment.showLoading( false );
 		}
 		JigsawGameResponse resp = response.body();
-		if (resp.isSuccess()) {
+		if (resp != null && resp.isSuccess()) {
 
 			fragment.pendingFinish = true;
 			fragment.jigsawResponse = resp;
