@@ -135,6 +135,8 @@ public class LibiaryStoryFragment extends BaseFragment {
         if (bundle != null) {
             title = bundle.getString("title");
             classModel = (LibiaryClassModel) bundle.getSerializable("class_model");
+            banners.clear();
+            pointViews.clear();
             // Banners are copied only when the class model carries a banner list.
             if (classModel != null && classModel.bannerlist != null)
                 banners.addAll(classModel.bannerlist);
