@@ -56,7 +56,7 @@ class MedalFestivalOrHonorFragment$MedalAdapter extends RecyclerView.Adapter<Med
             holder.itemMedalImg.setDrawingCacheEnabled(true);
 
             // Getflag "1" picks the earned cover. Any other value picks the not-earned cover.
-            String coverPath = medal.getGetflag().equals("1") ? medal.getCoverPathGeted() : medal.getCoverPathNoGeted();
+            String coverPath = "1".equals(medal.getGetflag()) ? medal.getCoverPathGeted() : medal.getCoverPathNoGeted();
             ImageProxy.displayImage(holder.itemMedalImg, coverPath, R.drawable.medal_default);
         }
     }
