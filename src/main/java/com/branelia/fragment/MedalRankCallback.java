@@ -31,6 +31,9 @@ class MedalRankCallback extends QmCallback<RankRsp> {
     public void onSuccess(RankRsp rsp) {
         // loadingFlag is cleared on both success and failure.
         fragment.loadingFlag = false;
+        if (!fragment.isAdded()) {
+            return;
+        }
         if (showProgress) {
             fragment.showLoading(false);
         }
@@ -77,6 +80,9 @@ class MedalRankCallback extends QmCallback<RankRsp> {
     @Override
     public void onFailed(RankRsp rsp, Throwable error) {
         fragment.loadingFlag = false;
+        if (!fragment.isAdded()) {
+            return;
+        }
         if (showProgress) {
             fragment.showLoading(false);
         }
