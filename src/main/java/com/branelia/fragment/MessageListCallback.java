@@ -36,8 +36,8 @@ class MessageListCallback extends HttpCallback<GroupMessageResponse> {
 				// The delay lets the list lay out the new rows before scrolling to the last one.
 				fragment.getHandler().postDelayed(new ScrollToBottomRunnable(this), 300);
 			}else{
-				// An empty page shows the "no more" toast; a null list goes to the else branch.
-				if (response.messagelist != null && response.messagelist.size() == 0) {
+				// An empty or null page shows the "no more" toast.
+				if (response.messagelist == null || response.messagelist.size() == 0) {
 					fragment.showToast(fragment.getString(R.string.nomore));
 				} else {
 					ArrayList<GroupMessageModel> messagelist = response.messagelist;
