@@ -46,7 +46,9 @@ class MilitaryRankCallback extends QmCallback {
                 // An empty page 1 shows the no-record view. An empty later page turns paging off
                 // through hasMore, with a toast only on a visible load.
                 if(page == 1) {
-                    fragment.constructEmptyView((AbsListView) fragment.rankListView.getRefreshableView(), fragment.getString(R.string.no_record_), null);
+                    if(fragment.isAdded()) {
+                        fragment.constructEmptyView((AbsListView) fragment.rankListView.getRefreshableView(), fragment.getString(R.string.no_record_), null);
+                    }
                 } else {
                     if(showLoading) {
                         fragment.showToast(R.string.network_no_more_data);
@@ -79,7 +81,7 @@ class MilitaryRankCallback extends QmCallback {
         fragment.rankListView.onRefreshComplete();
         // Only a load with showEmptyView set shows the retry view. On any other failure the rows
         // already shown stay.
-        if(showEmptyView) {
+        if(showEmptyView && fragment.isAdded()) {
             if(fragment.netErrorView == null) {
                 fragment.netErrorView = new NetErrorView(fragment.getActivity());
             }
