@@ -62,6 +62,6 @@ class MonthRecordCallback extends HttpCallback {
     }
     
     public void handleMonthRecordFailure(MonthRecordResponse response, Throwable throwable) {
-        fragment.showLoading(true);
+        fragment.showLoading(false);
     }
 }
