@@ -135,8 +135,8 @@ public class MooreListenFragment extends BaseFragment implements View.OnClickLis
      */
     final void onSongChanged(MooerListenMusicModel song) {
         selectSong(song);
-        playSelected();
         if (service != null) {
+            playSelected();
             try {
                 service.playCurrentAsync();
             } catch (RemoteException e) {
@@ -261,6 +261,9 @@ public class MooreListenFragment extends BaseFragment implements View.OnClickLis
 
     @Override
     public void onClick(View v) {
+        if (service == null) {
+            return;
+        }
         try {
             if (v == playButton) {
                 playSelected();
