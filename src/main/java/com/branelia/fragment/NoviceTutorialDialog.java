@@ -38,6 +38,8 @@ public class NoviceTutorialDialog extends Dialog {
 
     Context context;
 
+    private AnimatorSet guideAnimatorSet;
+
     public NoviceTutorialDialog(@NonNull Context context) {
         this(context, 0);
     }
@@ -80,6 +82,7 @@ public class NoviceTutorialDialog extends Dialog {
      */
     private void startGuideAnimation() {
         AnimatorSet set = new AnimatorSet();
+        guideAnimatorSet = set;
 
         // In pixels: the hand starts 50 right and 50 up, moves to its rest position, then goes
         // back.
@@ -121,6 +124,9 @@ public class NoviceTutorialDialog extends Dialog {
     @Override
     public void dismiss() {
         super.dismiss();
+        if (guideAnimatorSet != null) {
+            guideAnimatorSet.cancel();
+        }
         // The sound is stopped only if it is still playing.
         if (GyMediaPlayManager.getInstance().isPlaying()) {
             GyMediaPlayManager.getInstance().stopMedia();
