@@ -31,6 +31,8 @@ public class NoviceTutorialFragment extends BaseFragment {
     @BindView(R.id.guider_light_img)
     ImageView guiderLightImg;
 
+    private AnimatorSet guideAnimatorSet;
+
 
     @Nullable
     @Override
@@ -49,6 +51,10 @@ public class NoviceTutorialFragment extends BaseFragment {
 
     @Override
     public void onDestroyView() {
+        if (guideAnimatorSet != null) {
+            guideAnimatorSet.cancel();
+            guideAnimatorSet = null;
+        }
         super.onDestroyView();
     }
 
@@ -86,6 +92,7 @@ public class NoviceTutorialFragment extends BaseFragment {
         set.playTogether(translateX, translateY, scaleX, scaleY, alpha);
 
         set.start();
+        guideAnimatorSet = set;
     }
 
 }
