@@ -452,11 +452,13 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
                 // babysex holds the birthday. It is kept in "/" form and stripped only for the
                 // comparison below.
                 String birthday_ = birthday.getText().toString();
-                if (!TextUtils.isEmpty(birthday_) && !user.getBirthday().equals(birthday_)) {
+                if (!TextUtils.isEmpty(birthday_) && !user.getBirthday().equals(birthday_)
+                        && !("0".equals(user.getBirthday())
+                        && birthday_.equals(DateUtils.formatNowWithPattern("yyyy/MM/dd")))) {
                     babysex=birthday_;
                 }
                 // "2015/06/07" stripped to "20150607" matches a stored "20150607". When the stored
-                // value is "0", the field shows today's date, so that date differs and gets sent.
+                // value is "0", the field shows today's date as a placeholder, which is not sent.
                 if(!TextUtils.isEmpty(localPhoto) || !sex.equals(user.getSex()) || !babysex.replace("/", "").equals(user.getBirthday()) || !nikename.equals(user.getName())
                         || !province.equals(user.getProvince()) || !city.equals(user.getCity())
                         || !district.equals(user.getDistrict())) {
