@@ -136,7 +136,7 @@ public class RecognizeBaseFragment extends BaseFragment implements
 		String action = null;
 		
 		if (arguments != null) {
-			arguments.getString("action");
+			action = arguments.getString("action");
 		}
 		if (action != null) {
 			if (action.equals("com.peldato.standalone.mobiletoolkit.RECOGNIZE_SPEECH")) {
