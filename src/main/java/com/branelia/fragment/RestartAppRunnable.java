@@ -1,13 +1,14 @@
 package com.branelia.fragment;
 
-import android.app.ActivityManager;
 import android.content.Context;
+import android.content.Intent;
 
 import com.branelia.AppEnvironment;
 import com.branelia.AppParams;
 
 /**
- * Clears the stored user, then asks the system to restart the app package.
+ * Clears the stored user, then relaunches the app in a fresh task and ends this process, so the
+ * new process reads the chosen server again.
  */
 class RestartAppRunnable implements Runnable {
     final SettingsFragment fragment;
@@ -21,7 +22,12 @@ class RestartAppRunnable implements Runnable {
         AppParams.getInstance().setUser2(null);
         // Saved before the restart call so the cleared user is persisted.
         AppParams.getInstance().saveAppParams2();
-        ActivityManager am = (ActivityManager)fragment.getActivity().getSystemService(Context.ACTIVITY_SERVICE);
-        am.restartPackage(AppEnvironment.packageName);
+        Context context = fragment.getActivity();
+        Intent intent = context.getPackageManager().getLaunchIntentForPackage(AppEnvironment.packageName);
+        if (intent != null) {
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TASK);
+            context.startActivity(intent);
+            android.os.Process.killProcess(android.os.Process.myPid());
+        }
     }
 }
