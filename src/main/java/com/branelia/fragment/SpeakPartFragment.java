@@ -732,6 +732,12 @@ public class SpeakPartFragment extends BaseStudyFragment implements HDVideoView.
         return inflater.inflate(R.layout.fragment_speakpart, null);
     }
 
+    @Override
+    public void onDestroyView() {
+        EventBus.getDefault().unregister(this);
+        super.onDestroyView();
+    }
+
     /**
      * Analytics and progress saving must run before lessonInfoModel is cleared.
      */
@@ -839,7 +845,9 @@ public class SpeakPartFragment extends BaseStudyFragment implements HDVideoView.
                 && current > currentCaptionModel.endTime - 100) {
             currentCaptionModel.endFlag = true;
         }
-        GyLog.e("123456", "culLine.endTime ------- " + currentCaptionModel.endTime);
+        if (currentCaptionModel != null) {
+            GyLog.e("123456", "culLine.endTime ------- " + currentCaptionModel.endTime);
+        }
         if (currentCaptionModel != null && currentCaptionModel.isSpeakLine() && current >= currentCaptionModel.endTime) {
             pauseVideo(true, true);
             GyLog.e("123456", "--------------stop video!");
