@@ -59,6 +59,7 @@ public class TrendsIcomFragment extends BaseFragment {
 		// throws if that key holds null.
 		if(bundle != null){
 			ArrayList<TrendsIconModel> models = (ArrayList<TrendsIconModel>) bundle.getSerializable("trends_model");
+			trendsModels.clear();
 			trendsModels.addAll(models);
 		}
 		
