@@ -27,7 +27,7 @@ class AddStarCallback2 implements Callback<AddStarResponse> {
 	@Override public void onResponse(Call<AddStarResponse> call, Response<AddStarResponse> serviceResponse) {
 
 		AddStarResponse response = serviceResponse.body();
-		if (response.isSuccess()) {
+		if (response != null && response.isSuccess()) {
 			// When growth is positive the hint waits until the dialog closes; otherwise it shows
 			// at once.
 			if (response.growCount > 0) {
