@@ -93,7 +93,6 @@ public class AllListenActivity extends BaseFragmentActivity{
             currentModel = modelList.get(currentIndex);
         }
 
-        currentModel = modelList.get(currentIndex);
         if (currentModel != null) {
             audioPlayer.setSource(currentModel.filepath);
 
