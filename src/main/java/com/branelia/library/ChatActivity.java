@@ -344,8 +344,8 @@ public class ChatActivity extends BaseFragmentActivity implements OnTrendsIconSe
     Runnable recordTimer = new VoiceTimerTask(this);
 
     /**
-     * Does nothing when no recorder exists. Errors from stop or release are ignored. When they
-     * occur, recorder is not cleared.
+     * Does nothing when no recorder exists. Errors from stop are ignored. The recorder is always
+     * released and cleared.
      */
     final void stopRecord()
     {
@@ -354,12 +354,12 @@ public class ChatActivity extends BaseFragmentActivity implements OnTrendsIconSe
             try
             {
                 recorder.stop();
-                recorder.release();
-                recorder = null;
             }
             catch (Exception e)
             {
             }
+            recorder.release();
+            recorder = null;
         }
     }
 
@@ -451,7 +451,7 @@ public class ChatActivity extends BaseFragmentActivity implements OnTrendsIconSe
     {
 
         // makeEmptyFile failing is reported as missing storage, and the camera is not opened.
-        photoPath = AppEnvironment.getGrammarDbPath();
+        photoPath = AppEnvironment.getStudyRecordVoiceDir() + "temp_photo.jpg";
         File out = new File(photoPath);
         if (!makeEmptyFile(out))
         {
