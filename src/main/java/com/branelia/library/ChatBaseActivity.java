@@ -268,13 +268,13 @@ public abstract class ChatBaseActivity extends BaseSocialActivity
             try
             {
                 recorder.stop();
-                recorder.release();
-                recorder = null;
             }
             catch (Exception e)
             {
 
             }
+            recorder.release();
+            recorder = null;
         }
     }
 
@@ -299,7 +299,7 @@ public abstract class ChatBaseActivity extends BaseSocialActivity
     @Override
     protected void doPickCameraPhoto()
     {
-        photoPath = AppEnvironment.getGrammarDbPath();
+        photoPath = new File(getExternalCacheDir(), "temp_photo.jpg").getAbsolutePath();
         File out = new File(photoPath);
         // makeEmptyFile failing is reported as missing storage, and the camera is not opened.
         if (!makeEmptyFile(out))
