@@ -145,7 +145,7 @@ class ChatMessageAdapter extends BaseAdapter{
         } else if(secs >=4 && secs<20) {
             vlp.width =  (int)context.getResources().getDimension(R.dimen.px_100) + (int)context.getResources().getDimension(R.dimen.px_10) *(secs-1);
         } else {
-            vlp.width =  (int)context.getResources().getDimension(R.dimen.px_100)*secs + (int)context.getResources().getDimension(R.dimen.px_10)*19;
+            vlp.width =  (int)context.getResources().getDimension(R.dimen.px_100) + (int)context.getResources().getDimension(R.dimen.px_10)*19;
         }
         
         vlp.height =  (int)context.getResources().getDimension(R.dimen.px_76);
@@ -373,7 +373,7 @@ class ChatMessageAdapter extends BaseAdapter{
         } else if(secs >=4 && secs<20) {
             vlp.width =  (int)context.getResources().getDimension(R.dimen.px_100) + (int)context.getResources().getDimension(R.dimen.px_10) *(secs-1);
         } else {
-            vlp.width =  (int)context.getResources().getDimension(R.dimen.px_100)*secs + (int)context.getResources().getDimension(R.dimen.px_10)*19;
+            vlp.width =  (int)context.getResources().getDimension(R.dimen.px_100) + (int)context.getResources().getDimension(R.dimen.px_10)*19;
         }
         vlp.height =  (int)context.getResources().getDimension(R.dimen.px_76);
         views.rightVoiceLayout.setLayoutParams(vlp);
