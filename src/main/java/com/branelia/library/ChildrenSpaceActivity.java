@@ -295,7 +295,7 @@ public class ChildrenSpaceActivity extends BaseFragmentActivity{
 				
 				vipIconLayout.setVisibility(View.VISIBLE);
 				parentAvatar.setVisibility(View.GONE);
-				if(user.getSex().equals(StringUtils.getStringRes(R.string.app_str1007))){
+				if(StringUtils.getStringRes(R.string.app_str1007).equals(user.getSex())){
 					parentAvatar.setImageResource(R.drawable.parentmode_avatar_boy_bg);
 				}else{
 					parentAvatar.setImageResource(R.drawable.parentmode_avatar_girl_bg);
@@ -318,7 +318,7 @@ public class ChildrenSpaceActivity extends BaseFragmentActivity{
 					ImageProxy.displayAvatar(parentAvatar, user.getPhoto(), defaultIcon);
 				}
 			}
-			nameText.setText(user.getName());
+			nameText.setText(TextUtils.isEmpty(message) ? user.getName() : user.getName()+"("+message+")");
 	 
 			refreshAttentionButton();
 		}

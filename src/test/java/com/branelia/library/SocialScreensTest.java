@@ -61,7 +61,12 @@ public class SocialScreensTest extends StandInTestBase {
 
         ChildrenSpaceActivity space = Robolectric.buildActivity(ChildrenSpaceActivity.class, intent).setup().get();
         TextView name = space.findViewById(R.id.child_mode_name);
-        waitFor(() -> "Tom".equals(name.getText().toString()));
+        // Tom's birthday on the server is 2016-09: his name carries his age in years and months
+        java.time.LocalDate today = java.time.LocalDate.now();
+        int months = (today.getYear() - 2016) * 12 + today.getMonthValue() - 9;
+        String age = months / 12 + space.getString(R.string.childrenyear)
+                + (months % 12 > 0 ? months % 12 + space.getString(R.string.childrenmonth) : "");
+        waitFor(() -> ("Tom(" + age + ")").equals(name.getText().toString()));
         assertEquals("1002", space.currentUser.getId());
     }
 
