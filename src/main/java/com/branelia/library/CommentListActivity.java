@@ -75,7 +75,7 @@ public class CommentListActivity extends BaseFragmentActivity
 
 		int page = 1;
 		if (!isPullToRefesh) {
-			int offset = messages.size();
+			int offset = adapter.getCount();
 			page = offset / 10 + 1;
 			if (offset % 10 > 0)
 				page += 1;
