@@ -15,7 +15,13 @@ class ConvertGuaBiSubmitListener implements View.OnClickListener {
         // The trimmed text is checked for empty before parsing.
         String text = activity.convertInput.getText().toString().trim();
         if (!TextUtils.isEmpty(text)) {
-            int byMoney = Integer.parseInt(text);
+            int byMoney;
+            try {
+                byMoney = Integer.parseInt(text);
+            } catch (NumberFormatException e) {
+                activity.showToast("请输入兑换耐力值");
+                return;
+            }
             // Zero and amounts above guabiCount are refused with a toast; the input is cleared
             // only after a request is sent.
             if (byMoney == 0) {
