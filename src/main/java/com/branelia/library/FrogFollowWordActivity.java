@@ -269,10 +269,10 @@ public class FrogFollowWordActivity extends RecognizeSpeechActivity implements
 
 	final void showNextWord() {
 		if(wordsList!=null&&wordsList.size()>0){
-			// The index moves before the bounds check. Only indices below size-1 animate, so with
-			// 5 words only indices 1 to 3 do.
+			// The index moves before the bounds check. Only indices below size animate, so with
+			// 5 words only indices 1 to 4 do.
 			wordIndex++;
-			if (wordIndex >= 0 && wordIndex < wordsList.size() - 1) {
+			if (wordIndex >= 0 && wordIndex < wordsList.size()) {
 				WordsBean nextWordsBean = wordsList.get(wordIndex);
 				mNextWordCover.setVisibility(View.VISIBLE);
 				AnimationSet animationSet = new AnimationSet(true);
