@@ -74,7 +74,9 @@ public class GameThinkLinkActivity1 extends TtsBaseActivity {
 	protected void onDestroy(){
 		super.onDestroy();
 		// The page is stored under thinkleadId alone, so it is shared by every account and user.
-		SharedPreferencesUtils.putInt(thinkLinkModel.thinkleadId, savedPage);
+		if (thinkLinkModel != null) {
+			SharedPreferencesUtils.putInt(thinkLinkModel.thinkleadId, savedPage);
+		}
 	}
 
 	public static void launch(Context activity, ThinkLinkModel param) {
