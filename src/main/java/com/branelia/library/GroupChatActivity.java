@@ -105,7 +105,7 @@ public class GroupChatActivity extends BaseFragmentActivity {
         // While the first page is showing, every touch is passed to the chat fragment before
         // normal dispatch. This relies on the chat fragment sitting at index 0.
         if (chatPager != null && chatPager.getCurrentItem() == 0
-                && fragments.get(0) != null
+                && !fragments.isEmpty() && fragments.get(0) != null
                 && fragments.get(0) instanceof GroupChatFragment)
         {
             ((GroupChatFragment)fragments.get(0)).onTouchChat(ev);
