@@ -125,7 +125,9 @@ class GroupChildrenAdapter extends BaseAdapter {
         // the first cell is the "add children" entry, members follow
         if (position == 0) {
             holder.vipLayout.setVisibility(View.GONE);
-            holder.vipAvatar.setVisibility(View.VISIBLE);
+            holder.avatar.setVisibility(View.VISIBLE);
+            holder.deleteButton.setVisibility(View.GONE);
+            holder.settingButton.setVisibility(View.GONE);
             holder.childrenName.setVisibility(View.GONE);
             holder.avatar.setImageResource(R.drawable.add_children);
             holder.avatar.setOnClickListener(new AddChildrenClickListener(this));
