@@ -13,9 +13,9 @@ class GroupInviteGrayTabListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Also flips to the other page, since (currentTab + 1) % 2 maps 0 to 1 and 1 to 0. The
+        // Also shows the attention page at index 1, whichever page is showing now. The
         // colors then mark attention as selected.
-        activity.childrenPager.setCurrentItem((activity.currentTab + 1) % 2);
+        activity.childrenPager.setCurrentItem(1);
         activity.fansText.setTextColor(activity.getResources().getColor(R.color.gray));
         activity.fansBottomView.setBackgroundColor(activity.getResources().getColor(R.color.white));
         activity.attentionText.setTextColor(activity.getResources().getColor(R.color.green1));
