@@ -13,9 +13,9 @@ class GroupInviteGreenTabListener implements View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        // Flips to the other page rather than a fixed one: currentTab 0 gives 1, and 1 gives 0.
+        // Shows the fans page at index 0, whichever page is showing now.
         // The colors then mark fans as selected.
-        activity.childrenPager.setCurrentItem((activity.currentTab + 1) % 2);
+        activity.childrenPager.setCurrentItem(0);
         activity.fansText.setTextColor(activity.getResources().getColor(R.color.green1));
         activity.fansBottomView.setBackgroundColor(activity.getResources().getColor(R.color.green1));
         activity.attentionText.setTextColor(activity.getResources().getColor(R.color.gray));

@@ -23,8 +23,7 @@ class GroupInvitePageChangeListener implements ViewPager.OnPageChangeListener{
 
     @Override
     public void onPageSelected(int position) {
-        // Records the selected page in currentTab, which both invite tab listeners read to pick
-        // the other page.
+        // Records the selected page in currentTab.
         activity.currentTab = position;
         // Page 0 marks fans as selected and page 1 marks attention. Any other position still
         // updates currentTab but leaves the colors as they were.
