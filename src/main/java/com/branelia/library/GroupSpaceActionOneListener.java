@@ -3,7 +3,7 @@ package com.branelia.library;
 import android.view.View;
 
 /**
- * Exits the group at once, with no confirmation dialog.
+ * Clears the group's chat messages at once, with no confirmation dialog.
  */
 class GroupSpaceActionOneListener implements View.OnClickListener {
     final GroupSpaceActivity activity;

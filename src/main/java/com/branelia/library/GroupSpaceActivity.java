@@ -140,7 +140,7 @@ public class GroupSpaceActivity extends BaseFragmentActivity {
         titleText.setText(getResources().getString(R.string.group_data));
         rightButton.setVisibility(View.VISIBLE);
         rightButton.setImageResource(R.drawable.group_edit);
-        rightButton.setOnClickListener(new GroupSpaceActionOneListener(this));
+        rightButton.setOnClickListener(new EditGroupClickListener(this));
 
         if (group != null) {
             ImageProxy.displayAvatar(groupIcon, group.groupphoto);
@@ -153,8 +153,8 @@ public class GroupSpaceActivity extends BaseFragmentActivity {
         backButton.setOnClickListener(new BackClickListener3(this));
         deleteMemberButton.setOnClickListener(new ManagerModeClickListener(this));
         setManagerButton.setOnClickListener(new ManagerConfirmClickListener(this));
-        clearMessageLayout.setOnClickListener(new GroupSpaceActionTwoListener(this));
-        exitButton.setOnClickListener(new EditGroupClickListener(this));
+        clearMessageLayout.setOnClickListener(new GroupSpaceActionOneListener(this));
+        exitButton.setOnClickListener(new GroupSpaceActionTwoListener(this));
 
         adapter = new GroupChildrenAdapter(this, this);
         memberGrid.setMode(PullToRefreshBase.Mode.DISABLED);
