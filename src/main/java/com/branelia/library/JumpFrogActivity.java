@@ -300,6 +300,8 @@ public class JumpFrogActivity extends BaseFragmentActivity {
     static class MyAdapter extends RecyclerView.Adapter {
         private ArrayList<JumpFrogBean> items;
 
+        private static final Object LEVEL_VIEW_TAG = new Object();
+
         Context context;
 
         final JumpFrogActivity activity;
@@ -334,6 +336,14 @@ public class JumpFrogActivity extends BaseFragmentActivity {
             this.items = items;
         }
 
+        private void clearLevelViews(ViewGroup container) {
+            for (int i = container.getChildCount() - 1; i >= 0; i--) {
+                if (container.getChildAt(i).getTag() == LEVEL_VIEW_TAG) {
+                    container.removeViewAt(i);
+                }
+            }
+        }
+
 
         /**
          * Page height is fixed at px_720, and page width follows the page's own aspect ratio. For
@@ -341,6 +351,7 @@ public class JumpFrogActivity extends BaseFragmentActivity {
          * height strings throw NumberFormatException.
          */
         private void bindLevels(ViewHolder holder, int position) {
+            clearLevelViews(holder.container);
             if (items != null && items.size() > 0) {
                 JumpFrogBean item = items.get(position);
 
@@ -402,6 +413,8 @@ public class JumpFrogActivity extends BaseFragmentActivity {
                         iv_star.setImageResource(starId);
                         // The star is added before the level icon with the same params, so the
                         // icon is drawn on top at the same bounds.
+                        iv_star.setTag(LEVEL_VIEW_TAG);
+                        iv.setTag(LEVEL_VIEW_TAG);
                         holder.container.addView(iv_star, roundParams);
 
                         holder.container.addView(iv, roundParams);
