@@ -80,6 +80,7 @@ class LearnWeekRankAdapter extends BaseAdapter {
                 } else if (position == 2) {
                     holder.rankNumber.setBackgroundResource(R.drawable.learnweek_rank_no3);
                 } else {
+                    holder.rankNumber.setBackgroundResource(0);
                     holder.rankNumber.setText(String.valueOf(position + 1));
                 }
             } else {
@@ -118,6 +119,7 @@ class LearnWeekRankAdapter extends BaseAdapter {
                                 break;
                         }
                     } else {
+                        holder.rankNumber.setBackgroundResource(0);
                         holder.rankNumber.setText(String.valueOf(activity.selectedIndex));
                     }
                 } else {
@@ -134,6 +136,7 @@ class LearnWeekRankAdapter extends BaseAdapter {
                     } else if (position == 3) {
                         holder.rankNumber.setBackgroundResource(R.drawable.learnweek_rank_no3);
                     } else {
+                        holder.rankNumber.setBackgroundResource(0);
                         holder.rankNumber.setText(String.valueOf(position));
                     }
                 }
