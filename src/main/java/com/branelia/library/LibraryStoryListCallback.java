@@ -27,6 +27,9 @@ class LibraryStoryListCallback implements Callback<BaseListRsp<StorySortBean>> {
 
     @Override
     public void onFailure(Call<BaseListRsp<StorySortBean>> call, Throwable throwable) {
+        activity.showLoading(false);
+        activity.loading = false;
+        activity.storyListView.onRefreshComplete();
     }
 
 
@@ -42,7 +45,7 @@ class LibraryStoryListCallback implements Callback<BaseListRsp<StorySortBean>> {
         // the response is not a success.
         activity.storyListView.onRefreshComplete();
         BaseListRsp<StorySortBean> baselistrsp = response.body();
-        if (baselistrsp.isSuccess()) {
+        if (baselistrsp != null && baselistrsp.isSuccess()) {
             if (refresh) {
                 // A refresh replaces the list, while other loads append to it.
                 activity.stories.clear();
