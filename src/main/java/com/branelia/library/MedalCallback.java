@@ -34,6 +34,10 @@ class MedalCallback implements Callback<MedalResponse> {
 	@Override public void onResponse(Call<MedalResponse> call, Response<MedalResponse> serviceResponse) {
 		activity.showLoading(false);
 		MedalResponse response = serviceResponse.body();
+		if (response == null) {
+			UploadTaskManager.getInstance().addTask(task);
+			return;
+		}
 		GyLog.d("11111111111", "" + response.speakStatus + "<--------------------baseData.speakStatus");
 		boolean canSpeak = false;
 		// Only a positive speakStatus counts as allowed; 0 or below broadcasts false.
