@@ -37,6 +37,7 @@ class MoreTopChldrenCallback extends HttpCallback {
             // old rows.
             if (this.refresh) {
                 this.activity.children.clear();
+                this.activity.adapter.notifyDataSetChanged();
             }
 
             // Null or empty childrenModels add no rows.
