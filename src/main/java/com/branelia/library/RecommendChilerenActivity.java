@@ -118,7 +118,7 @@ public class RecommendChilerenActivity extends BaseSocialActivity implements
 		// A non-empty invite code means a referrer is already bound. In that case only the bound
 		// referrer is shown, and a show_id from the launch intent just produces a toast. Otherwise
 		// the input form is shown, and a show_id from the intent is looked up at once.
-		if (!TextUtils.isEmpty(user.getInvitecode())) {
+		if (user != null && !TextUtils.isEmpty(user.getInvitecode())) {
 			inputRecommendLayout.setVisibility(View.GONE); // 已经绑定好友home
 			showRecommendLayout.setVisibility(View.VISIBLE);
 			recommendLine.setVisibility(View.GONE);
