@@ -19,6 +19,6 @@ class ScaledBounds {
         this.left = activity.screenWidth * left / (int) activity.getResources().getDimension(R.dimen.px_1280);
         this.top = activity.screenHeight * top / (int) activity.getResources().getDimension(R.dimen.px_720);
         this.right = activity.screenWidth * right / (int) activity.getResources().getDimension(R.dimen.px_1280);
-        this.bottom = activity.screenWidth * bottom / (int) activity.getResources().getDimension(R.dimen.px_720);
+        this.bottom = activity.screenHeight * bottom / (int) activity.getResources().getDimension(R.dimen.px_720);
     }
 }
