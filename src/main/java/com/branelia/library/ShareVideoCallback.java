@@ -26,7 +26,7 @@ class ShareVideoCallback implements Callback<ShareVideoResponse> {
 
 		activity.showLoading(false);
 		ShareVideoResponse response = serviceResponse.body();
-		if (response.isSuccess()) {
+		if (response != null && response.isSuccess()) {
 			// 分享视频生成成功，删除本地保存的作品记录
 			if (activity.elapsedTime > 0) {
 				ProductionDbManager dbManager = new ProductionDbManager(activity);
