@@ -396,16 +396,21 @@ public class SignNewActivity extends BaseFragmentActivity {
 	
 	final void bindHotRecommend()
 	{
-		// Binds the first three scenes, so a non-empty list must hold at least three.
+		// Binds up to the first three scenes; a slot with no scene keeps its layout.
 		if(sceneList!=null && sceneList.size()>0)
 		{
 			bindSceneItem(sceneList.get(0), hotRec1, lock1, level1, guabiBg1, guabi1);
-			bindSceneItem(sceneList.get(1), hotRec2, lock2, level2, guabiBg2, guabi2);
-			bindSceneItem(sceneList.get(2), hotRec3, lock3, level3, guabiBg3, guabi3);
-			
 			hotRec1.setOnClickListener(new HotSceneClickListener(this, sceneList.get(0)));
-			hotRec2.setOnClickListener(new HotSceneClickListener(this, sceneList.get(1)));
-			hotRec3.setOnClickListener(new HotSceneClickListener(this, sceneList.get(2)));
+			if(sceneList.size()>1)
+			{
+				bindSceneItem(sceneList.get(1), hotRec2, lock2, level2, guabiBg2, guabi2);
+				hotRec2.setOnClickListener(new HotSceneClickListener(this, sceneList.get(1)));
+			}
+			if(sceneList.size()>2)
+			{
+				bindSceneItem(sceneList.get(2), hotRec3, lock3, level3, guabiBg3, guabi3);
+				hotRec3.setOnClickListener(new HotSceneClickListener(this, sceneList.get(2)));
+			}
 		}
 	}
 	
