@@ -511,8 +511,10 @@ public class SpeakFinishActivity extends BaseFragmentActivity implements View.On
         super.onWindowFocusChanged(hasFocus);
         GyLog.d("SpeakFinishActivity", "onWindowFocusChanged ---------------- " + videoPlayLayout.getHeight());
         // 记录视频容器大小
-        videoWidth = videoPlayLayout.getWidth();
-        videoHeight = videoPlayLayout.getHeight();
+        if (!fullScreen) {
+            videoWidth = videoPlayLayout.getWidth();
+            videoHeight = videoPlayLayout.getHeight();
+        }
     }
 
 
