@@ -256,6 +256,8 @@ public class TinShowActivity extends BaseFragmentActivity {
 			intent.putExtra("push_page", "setting");
 			break;
 		case 9:
+		default:
+			needJump = false;
 			break;
 		case 18: // 排行榜
 			needJump = true;
