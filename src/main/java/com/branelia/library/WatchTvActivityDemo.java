@@ -846,5 +846,16 @@ public class WatchTvActivityDemo extends RecognizeSpeechActivity implements View
         LessonCacheManager.getInstance().saveCacheData();
     }
 
+    @Override
+    public void onSaveInstanceState(Bundle outState) {
+        super.onSaveInstanceState(outState);
+
+        if (sceneModel != null) {
+            SharedPreferencesUtils.putInt("wsp_1type_" + sceneModel.sceneId + AppParams.getInstance().getAccountId(), currentTab);
+        }
+
+        LessonCacheManager.getInstance().saveCacheData();
+    }
+
 
 }
