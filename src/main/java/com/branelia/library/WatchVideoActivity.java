@@ -46,6 +46,7 @@ public class WatchVideoActivity extends BaseFragmentActivity {
     
 	private String videoPath;
 	private boolean completionEnabled;
+	private boolean pausedInBackground;
 
 	private void initPlayer() {
 		MediaController mediaController = new MediaController(this);
@@ -184,9 +185,23 @@ public class WatchVideoActivity extends BaseFragmentActivity {
 	}
 
 	@Override
+	protected void onResume() {
+	    super.onResume();
+		if (pausedInBackground && videoPlayer != null) {
+			pausedInBackground = false;
+			videoPlayer.start();
+		}
+	}
+
+	@Override
 	protected void onPause() {
 	    super.onPause();
-		// Only the VideoView is paused here, not videoPlayer.
+		// Both the VideoView and videoPlayer are paused here; videoPlayer restarts in onResume only
+		// if it was playing.
 		videoView.pause();
+		if (videoPlayer != null && videoPlayer.isPlaying()) {
+			videoPlayer.pause();
+			pausedInBackground = true;
+		}
 	}
 }
