@@ -218,6 +218,8 @@ public class WeLessonAddressActivity extends BaseFragmentActivity {
      */
     final void showPicker(){
         pickerView = new OptionsPickerView(this);
+        provinces.clear();
+        cityLists.clear();
         
         for (int i = 0; i < locationResponse.hdLocationModel.provinces.size(); i++) {// 遍历省份
             ProvinceBean item = new ProvinceBean(i, locationResponse.hdLocationModel.provinces.get(i).name, "", "");
