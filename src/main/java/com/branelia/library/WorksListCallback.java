@@ -29,10 +29,10 @@ class WorksListCallback extends QmCallback<BaseListRsp<WorksModel>> {
 		// 通知刷新
 		activity.parentModeListView.onRefreshComplete();
 		if (rsp.isSuccess()) {
-			activity.hasMore = false;
+			activity.hasMore = true;
 			if (clearList) {
 				activity.works.clear();
-				activity.works.addAll(rsp.getList());
+				if (rsp.getList() != null) activity.works.addAll(rsp.getList());
 				activity.adapter.notifyDataSetChanged();
 			} else {
 				if (rsp.getList() == null || rsp.getList().size() == 0) {
