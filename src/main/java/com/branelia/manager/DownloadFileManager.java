@@ -95,7 +95,7 @@ public class DownloadFileManager {
 
 	/**
 	 * Downloads on the calling thread, so it must not be called from the UI thread. Returns null
-	 * if the download throws.
+	 * if the download fails or throws.
 	 */
 	public String downloadFileSync(String fileCacheDir, String url) {
 		if (!TextUtils.isEmpty(url)) {
@@ -204,6 +204,9 @@ public class DownloadFileManager {
 						isFinish = true;
 					}
 					GyLog.d("---------------------------DownloadFileThread end!");
+					if (!isFinish) {
+						return null;
+					}
 				} catch (Exception e) {
 					e.printStackTrace();
 					// 下载出错时返回 null
