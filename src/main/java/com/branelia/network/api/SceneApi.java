@@ -90,12 +90,12 @@ public class SceneApi extends BaseApi {
         }
     }
     /**
-     * The cache name omits typeId, so every typeId shares one cache entry.
+     * typeId is part of the cache name, so each typeId keeps its own cache entry.
      */
     public static void getScenesortListByTypeid(int typeId,HttpCallback<SceneSortListResponse> callback) {
         HttpRequestParams params = new HttpRequestParams("getScenesortListByTypeid_v5");
         params.put("typeid", typeId);
-        post(params, callback, buildCacheParams(params.getCommand(), true));
+        post(params, callback, buildCacheParams(params.getCommand() + "_" + typeId, true));
     }
     public static void getNewSceneList(HttpCallback<NewBookResponse> callback) {
         HttpRequestParams params = new HttpRequestParams("getNewScenelist_v4");
@@ -108,13 +108,13 @@ public class SceneApi extends BaseApi {
         post(params, callback);
     }
     /**
-     * The cache name is keyed only by the command, the same as getScenesortListByTypeid, so typeid
-     * does not separate entries.
+     * The cache name is keyed by the command and typeid, the same as getScenesortListByTypeid, so
+     * each typeid keeps its own entry.
      */
     public static void getSceneListByTypeid(int typeid, HttpCallback<SceneListResponse> callback) {
         HttpRequestParams params = new HttpRequestParams("getSceneListByTypeid_v5");
         params.put("typeid", typeid);
-        post(params, callback, buildCacheParams(params.getCommand(), true));
+        post(params, callback, buildCacheParams(params.getCommand() + "_" + typeid, true));
     }
     /**
      * The old home's scene list of one sort, as getSceneListBySortid.
