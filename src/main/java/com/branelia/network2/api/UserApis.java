@@ -206,13 +206,13 @@ public interface UserApis {
 
 
     @GET("collectStory")
-    void collectStory(@Query("sceneid") String sceneid);
+    Call<BaseRsp> collectStory(@Query("sceneid") String sceneid);
 
     @GET("removeStory")
-    void removeStory(@Query("sceneid") String sceneid);
+    Call<BaseRsp> removeStory(@Query("sceneid") String sceneid);
 
     @GET("getCollectList")
-    void getCollectList();
+    Call<BaseRsp> getCollectList();
 
     /**
      * 兑换勋章
