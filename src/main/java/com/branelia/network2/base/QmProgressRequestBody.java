@@ -27,12 +27,17 @@ public class QmProgressRequestBody extends RequestBody {
     }
 
     /**
+     * Bytes counted over every write of the body: the BODY-level logging interceptor writes it once
+     * before the network write, and each write counts half, so the count reaches the total as the
+     * upload ends.
+     */
+    long bytesWritten = 0;
+
+    /**
      * Counts bytes as they pass through to the real sink and reports progress after each write.
      */
     private Sink sink(Sink sink) {
         return new ForwardingSink(sink) {
-
-            long bytesWritten = 0;
 
             @Override
             public void write(Buffer source, long byteCount) throws IOException {
@@ -80,10 +85,8 @@ public class QmProgressRequestBody extends RequestBody {
     @Override
     public void writeTo(BufferedSink sink) throws IOException {
         GyLog.e("QmProgressRequestBody","----------------------writeTo()");
-        if (bufferedSink == null) {
-            //包装完成的BufferedSink
-            bufferedSink = Okio.buffer(sink(sink));
-        }
+        //包装完成的BufferedSink
+        bufferedSink = Okio.buffer(sink(sink));
         // Set before writing so that onProgress has a total to report against. It is -1 when the
         // wrapped body's length is unknown.
         contentLength = requestBody.contentLength();
