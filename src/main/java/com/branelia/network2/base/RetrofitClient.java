@@ -76,8 +76,8 @@ public class RetrofitClient {
                 GyLog.e("OkHttp getMultipartBodyPart: not exist file:" + path);
             }
             RequestBody requestFile = RequestBody.create(MediaType.parse("QmProgressRequestBody/otcet-stream"), file);
-            new QmProgressRequestBody(requestFile, callback);
-            body = MultipartBody.Part.createFormData(id, file.getName(), requestFile);
+            RequestBody uploadBody = callback == null ? requestFile : new QmProgressRequestBody(requestFile, callback);
+            body = MultipartBody.Part.createFormData(id, file.getName(), uploadBody);
         }
 
         return body;
