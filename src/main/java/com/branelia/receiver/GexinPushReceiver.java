@@ -383,7 +383,7 @@ public class GexinPushReceiver extends BroadcastReceiver {
 				postBuffer.append("http://forum.example/bbs/upload/portal.php?mod=index&mobile=2");
 				postBuffer.append("&userId=" + AppParams.getInstance().getAccount().getShowid());
 				postBuffer.append("&name=" + URLEncoder.encode(AppParams.getInstance().getAccount().getName()));
-				postBuffer.append(postQuery.replace("mod", "mod1").replace("mobile", "mobile1").replace("amp;", ""));
+				postBuffer.append("&" + postQuery.replace("mod", "mod1").replace("mobile", "mobile1").replace("amp;", ""));
 				postBuffer.append("&avatorUrl=" + AppParams.getInstance().getAccount().getPhoto());
 				postBuffer.append("&bbs_url=" + postUrl);
 				newIntent.putExtra("extra0", "");
