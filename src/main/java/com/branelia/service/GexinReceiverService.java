@@ -210,7 +210,7 @@ public class GexinReceiverService extends GTIntentService {
                     url_203.append("&userId=").append(AppParams.getInstance().getAccount().getShowid());
                     url_203.append("&name=").append(URLEncoder.encode(AppParams.getInstance().getAccount().getName()));
                     // 帖子参数改名，避免与门户页的 mod/mobile 参数冲突
-                    url_203.append(bbsQuery.replace("mod", "mod1").replace("mobile", "mobile1").replace("amp;", ""));
+                    url_203.append("&").append(bbsQuery.replace("mod", "mod1").replace("mobile", "mobile1").replace("amp;", ""));
                     url_203.append("&avatorUrl=").append(AppParams.getInstance().getAccount().getPhoto());
                     url_203.append("&bbs_url=").append(bbsPath);
                     i.putExtra("extra0", "");
