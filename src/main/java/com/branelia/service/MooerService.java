@@ -391,7 +391,9 @@ public class MooerService extends Service {
     }
 
     public void stopPlayer() {
-        releasePlayer(true);
+        synchronized (this) {
+            releasePlayer(true);
+        }
     }
 
     public void pause() throws RemoteException {
