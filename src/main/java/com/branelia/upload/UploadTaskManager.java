@@ -125,7 +125,9 @@ public class UploadTaskManager implements Runnable{
 				try{
 					GyLog.d("===========================UploadTaskManager upload thread wait task......");
 					synchronized (uploadLock){
-						uploadLock.wait();
+						if(this.isPaused || uploadTaskDbManager.getTask() == null){
+							uploadLock.wait();
+						}
 					}
 				}catch (InterruptedException e){
 					e.printStackTrace();
