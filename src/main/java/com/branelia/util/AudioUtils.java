@@ -131,7 +131,7 @@ public class AudioUtils {
          * AudioFormat.ENCODING_PCM_16BIT的采样数据为2byte。这里选用16Bit
          */
         WavHeader header = new WavHeader();
-        int pcmaudiolen = fis.available(); //num of PCM bytes
+        int pcmaudiolen = fis.available() / 4 * 2; //num of PCM bytes written after downsampling
         header.chunkSize = (36 + pcmaudiolen); // 36 + pcmaudiolen
         header.subchunk1Size = (16);
         header.bitsPerSample = (16);
