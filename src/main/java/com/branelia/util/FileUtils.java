@@ -173,7 +173,11 @@ public class FileUtils {
 
             // An existing destination file is overwritten.
             FileOutputStream fos = new FileOutputStream(destFile);
-            fos.write(ba);
+            try {
+                fos.write(ba);
+            } finally {
+                fos.close();
+            }
 
             GyLog.d("compressJpgFile: srcFile length:"
                     + source.length() + ", dstFile length:"
@@ -249,12 +253,16 @@ public class FileUtils {
             // comes back as "ab". A missing file returns null.
             BufferedReader br = new BufferedReader(new InputStreamReader(
                     new FileInputStream(filePath), TextUtils.isEmpty(encoding) ? "utf-8" : encoding));
-            String line;
-            StringBuilder sbt = new StringBuilder();
-            while ((line = br.readLine()) != null) {
-                sbt.append(line);
+            try {
+                String line;
+                StringBuilder sbt = new StringBuilder();
+                while ((line = br.readLine()) != null) {
+                    sbt.append(line);
+                }
+                return sbt.toString();
+            } finally {
+                br.close();
             }
-            return sbt.toString();
         } catch (IOException e) {
             e.printStackTrace();
         }
@@ -309,14 +317,21 @@ public class FileUtils {
             }
             if (oldfile.exists()) { // 文件存在时
                 InputStream inStream = new FileInputStream(resFile); // 读入原文件
-                FileOutputStream fs = new FileOutputStream(dstFile);
-                byte[] buffer = new byte[1024];
-                while ((byteread = inStream.read(buffer)) != -1) {
-                    bytesum += byteread; // 字节数 文件大小
-                    System.out.println(bytesum);
-                    fs.write(buffer, 0, byteread);
+                try {
+                    FileOutputStream fs = new FileOutputStream(dstFile);
+                    try {
+                        byte[] buffer = new byte[1024];
+                        while ((byteread = inStream.read(buffer)) != -1) {
+                            bytesum += byteread; // 字节数 文件大小
+                            System.out.println(bytesum);
+                            fs.write(buffer, 0, byteread);
+                        }
+                    } finally {
+                        fs.close();
+                    }
+                } finally {
+                    inStream.close();
                 }
-                inStream.close();
             }
         } catch (Exception e) {
             System.out.println("复制单个文件操作出错");
