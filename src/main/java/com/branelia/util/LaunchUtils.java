@@ -196,10 +196,9 @@ public class LaunchUtils {
 			AdvertH5Activity.openAdvertOrBrowse(context, advert);
 			// Returns early, so the push extras and startActivity below are skipped for adverts.
 			return;
-		// Unlisted types, including 9 and -1, reach startActivity with an intent that has no
-		// target class.
+		// Unlisted types, including 9 and -1, have no target class, so nothing is started.
 		default:
-			break;
+			return;
 		}
 		intent.putExtra("push", "push");
 		intent.putExtra("push_title", "");
