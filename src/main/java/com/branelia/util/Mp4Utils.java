@@ -37,6 +37,7 @@ public class Mp4Utils {
 		FileOutputStream fos = null;
 		FileInputStream fis = null;
 		File fos_f = null;
+		boolean failed = false;
 
 		int totalSize = 0;
 		int writedSize = 0;
@@ -106,17 +107,39 @@ public class Mp4Utils {
 							listener.onProgress(totalSize, writedSize);
 						}
 					}
+					fis.close();
+					fis = null;
 				}else{
 					GyLog.d("MakeMp4Utils", "joinCaptionVoices() No." + model.hdCaptionModels.indexOf(itemInfo) + ", 没有跟读语音数据!");
 				}
 			}
 		} catch (Exception ex) {
 			ex.printStackTrace();
+			failed = true;
 		} finally {
+			if (fis != null) {
+				try {
+					fis.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+				}
+			}
+			if (fos != null) {
+				try {
+					fos.close();
+				} catch (IOException e) {
+					e.printStackTrace();
+					failed = true;
+				}
+			}
 			GyLog.d("MakeMp4Utils", "joinCaptionVoices() end! use time:" + (SystemClock.uptimeMillis() - si));
 		}
 		
-		// Also reached after a caught exception, so whatever was written is still renamed.
+		if (failed) {
+			FileUtils.deleteFile(tempPcmName);
+			return 0;
+		}
+		// Reached only when all data was written without error.
 		FileUtils.renameFile(tempPcmName, pcmName);
 		return 1;
 	}
