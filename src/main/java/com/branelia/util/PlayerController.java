@@ -98,6 +98,7 @@ public class PlayerController implements MediaPlayer.OnBufferingUpdateListener,
 	}
 
 	public void release() {
+		timer.cancel();
 		if (mediaPlayer != null) {
 			try {
 				mediaPlayer.release();
