@@ -62,7 +62,7 @@ public class ShareUtils {
         	     // Needed because a non-activity context cannot start an activity without a new
         	     // task.
         	     intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        	     context.startActivity(Intent.createChooser(intent, dialog)); 
+        	     context.startActivity(Intent.createChooser(intent, dialog).addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)); 
             }
 		}
 	}
