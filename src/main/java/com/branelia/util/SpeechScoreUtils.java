@@ -10,10 +10,12 @@ import com.cyrerex.lib.utils.GyLog;
 import com.cyrerex.lib.utils.SharedPreferencesUtils;
 
 import java.text.DecimalFormat;
+import java.text.DecimalFormatSymbols;
 import java.util.ArrayList;
+import java.util.Locale;
 
 public class SpeechScoreUtils {
-	private static DecimalFormat decimalFormat = new DecimalFormat("0.00");
+	private static DecimalFormat decimalFormat = new DecimalFormat("0.00", new DecimalFormatSymbols(Locale.US));
 	private static String[] errorTypes = new String[]{"ErrorType04", "ErrorType13", "ErrorType15", "ErrorType17", "ErrorType20"};
 	
 	public static ScoreResult lastResult;
