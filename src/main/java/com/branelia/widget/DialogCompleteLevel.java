@@ -50,6 +50,7 @@ public class DialogCompleteLevel extends Dialog{
     private RelativeLayout.LayoutParams starParams;
     private Context context;
     private ArrayList<StarItem> starItems;
+    private ArrayList<AnimatorSet> starAnimSets = new ArrayList<>();
     /**
      * Read only while the star animations are built during construction. Changing it later does
      * not affect stars already running.
@@ -114,7 +115,7 @@ public class DialogCompleteLevel extends Dialog{
         AnimatorSet set = new AnimatorSet();
         ObjectAnimator rotationAnim = ObjectAnimator.ofFloat(starImg, "rotation", new float[]{0,360});
         rotationAnim.setDuration(DURATION);
-        // Every star animator repeats forever; nothing in this class stops them.
+        // Every star animator repeats forever; they are cancelled in onStop and restarted in onStart.
         rotationAnim.setRepeatCount(ObjectAnimator.INFINITE);
         rotationAnim.setInterpolator(new LinearInterpolator());
         
@@ -148,6 +149,7 @@ public class DialogCompleteLevel extends Dialog{
         set.playTogether(rotationAnim,transXAnim,transYAnim,alphaAnim,scaleXAnim,scaleYAnim);
         // Random delay of 0 to 1499 ms, so the stars do not all leave together.
         set.setStartDelay(item.delayTime);
+        starAnimSets.add(set);
         set.start();
     }
     
@@ -225,5 +227,23 @@ public class DialogCompleteLevel extends Dialog{
     
     public void setStarNum(int num){
         starNumTxt.setText(String.valueOf(num));
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        for (AnimatorSet set : starAnimSets) {
+            if (!set.isStarted()) {
+                set.start();
+            }
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        for (AnimatorSet set : starAnimSets) {
+            set.cancel();
+        }
+        super.onStop();
     }
 }
