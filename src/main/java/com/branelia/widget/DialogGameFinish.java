@@ -75,7 +75,8 @@ public class DialogGameFinish extends PopupWindow{
         super.dismiss();
         // Every close path comes through here, and the callback runs only after the window has
         // been removed.
-        ad.stop();
+        if (null != ad)
+            ad.stop();
         dismissInterface.gameFinishDismiss();
     }
 
