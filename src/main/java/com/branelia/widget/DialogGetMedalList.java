@@ -23,6 +23,7 @@ import com.belbebex.guaeng.R;
 import com.cyrerex.lib.utils.ImageProxy;
 import com.cyrerex.lib.utils.LayoutInflaterUtils;
 
+import java.util.ArrayList;
 import java.util.List;
 
 /**
@@ -59,6 +60,8 @@ public class DialogGetMedalList extends Dialog {
      */
     int whichMedal = 0;
 
+    private final List<ObjectAnimator> mBgAnimators = new ArrayList<>();
+
 
     public DialogGetMedalList(@NonNull Context context) {
         this(context, 0);
@@ -82,19 +85,39 @@ public class DialogGetMedalList extends Dialog {
         scaleOutAnimator1.setDuration(3000);
         scaleOutAnimator1.setRepeatCount(ValueAnimator.INFINITE);
         scaleOutAnimator1.start();
+        mBgAnimators.add(scaleOutAnimator1);
 
         ObjectAnimator scaleOutAnimator2 = ObjectAnimator.ofFloat(medalDetailBgStar2, "alpha", new float[]{0.f, 1.f, 0.f});
         scaleOutAnimator2.setDuration(3000);
         scaleOutAnimator2.setRepeatCount(ValueAnimator.INFINITE);
         scaleOutAnimator2.start();
+        mBgAnimators.add(scaleOutAnimator2);
     }
 
     private void init() {
         View view = LayoutInflaterUtils.inflate(getContext(), R.layout.dialog_get_medal_list);
         setContentView(view);
         ButterKnife.bind(this, view);
-        // The background animations start at construction, before show(), and repeat indefinitely.
+        // The background animations start at construction, before show(), and repeat until onStop.
         showBackgroundAnim(true);
+    }
+
+    @Override
+    protected void onStart() {
+        super.onStart();
+        for (ObjectAnimator animator : mBgAnimators) {
+            if (!animator.isStarted()) {
+                animator.start();
+            }
+        }
+    }
+
+    @Override
+    protected void onStop() {
+        super.onStop();
+        for (ObjectAnimator animator : mBgAnimators) {
+            animator.cancel();
+        }
     }
 
     private void rotateViewAnim() {
@@ -107,12 +130,14 @@ public class DialogGetMedalList extends Dialog {
         scaleOutAnimator1.setRepeatCount(ValueAnimator.INFINITE);
         scaleOutAnimator1.setInterpolator(new LinearInterpolator());
         scaleOutAnimator1.start();
+        mBgAnimators.add(scaleOutAnimator1);
 
         ObjectAnimator scaleOutAnimator2 = ObjectAnimator.ofFloat(medalDetailLightImgbg2, "rotation", new float[]{360.0f, 0.0f});
         scaleOutAnimator2.setDuration(5000);
         scaleOutAnimator2.setRepeatCount(ValueAnimator.INFINITE);
         scaleOutAnimator2.setInterpolator(new LinearInterpolator());
         scaleOutAnimator2.start();
+        mBgAnimators.add(scaleOutAnimator2);
     }
 
     private void setMedalBeanList(List<MedalBean> medalBeanList) {
@@ -187,6 +212,8 @@ public class DialogGetMedalList extends Dialog {
                                 }
                             }
                         });
+                    } else {
+                        medalImg.setOnClickListener(null);
                     }
                     if (!TextUtils.isEmpty(bean.getSoundURLGeted())) {
                         GyMediaPlayManager.getInstance().playMedia(getContext(), bean.getSoundURLGeted());
