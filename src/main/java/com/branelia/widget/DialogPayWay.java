@@ -82,7 +82,7 @@ public class DialogPayWay extends PopupWindow {
 		// as 0.5, keep their decimal.
 		String priceStr = goodModel.price + context.getResources().getString(R.string.yuan);
 		if(goodModel.price >=1){
-			priceStr = priceStr.replace(".0", "");
+			priceStr = priceStr.replace(".0" + context.getResources().getString(R.string.yuan), context.getResources().getString(R.string.yuan));
 		}
 		goodPrice.setText(priceStr);
 
