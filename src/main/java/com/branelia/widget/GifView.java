@@ -108,6 +108,14 @@ public class GifView extends GifImageView {
     };
 
     @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
+
+        DownloadFileManager.getInstance().removeObserver(fileDownloadObserver);
+        DownloadFileManager.getInstance().addObserver(fileDownloadObserver);
+    }
+
+    @Override
     protected void onDetachedFromWindow() {
         super.onDetachedFromWindow();
 
