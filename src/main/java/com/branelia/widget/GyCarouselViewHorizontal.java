@@ -77,6 +77,7 @@ public class GyCarouselViewHorizontal extends FrameLayout implements
 			srcRect = new Rect(rh.srcRect);
 			scale = rh.scale;
 			offsetX = rh.offsetX;
+			srcDataIndex = rh.srcDataIndex;
 		}
 
 		String itemUrl;
@@ -231,7 +232,9 @@ public class GyCarouselViewHorizontal extends FrameLayout implements
 		while (items.size() > 1 && items.size() < MAX_SHOW_NUM * 2) {
 			int size = items.size();
 			for (int i = 0; i < size; ++i) {
-				items.add(new CarouselItem(items.get(i)));
+				CarouselItem copy = new CarouselItem(items.get(i));
+				copy.index = items.size();
+				items.add(copy);
 			}
 		}
 
@@ -263,7 +266,10 @@ public class GyCarouselViewHorizontal extends FrameLayout implements
 
 	@Override
 	public boolean onSingleTapUp(MotionEvent e) {
-		if (items.get(centerIndex).curPos.contains(e.getRawX(), e.getRawY())) {
+		if (items.isEmpty()) {
+			return true;
+		}
+		if (items.get(centerIndex).curPos.contains(e.getX(), e.getY())) {
 			if (this.onItemClickListener != null) {
 				onItemClickListener.onItemClicked(items.get(centerIndex).srcDataIndex);
 			}
@@ -321,6 +327,9 @@ public class GyCarouselViewHorizontal extends FrameLayout implements
 	 * Snaps the centre item back to offset 0, but only when it is more than 5px off.
 	 */
 	private void adjustPositon() {
+		if (items.isEmpty()) {
+			return;
+		}
 		int startX = (int) items.get(centerIndex).offsetX;
 		log("======================= adjustPositon: startX:" + startX);
 		scroller.forceFinished(true);
