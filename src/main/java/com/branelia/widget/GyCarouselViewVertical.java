@@ -42,6 +42,8 @@ public class GyCarouselViewVertical extends FrameLayout implements GestureDetect
 
 	private int centerIndex; // the item will be center display
 
+	private int dataSize; // number of urls passed to setData, before any duplication
+
 	private Paint paint = new Paint();
 	private GestureDetector gestureDetector;
 
@@ -212,6 +214,7 @@ public class GyCarouselViewVertical extends FrameLayout implements GestureDetect
 
 		//创建CarouseItem
 		items.clear();
+		dataSize = itemURLs.size();
 		for(int i = 0; i < itemURLs.size(); i++){
 			CarouselItem item = new CarouselItem();
 			item.itemUrl = itemURLs.get(i);
@@ -247,6 +250,9 @@ public class GyCarouselViewVertical extends FrameLayout implements GestureDetect
 
 	public void reset(){
 		centerIndex = 0;
+		if (items.isEmpty()) {
+			return;
+		}
 
 		// Item i steps before or after the centre gets offset -i or +i steps. With few items the
 		// wrapped indices repeat, and the last write wins.
@@ -369,6 +375,9 @@ public class GyCarouselViewVertical extends FrameLayout implements GestureDetect
 	@Override
 	protected void dispatchDraw(Canvas canvas) {
 		super.dispatchDraw(canvas);
+		if (items.isEmpty()) {
+			return;
+		}
 
 		int n = (items.size()+1)/2;
 		//由两边往center drawItem
@@ -428,7 +437,7 @@ public class GyCarouselViewVertical extends FrameLayout implements GestureDetect
 	public boolean onSingleTapUp(MotionEvent e) {
 		// Raw screen coordinates are used because curPos is built from display metrics.
 		if(items.get(centerIndex).curPos.contains(e.getRawX(), e.getRawY()) && onItemClickListener != null){
-			onItemClickListener.onItemClicked(centerIndex);
+			onItemClickListener.onItemClicked(centerIndex % dataSize);
 		}
 		return true;
 	}
