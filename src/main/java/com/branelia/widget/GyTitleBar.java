@@ -69,11 +69,12 @@ public class GyTitleBar extends FrameLayout {
 		
 		if (attrs != null) {
 			TypedArray a = context.obtainStyledAttributes(attrs,Styleable.TitleBar);
-			// init(TypedArray) also installs every click forwarder, so a bar built without
-			// attributes never reports left, right, title or tab clicks.
+			// Click forwarders are installed below, so a bar built without attributes also
+			// reports left, right, title and tab clicks.
 			init(a);
 			a.recycle();
 		}
+		initListeners();
 	}
 
 	/**
@@ -114,7 +115,7 @@ public class GyTitleBar extends FrameLayout {
 				leftPadding);
 		updateBtn(rightBtn, rightDrawable, rightText, rightTextColor,
 				rightTextSize, rightPadding);
-		updateBtn(titleTv, titleDrawable, titleText, titleTextColor,tabTextSize,
+		updateBtn(titleTv, titleDrawable, titleText, titleTextColor,titleTextSize,
 				0);
 		// Empty first and second menus hide the tab group, but any non-empty menu below shows it
 		// again, so menu3 alone still shows the group with only the third tab.
@@ -151,6 +152,9 @@ public class GyTitleBar extends FrameLayout {
 			
 		}
 		
+	}
+
+	private void initListeners() {
 		leftBtn.setOnClickListener(new OnClickListener() {
 
 			@Override
