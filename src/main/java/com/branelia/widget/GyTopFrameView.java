@@ -65,6 +65,7 @@ public class GyTopFrameView extends View {
 	 */
 	public void setBackDrawable(View back){
 		if(back != null) {
+			this.backDrawable = null;
 			if(back instanceof ImageView) {
 				this.backDrawable = ((ImageView)back).getDrawable();
 			}
