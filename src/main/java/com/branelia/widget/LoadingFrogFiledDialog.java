@@ -51,19 +51,24 @@ public class LoadingFrogFiledDialog extends Dialog {
 	}
 
 	/**
-	 * Returns one shared instance. The context is used only on the first call, and later calls
-	 * ignore it.
+	 * Returns one shared instance. A new instance is created on the first call or when an Activity
+	 * context differs from the current owner activity; otherwise the context is ignored.
 	 */
 	public static LoadingFrogFiledDialog getInstance(Context context) {
 
-		if (instance == null) {
+		if (needsNewInstance(context)) {
 			synchronized (LoadingFrogFiledDialog.class) {
-				if (instance == null) {
+				if (needsNewInstance(context)) {
 					instance = new LoadingFrogFiledDialog(context);
 				}
 			}
 		}
 		return instance;
+	}
+
+	private static boolean needsNewInstance(Context context) {
+		return instance == null
+				|| (context instanceof Activity && context != instance.getOwnerActivity());
 	}
 
 	private void init(final Context context) {
@@ -82,11 +87,13 @@ public class LoadingFrogFiledDialog extends Dialog {
 		setContentView(contentView);
 		Injector.inject(this, contentView);
 
-		// Back closes the hosting activity as well as the dialog.
+		// Back closes the hosting activity, when there is one, as well as the dialog.
 		backBtn.setOnClickListener(new View.OnClickListener() {
 			@Override
 			public void onClick(View view) {
-				((Activity) context).finish();
+				if (context instanceof Activity) {
+					((Activity) context).finish();
+				}
 				dismiss();
 
 			}
