@@ -154,7 +154,8 @@ public class MouldboardEditFragment extends BaseFragment {
         publishBtn.setOnClickListener(mShareListener);
 
         final View activityRootView = getActivity().getWindow().getDecorView();
-        activityRootView.getViewTreeObserver().addOnGlobalLayoutListener(new ViewTreeObserver.OnGlobalLayoutListener() {
+        mDecorView = activityRootView;
+        activityRootView.getViewTreeObserver().addOnGlobalLayoutListener(mKeyboardListener = new ViewTreeObserver.OnGlobalLayoutListener() {
             @Override
             public void onGlobalLayout() {
                 Rect r = new Rect();
@@ -205,6 +206,19 @@ public class MouldboardEditFragment extends BaseFragment {
      * Starts at 0, so the first layout pass with a non-zero difference runs the branch above.
      */
     int previousKeyboardHeight = 0;
+
+    private View mDecorView;
+    private ViewTreeObserver.OnGlobalLayoutListener mKeyboardListener;
+
+    @Override
+    public void onDestroyView() {
+        if (mDecorView != null && mKeyboardListener != null) {
+            mDecorView.getViewTreeObserver().removeGlobalOnLayoutListener(mKeyboardListener);
+        }
+        mDecorView = null;
+        mKeyboardListener = null;
+        super.onDestroyView();
+    }
 
     View.OnClickListener mShareListener = new View.OnClickListener() {
         @Override
