@@ -33,6 +33,7 @@ public class QuizNoticeWindow extends PopupWindow {
     @BindView(R.id.guide_view)
     GuideView guideView;
     private Context context;
+    private AnimatorSet set;
 
     public QuizNoticeWindow(Context context) {
         this.context = context;
@@ -63,7 +64,7 @@ public class QuizNoticeWindow extends PopupWindow {
      * 引导提示动画
      */
     private void showGuideAnim() {
-        AnimatorSet set = new AnimatorSet();
+        set = new AnimatorSet();
         // Each value list starts and ends on the same value, so infinite repeats loop without a
         // jump.
         ObjectAnimator translationX = ObjectAnimator.ofFloat(guideHandImg, "translationX", new float[]{50, 0, 50});
@@ -108,6 +109,7 @@ public class QuizNoticeWindow extends PopupWindow {
                 if( GyMediaPlayManager.getInstance().isPlaying() ) {
                     GyMediaPlayManager.getInstance().stopMedia();
                 }
+                set.cancel();
                 dismiss();
             }
         });
