@@ -37,6 +37,7 @@ public class SpeakListenRecordNoticeWindow extends PopupWindow {
     @BindView(R.id.guide_view)
     GuideView guideView;
     private Context context;
+    private AnimatorSet guideAnimSet;
 
     /**
      * The constructor is public here, so a direct caller must attach the listener and call
@@ -69,6 +70,7 @@ public class SpeakListenRecordNoticeWindow extends PopupWindow {
 
     private void showGuideAnim() {
         AnimatorSet set = new AnimatorSet();
+        guideAnimSet = set;
 
         // Offsets are pixels. The hand goes from -50 to 0 in the first 800 ms of each 1600 ms
         // cycle, then back, and repeats forever.
@@ -90,6 +92,14 @@ public class SpeakListenRecordNoticeWindow extends PopupWindow {
         set.playTogether(gHandxtranAnim, gLightImgScaleAnim, gLightImgyScaleAnim, gLightImgAlphaAnim);
 
         set.start();
+    }
+
+    @Override
+    public void dismiss() {
+        if (guideAnimSet != null) {
+            guideAnimSet.cancel();
+        }
+        super.dismiss();
     }
 
     public void setGuideTargetClickListener(final View.OnClickListener clickListener) {
