@@ -33,6 +33,7 @@ public class SpeakMouldEditNoticeWindow extends PopupWindow {
     @BindView(R.id.guide_view)
     GuideView guideView;
     private Context context;
+    private AnimatorSet guideAnimSet;
 
     private SpeakMouldEditNoticeWindow(Context context) {
         this.context = context;
@@ -80,6 +81,7 @@ public class SpeakMouldEditNoticeWindow extends PopupWindow {
 
     private void showGuideAnim() {
         AnimatorSet set = new AnimatorSet();
+        guideAnimSet = set;
 
         // X and Y share keyframes 50, 0, 50 px, so the hand moves diagonally to its laid-out spot
         // and back every 1600 ms, forever.
@@ -103,6 +105,14 @@ public class SpeakMouldEditNoticeWindow extends PopupWindow {
         set.playTogether(gHandxtranAnim, gHandyTranAnim, gLightImgScaleAnim, gLightImgyScaleAnim, gLightImgAlphaAnim);
 
         set.start();
+    }
+
+    @Override
+    public void dismiss() {
+        if (guideAnimSet != null) {
+            guideAnimSet.cancel();
+        }
+        super.dismiss();
     }
 
     public static void showWindow(Context context, View.OnClickListener clickListener) {
