@@ -33,6 +33,7 @@ public class SpeakMouldShareNoticeWindow extends PopupWindow {
     @BindView(R.id.guide_view)
     GuideView guideView;
     private Context context;
+    private AnimatorSet guideAnimSet;
 
     private SpeakMouldShareNoticeWindow(Context context) {
         this.context = context;
@@ -78,8 +79,17 @@ public class SpeakMouldShareNoticeWindow extends PopupWindow {
         });
     }
 
+    @Override
+    public void dismiss() {
+        if (guideAnimSet != null) {
+            guideAnimSet.cancel();
+        }
+        super.dismiss();
+    }
+
     private void showGuideAnim() {
         AnimatorSet set = new AnimatorSet();
+        guideAnimSet = set;
 
         // X and Y share keyframes 50, 0, 50 px, so the hand moves diagonally to its laid-out spot
         // and back every 1600 ms, forever.
