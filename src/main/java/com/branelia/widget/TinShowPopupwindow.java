@@ -127,8 +127,8 @@ public class TinShowPopupwindow extends PopupWindow {
 	}
 
 	/**
-	 * Builds one Intent and starts it with the shared "push" extras. The external web type is the
-	 * exception: it starts its own intent and skips the shared one.
+	 * Builds one Intent and starts it with the shared "push" extras. The external web type starts
+	 * its own intent and skips the shared one, and a type without a case starts nothing.
 	 */
 	final void doAction() {
 		if(mTinModel != null) {
@@ -260,6 +260,9 @@ public class TinShowPopupwindow extends PopupWindow {
 					Uri uri = Uri.parse(dataStr);
 					Intent intents = new Intent(Intent.ACTION_VIEW, uri);
 					mContext.startActivity(intents);
+					showFlag = false;
+					break;
+				default:
 					showFlag = false;
 					break;
 			}
