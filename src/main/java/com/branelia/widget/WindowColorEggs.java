@@ -74,6 +74,10 @@ public class WindowColorEggs extends PopupWindow
 
     private ArrayList<StarItem> starItems = new ArrayList<>();
 
+    private ArrayList<Animator> starAnimators = new ArrayList<>();
+
+    private boolean dismissed;
+
     private WindowColorEggs(Context context) {
         this.mContext = context;
         init();
@@ -124,8 +128,8 @@ public class WindowColorEggs extends PopupWindow
     }
 
     /**
-     * Adds one star at the centre of starsLayout and loops it outward forever. Flight length is
-     * half the screen width times sin 45°, e.g. 1080 px wide gives 540 × 0.707 ≈ 381 px. Angle
+     * Adds one star at the centre of starsLayout and loops it outward until dismiss. Flight length
+     * is half the screen width times sin 45°, e.g. 1080 px wide gives 540 × 0.707 ≈ 381 px. Angle
      * counts from straight down: 0° moves (0, 381), 90° moves (381, 0), 180° moves up.
      */
     private void initStarAnimation(StarItem starItem) {
@@ -174,6 +178,7 @@ public class WindowColorEggs extends PopupWindow
         // Per-star delay from StarItem; it is 0 for the random-angle stars.
         animator.setStartDelay(starItem.delayTime);
         animator.start();
+        starAnimators.add(animator);
     }
 
     /**
@@ -379,7 +384,10 @@ public class WindowColorEggs extends PopupWindow
 
             @Override
             public void onAnimationEnd(Animator animation) {
-                // Reschedules itself without end; dismiss removes the pending restart.
+                // Reschedules itself until dismiss; dismiss also removes the pending restart.
+                if (dismissed) {
+                    return;
+                }
                 handler.postDelayed(new Runnable(){
                     @Override
                     public void run() {
@@ -431,7 +439,12 @@ public class WindowColorEggs extends PopupWindow
 
     @Override
     public void dismiss() {
-        // Keeps a pending shake restart from firing after the window is gone.
+        // Keeps a pending shake restart from firing after the window is gone, and stops the stars.
+        dismissed = true;
+        for (Animator starAnimator : starAnimators) {
+            starAnimator.cancel();
+        }
+        starAnimators.clear();
         handler.removeCallbacksAndMessages(null);
         super.dismiss();
     }
