@@ -323,6 +323,8 @@ public class BookCarouseAdapter {
             // Same 2000 ms that getRefreshDelay returns while showAnimationing is set.
             animatorSet.setDuration(2000);
             animatorSet.addListener(new Animator.AnimatorListener() {
+                private boolean cancelled = false;
+
                 @Override
                 public void onAnimationStart(Animator animation) {
                     GyLog.e(TAG, "openBook() onAnimationStart...");
@@ -334,6 +336,9 @@ public class BookCarouseAdapter {
                 @Override
                 public void onAnimationEnd(Animator animation) {
                     GyLog.e(TAG, "openBook() onAnimationEnd...");
+                    if (cancelled) {
+                        return;
+                    }
                     // Only set at the end of the animation. Until then closeBook finds the book
                     // through the centre item's isAnimation flag.
                     openedBook = view;
@@ -355,7 +360,7 @@ public class BookCarouseAdapter {
 
                 @Override
                 public void onAnimationCancel(Animator animation) {
-
+                    cancelled = true;
                 }
 
                 @Override
