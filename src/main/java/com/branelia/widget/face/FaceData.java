@@ -148,6 +148,13 @@ public class FaceData {
 		mStateMap.clear();
 		mStateResMap.clear();
 		mStateStrings.clear();
+		mStateFaceIcons.clear();
+		mAllFaceInfoMap = null;
+		synchronized (FaceData.class) {
+			if (instance == this) {
+				instance = null;
+			}
+		}
 	}
 	
 	/**
