@@ -189,10 +189,10 @@ public class FaceKeyboardView extends FrameLayout implements ViewPager.OnPageCha
 					if(selection>=content.length()){
 						selection = content.length();
 					}
-					// setText runs this watcher again, but the trimmed text already fits, so that
-					// pass changes nothing. The selection is clamped so it stays within the new
-					// length.
-					edittext.setText(content);
+					// Deleting the overflow runs this watcher again, but the trimmed text already
+					// fits, so that pass changes nothing. The selection is clamped so it stays
+					// within the new length.
+					s.delete(content.length(), s.length());
 					edittext.setSelection(selection);
 				}
 			}
