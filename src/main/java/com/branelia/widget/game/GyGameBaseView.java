@@ -231,7 +231,7 @@ public abstract class GyGameBaseView extends FrameLayout {
 
     /**
      * Source slots are reshuffled on every call. A loaded record is applied only if it holds
-     * exactly one entry per data item. It is used once and cleared at the end, so the next replay
+     * exactly one entry per piece. It is used once and cleared at the end, so the next replay
      * starts fresh.
      */
     public void replay(){
@@ -243,7 +243,7 @@ public abstract class GyGameBaseView extends FrameLayout {
 
         ImageProxy.displayImage(bgIv, bgUrl);
         ArrayList<PlaceItem> srcRects = getRandomSrcRect(this.srcRects);
-        int j = dataList.size() ;
+        int j = medalItems.size() ;
         for (int i = 0; i < j; i++) {
             MedalItem item = medalItems.get(i);
             item.srcPos = srcRects.get(i);
