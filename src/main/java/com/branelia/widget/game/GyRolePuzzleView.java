@@ -186,7 +186,7 @@ public class GyRolePuzzleView extends GyGameBaseView {
 						title.setGravity(Gravity.CENTER_HORIZONTAL);
 						title.setSingleLine(true);
 						title.setEllipsize(TextUtils.TruncateAt.END);
-						title.setTextSize(TypedValue.COMPLEX_UNIT_SP, getResources().getDimension(R.dimen.text_size_10));
+						title.setTextSize(TypedValue.COMPLEX_UNIT_PX, getResources().getDimension(R.dimen.text_size_10));
 						LinearLayout.LayoutParams lp2 = new LinearLayout.LayoutParams(LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.WRAP_CONTENT);
 						lp2.topMargin = (int) getResources().getDimension(R.dimen.px_10);
 
