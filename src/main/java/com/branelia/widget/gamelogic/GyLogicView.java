@@ -596,8 +596,9 @@ public class GyLogicView extends FrameLayout {
                         // recordAnswer
                         ((TtsBaseActivity) getContext()).recordAnswer(logicModel.id);
 
-                        // The final sound and dialog appear only when checkFirstPlay returns true.
-                        // Otherwise the answer is recorded and nothing is shown.
+                        // The final sound and dialog appear only when checkFirstPlay returns true,
+                        // on a replay. On the first play checkFirstPlay itself shows the star
+                        // notice, whose dismissal closes the activity.
                         if (((TtsBaseActivity) getContext()).checkFirstPlay("logic", logicModel.id)) {
                             // 随机播放游戏结束音效。
                             SoundEffectManager.getInstance().playSound(SoundEffectManager.getRandomGameFinishMusicId());
@@ -635,8 +636,17 @@ public class GyLogicView extends FrameLayout {
         LogicViewModel model = targetViewModels.get(index);
 
         // This picks random targets until it finds an unfinished one. At least one target must be
-        // left unfinished: an empty list makes nextInt throw, and a fully finished list never
-        // leaves the loop.
+        // left unfinished: an empty list makes nextInt throw, and a fully finished list returns
+        // without a hint.
+        boolean hasOpen = false;
+        for (LogicViewModel target : targetViewModels) {
+            if (!target.isFinish) {
+                hasOpen = true;
+            }
+        }
+        if (!hasOpen) {
+            return;
+        }
         while (model.isFinish) {
             index = new Random().nextInt(targetViewModels.size());
             model = targetViewModels.get(index);
