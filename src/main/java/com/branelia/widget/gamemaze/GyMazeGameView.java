@@ -391,7 +391,7 @@ public class GyMazeGameView extends View {
 
     final void movePlayer(int direct) {
         GyLog.dformat("MyGestureListener movePlayer: direct=%d", direct);
-        if (isMoving || curPlayer.arrivedExitIndex > 0) {
+        if (curPlayer == null || isMoving || curPlayer.arrivedExitIndex != -1) {
             return;
         }
 
@@ -433,8 +433,8 @@ public class GyMazeGameView extends View {
         @Override
         public boolean onSingleTapUp(MotionEvent e) {
             // Tap selection only matters with several players. Tapping the entry tile of an
-            // unfinished player makes it current.
-            if (view.mazePlayers.size() > 1) {
+            // unfinished player makes it current, but not while a move is running.
+            if (view.mazePlayers.size() > 1 && !view.isMoving) {
                 MazeTileModel tile = view.getClickedTile((int) e.getX(), (int) e.getY());
                 if (tile != null && tile.getEntryIndex() != -1) {
                     for (MazePlayer player : view.mazePlayers) {
