@@ -340,7 +340,7 @@ public abstract class GyGameBaseViewNew extends FrameLayout {
 		ImageProxy.displayImage(bgIv, bgUrl);
 
 		ArrayList<PlaceItemNew> randomSrc = getRandomSrcRect(srcRects);
-		final int size = dataList.size();
+		final int size = medalItems.size();
 		for (int i = 0; i < size; i++) {
 			// 原分散图片
 			MedalItemNew medalItem = medalItems.get(i);
