@@ -545,9 +545,9 @@ public abstract class GyGameBaseViewTree extends FrameLayout{
         for (int i = 0,size = dataList.size(); i < size && i < medalItems.size(); i++) {
             MedalItemTree item = medalItems.get(i);
             item.srcPos = items.get(i);
-            // A saved record is used only when it holds exactly one entry per data item. Any size
+            // A saved record is used only when it holds exactly one entry per medal. Any size
             // mismatch falls back to a fresh random layout.
-            if(recordData != null && recordData.medalDataList.size()==size){
+            if(recordData != null && recordData.medalDataList.size()==medalItems.size()){
                 MedalRecordItemTree recordItem = recordData.medalDataList.get(i);
                 item.recordItem = recordItem;
                 item.srcPos = recordItem.srcPos;
