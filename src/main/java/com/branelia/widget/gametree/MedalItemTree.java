@@ -124,10 +124,10 @@ public class MedalItemTree {
 
                     ArrayList<PlaceItemMultiTree> allPlacePosition= new ArrayList<PlaceItemMultiTree>();
                     allPlacePosition.clear();
-                    // This calls isSuccess on every other item, which recomputes and may clear
-                    // their finished, dstPla and locationGroup.
+                    // This reads the stored state of every other item that is finished and holds
+                    // a group.
                     for (MedalItemTree item : GyGameBaseViewTree.medalItems) {
-                        if( item != this && item.isSuccess()){
+                        if( item != this && item.finished && item.locationGroup != null){
                             allPlacePosition.add(item.locationGroup);
                         }
                     }
