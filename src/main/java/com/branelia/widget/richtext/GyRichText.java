@@ -81,6 +81,14 @@ public class GyRichText extends TextView {
         ImageSpan imageSpan = new ImageSpan(getContext(), bitmap);
         // INCLUSIVE_EXCLUSIVE keeps later appends outside this span.
         this.text.setSpan(imageSpan, start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        if (listener != null) {
+            this.text.setSpan(new ClickableSpan() {
+                @Override
+                public void onClick(View widget) {
+                    listener.onClick(widget);
+                }
+            }, start, end, Spanned.SPAN_INCLUSIVE_EXCLUSIVE);
+        }
         commit();
     }
 
