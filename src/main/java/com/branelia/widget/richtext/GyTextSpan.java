@@ -3,6 +3,7 @@ package com.branelia.widget.richtext;
 import android.content.Context;
 import android.text.TextPaint;
 import android.text.style.ClickableSpan;
+import android.util.TypedValue;
 import android.view.View;
 
 import com.cyrerex.lib.utils.GyLog;
@@ -41,7 +42,8 @@ class GyTextSpan extends ClickableSpan {
     }
 
     public void setTextSize(Context context, float dip_sp) {
-        this.textSize = dip_sp;
+        this.textSize = TypedValue.applyDimension(TypedValue.COMPLEX_UNIT_SP, dip_sp,
+                context.getResources().getDisplayMetrics());
     }
 
     public void setTextBgColor(int bgNormalColor, int bgPressedColor) {
