@@ -84,6 +84,9 @@ public class BaseFragment extends Fragment {
                 if (listView.getParent() != null && listView.getParent() instanceof ViewGroup) {
                     ViewGroup.LayoutParams params = new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT,
                             ViewGroup.LayoutParams.MATCH_PARENT);
+                    if (emptyView.getParent() instanceof ViewGroup) {
+                        ((ViewGroup) emptyView.getParent()).removeView(emptyView);
+                    }
                     ((ViewGroup) listView.getParent()).addView(emptyView, params);
                 }
                 listView.setEmptyView(emptyView);
