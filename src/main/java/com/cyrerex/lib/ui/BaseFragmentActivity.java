@@ -269,8 +269,11 @@ public class BaseFragmentActivity extends BasePermissionActivity {
         if (listEmptyView == null) {
             listEmptyView = LayoutInflater.from(this).inflate(R.layout.view_network_error, null);
         }
-        View emptyView = listEmptyView;
+        View emptyView = listView.getEmptyView() != null ? listView.getEmptyView() : listEmptyView;
         if (listView.getEmptyView() == null) {
+            if (emptyView.getParent() != null) {
+                emptyView = LayoutInflater.from(this).inflate(R.layout.view_network_error, null);
+            }
             emptyView.setVisibility(View.GONE);
             if (listView.getParent() instanceof ViewGroup) {
                 ((ViewGroup) listView.getParent()).addView(emptyView, new ViewGroup.LayoutParams(
