@@ -34,7 +34,10 @@ public abstract class BasePermissionActivity extends AppCompatActivity {
      * @return
      */
     private boolean hasAllPermissionsGranted(@NonNull int[] grantResults) {
-        // An empty results array passes the loop and counts as all granted.
+        // An empty results array means the request was interrupted and counts as not granted.
+        if (grantResults.length == 0) {
+            return false;
+        }
         for (int grantResult : grantResults) {
             if (grantResult == PackageManager.PERMISSION_DENIED) {
                 return false;
