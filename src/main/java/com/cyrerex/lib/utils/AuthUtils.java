@@ -17,7 +17,7 @@ public class AuthUtils {
                 MessageDigest md = MessageDigest.getInstance("MD5");
                 md.update(resultString.getBytes());
                 resultString = new BigInteger(1, md.digest()).toString(16);
-                if ((resultString.length() % 2) != 0) {
+                while (resultString.length() < 32) {
                     resultString = "0" + resultString;
                 }
             }
