@@ -19,20 +19,20 @@ public class ByteUtils {
     }
 
     /**
-     * 从字节数组的前8个字节取double值,注意长度问题
+     * 从字节数组中根据下标取double值,注意长度问题
      *
      * @param arr
      * @param offset
      * @return
      */
     public static double getDouble(byte[] arr, int offset) {
-        return Double.longBitsToDouble((((long) arr[0] & 0xffL)
-                | (((long) arr[1] << 8) & 0xffffL)
-                | (((long) arr[2] << 16) & 0xffffffL)
-                | (((long) arr[3] << 24) & 0xffffffffL)
-                | (((long) arr[4] << 32) & 0xffffffffffL)
-                | (((long) arr[5] << 40) & 0xffffffffffffL)
-                | (((long) arr[6] << 48) & 0xffffffffffffffL) | (((long) arr[7] << 56) & 0xffffffffffffffffL)));
+        return Double.longBitsToDouble((((long) arr[offset + 0] & 0xffL)
+                | (((long) arr[offset + 1] << 8) & 0xffffL)
+                | (((long) arr[offset + 2] << 16) & 0xffffffL)
+                | (((long) arr[offset + 3] << 24) & 0xffffffffL)
+                | (((long) arr[offset + 4] << 32) & 0xffffffffffL)
+                | (((long) arr[offset + 5] << 40) & 0xffffffffffffL)
+                | (((long) arr[offset + 6] << 48) & 0xffffffffffffffL) | (((long) arr[offset + 7] << 56) & 0xffffffffffffffffL)));
     }
 
     /**
