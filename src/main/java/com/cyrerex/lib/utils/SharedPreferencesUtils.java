@@ -77,7 +77,7 @@ public final  class SharedPreferencesUtils {
         	ArrayList<Long> array = new ArrayList<Long>();
         	// Stored as comma-separated text, e.g. "3,17,42" gives [3, 17, 42]. An empty or
         	// missing value gives an empty list, and pieces that do not parse are dropped.
-        	String val = getString(key, "");
+        	String val = getString(isUsePrivateKey ? getPrivateKey(key) : key, "");
         	String[] vals = val.split(",");
         	for (String valSub : vals) {
           		if (!TextUtils.isEmpty(valSub)) {
@@ -203,7 +203,7 @@ public final  class SharedPreferencesUtils {
 		            buffer.append(",");
 	          	buffer.append(item);
 	        }
-	        putString(key, buffer.toString());
+	        putString(usePrivateKey ? getPrivateKey(key) : key, buffer.toString());
       	}
 
 	/** 将key-boolean 保存到配置中 */
