@@ -34,6 +34,7 @@ public abstract class CaptureActivity extends FragmentActivity implements Camera
     private Camera camera;
     private SurfaceHolder surfaceHolder;
     private boolean decoding = true;
+    private Runnable pendingRestart;
 
     /** Called with the first code read from the preview, its frame and the frame's scale. */
     public abstract void handleDecode(Result result, Bitmap barcode, float scaleFactor);
@@ -50,6 +51,9 @@ public abstract class CaptureActivity extends FragmentActivity implements Camera
     protected void onResume() {
         super.onResume();
         openCamera();
+        if (pendingRestart != null) {
+            decodeHandler.post(pendingRestart);
+        }
     }
 
     @Override
@@ -123,12 +127,14 @@ public abstract class CaptureActivity extends FragmentActivity implements Camera
 
     /** Resumes decoding preview frames after the delay. */
     public void restartPreviewAfterDelay(long delayMS) {
-        decodeHandler.postDelayed(new Runnable() {
+        pendingRestart = new Runnable() {
             @Override
             public void run() {
+                pendingRestart = null;
                 decoding = true;
             }
-        }, delayMS);
+        };
+        decodeHandler.postDelayed(pendingRestart, delayMS);
     }
 
     @Override
