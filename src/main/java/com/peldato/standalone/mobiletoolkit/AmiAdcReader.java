@@ -46,8 +46,7 @@ public class AmiAdcReader implements AmiAudioRecordIf
 			}
 			else if (available < sizeInBytes)
 			{
-				mInputStream.read(audioData, offsetInBytes, sizeInBytes);
-				return (sizeInBytes - available);
+				return mInputStream.read(audioData, offsetInBytes, available);
 			}
 			return mInputStream.read(audioData, offsetInBytes, sizeInBytes);
 		} catch (IOException e) {
