@@ -193,6 +193,11 @@ public class AmiAgencyViewController implements
 		XCWrapper wrapper = mEngineData.getXcwrapper(resource);
 		if (wrapper==null) {
 			assert wrapper==null;
+			if (mXcWrapper==null) {
+				showError(R.string.recognizerintent_err_client);
+				mAgencyViewListener.clientError();
+				return;
+			}
 		} else {
 			mXcWrapper=wrapper;
 			float v = mXcWrapper.getConfidenceLevel();
@@ -464,7 +469,7 @@ public class AmiAgencyViewController implements
 				// same value used when overwrite is off, and saves the profile. The threshold then
 				// drops by 0.5 per occurrence and stops at -5: -2, -2.5, and so on down to -5. The
 				// change is persisted only by saveLocalData.
-				if (scores[1]<mEnrollThreshold) {
+				if (sortedResult.get(0).getValue()<mEnrollThreshold) {
 					mXcWrapper.enroll(1);
 					if (mEnrollThreshold>-5) {
 						mEnrollThreshold-=0.5f;
@@ -628,14 +633,14 @@ public class AmiAgencyViewController implements
 	{
 		if (mRecorder==null) return;
 		
-		// Waits only while the recorder thread is alive. The caller blocks until run() counts down
-		// mRecorderSemaphore after the recorder has stopped and been released.
+		// Waits only while the recorder thread is alive. The caller blocks until the recorder
+		// thread has ended.
 		mFinishRecord=mRecorder.isAlive()?false:true;
 		mRecorder.pause();
 
 		if (!mFinishRecord) {
 			try {
-				mRecorderSemaphore.await();
+				mRecorder.join();
 			} catch (InterruptedException e) {
 				e.printStackTrace();
 			}
@@ -1078,9 +1083,10 @@ public class AmiAgencyViewController implements
 
 		/**
 		 * Any existing file at the path is deleted before a new stream is opened on it. An open
-		 * failure is only logged.
+		 * failure is only logged. Without a path no local record is written.
 		 */
 		public void initLocalRecord() {
+			if (controller.mLocalRecordFilePath==null) return;
 			File localfile = new File(controller.mLocalRecordFilePath);
 			CXLog.d(DEBUG_LABEL, "initLocalRecord("+ controller.mLocalRecordFilePath+") exist:"+localfile.exists());
 			if (localfile.exists()) {
@@ -1156,7 +1162,7 @@ public class AmiAgencyViewController implements
 					int ds=mRecorder.read(mInputBuffer,0,mFrameSizeInBytes);
 
 					// bytes that can be fed in whole G4_BUFFERSIZE blocks
-					int feedsize = (mInputBufferPos+ds)/G4_BUFFERSIZE*G4_BUFFERSIZE;
+					int feedsize = ds/G4_BUFFERSIZE*G4_BUFFERSIZE;
 					// A zero-byte read is tolerated until no data has arrived for over 1000 ms
 					// since the last non-empty read. After that an audio error is shown and
 					// recording stops. A negative count ends the loop without an error.
@@ -1208,7 +1214,6 @@ public class AmiAgencyViewController implements
 								}
 							}
 							mRecordStream.write(mInputBuffer, 0, feedsize);
-							mLocalRecordDos.write(mInputBuffer, 0, feedsize);
 							recognitionPaused=true;
 						}
 						// The tail that did not fill a whole block is kept in mRecordStream. In
@@ -1219,7 +1224,9 @@ public class AmiAgencyViewController implements
 						mRecordStream.write(mInputBuffer,feedsize,mInputBufferPos);
 						controller.mAgencyViewListener.volumeChanged(mXcWrapper.getVolume());
 
-						mLocalRecordDos.write(mInputBuffer, 0, feedsize);
+						if (mLocalRecordDos!=null) {
+							mLocalRecordDos.write(mInputBuffer, 0, feedsize);
+						}
 					}
 				}
 				// If the loop ends while audio is still being fed, the engine is paused here. It
@@ -1233,9 +1240,9 @@ public class AmiAgencyViewController implements
 				mRecorder.stop();
 				mRecorder.release();
 
-				// Releases a caller blocked in pausePeldaTo. A fresh latch is installed only
-				// after the countdown, so the next session's pausePeldaTo waits again while the
-				// current waiter is not left on an unreleased latch.
+				// Releases any thread waiting on mRecorderSemaphore. A fresh latch is installed
+				// only after the countdown, so a later wait uses a new latch while the current
+				// waiter is not left on an unreleased latch.
 				controller.mRecorderSemaphore.countDown();
 				controller.mRecorderSemaphore=new CountDownLatch(1);
 				controller.mFinishRecord=true;
@@ -1289,6 +1296,7 @@ public class AmiAgencyViewController implements
 					bw.append("# deviceName=");
 					bw.append(this.controller.mModelType);
 					bw.newLine();
+					bw.write(line + "\n");
 				}
 				while( (line = br.readLine()) !=null ) {
 					if(bw != null) {
