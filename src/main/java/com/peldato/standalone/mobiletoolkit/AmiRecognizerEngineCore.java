@@ -267,8 +267,10 @@ public class AmiRecognizerEngineCore implements XCWrapperListener
                         e.printStackTrace();
                     }
                 }
-                mXcWrapper.setListener(AmiRecognizerEngineCore.this);
-                mXcWrappers.put(engineMode, mXcWrapper);
+                if (mXcWrapper != null) {
+                    mXcWrapper.setListener(AmiRecognizerEngineCore.this);
+                    mXcWrappers.put(engineMode, mXcWrapper);
+                }
                 CXLog.d(DEBUG_LABEL, "initializeThread mXcWrappers.put:" + engineMode+", value:"+mXcWrappers.get(engineMode));
                 mInitMode = mode;
                 mEngineMode = engineMode;
@@ -292,9 +294,12 @@ public class AmiRecognizerEngineCore implements XCWrapperListener
                 // 初期化開始前に2秒待機する
                 sleep(2000);
 
-                // When no wrapper exists, nothing below runs. No state is set and no callback is
-                // made.
+                // When no wrapper exists, initialization fails and engineInitializeFailed is
+                // called.
                 CXLog.d(DEBUG_LABEL, "--------initializeThread run() start()-------------------------------");
+                if (mXcWrapper == null) {
+                    throw new IllegalStateException("XCWrapper is not created");
+                }
                 // 音声認識エンジンの初期化を行う
                 if (mXcWrapper != null) {
                     // ライセンスファイルをロードする
