@@ -309,6 +309,7 @@ public class RecognizerIntent extends Activity implements AmiAgencyViewListener,
 
     // キャンセルボタン
     Button mCancelButton;
+    private View.OnTouchListener mCancelTouchListener;
 
     // 音声の大きさを把握
     private WaveView mWaveView;
@@ -781,7 +782,7 @@ public class RecognizerIntent extends Activity implements AmiAgencyViewListener,
         mMediaButtonFilter.setPriority(1000);
         mMediaButtonReceiver = new AmiMediaButtonLocalReceiver(mAmiagency);
 
-        mCancelButton.setOnTouchListener(new View.OnTouchListener() {
+        mCancelButton.setOnTouchListener(mCancelTouchListener = new View.OnTouchListener() {
             @Override
             public boolean onTouch(View v, MotionEvent event) {
                 if (event.getAction() == MotionEvent.ACTION_DOWN) {
@@ -970,6 +971,7 @@ public class RecognizerIntent extends Activity implements AmiAgencyViewListener,
 
         mCancelButton = (Button) findViewById(R.id.cancel_button);
         mCancelButton.setVisibility(preBtnState);
+        mCancelButton.setOnTouchListener(mCancelTouchListener);
 
         mMicView = (ImageView) findViewById(R.id.microphoneImage);
         mMicView.setVisibility(preMicState);
