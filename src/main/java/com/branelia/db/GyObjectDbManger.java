@@ -381,7 +381,8 @@ public class GyObjectDbManger<T extends GyObjectDbManger.GyDatabaseItemId> {
   }
 
   /**
-   * Returns the number of rows changed, or -1 for a null item. Unlike add, it never inserts.
+   * Returns the number of rows changed, or -1 for a null item. Unlike add, it never inserts. An
+   * item with an empty id changes no row.
    */
   private int updateItem(T item, boolean associateUser, boolean associateChildren) {
     int ret = -1;
@@ -392,6 +393,7 @@ public class GyObjectDbManger<T extends GyObjectDbManger.GyDatabaseItemId> {
 
       SQLiteDatabase db = openDb();
       if (db != null) {
+        try {
 
         ContentValues values = new ContentValues();
         values.put(COLUMN_ID, item.getItemId());
@@ -401,9 +403,11 @@ public class GyObjectDbManger<T extends GyObjectDbManger.GyDatabaseItemId> {
         values.put(COLUMN_OBJECT_DATA, GsonHelper.toJson(item));
         values.put(COLUMN_TIME, System.currentTimeMillis());
 
-        ret = db.update(TABLE_NAME, values, whereClause, whereArgs);
+        ret = TextUtils.isEmpty(item.getItemId()) ? 0 : db.update(TABLE_NAME, values, whereClause, whereArgs);
 
-        closeDb(db);
+        } finally {
+          closeDb(db);
+        }
       }
       GyLog.d(TAG, "updateItem : " + clsName + " use time:" + (SystemClock.uptimeMillis() - st) + " effect rows:" + ret);
     }
