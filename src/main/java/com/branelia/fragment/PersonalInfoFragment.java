@@ -283,10 +283,10 @@ public class PersonalInfoFragment extends BaseFragment implements View.OnClickLi
 
             String birthdayString=this.user.getBirthday();
 
-            // A birthday of "0" means unset and shows today's date. Otherwise "2015-06-07" becomes
-            // "2015/06/07", and a compact "20150607" is split into "2015/06/07". A compact value
-            // shorter than 8 characters makes substring throw.
-            if(!birthdayString.equals("0")) {
+            // "2015-06-07" becomes "2015/06/07", and a compact "20150607" is split into
+            // "2015/06/07". A compact value shorter than 8 characters, such as "0" (unset) or "",
+            // shows today's date.
+            if(birthdayString.contains("-") || birthdayString.contains("/") || birthdayString.length() >= 8) {
                 if ((birthdayString.contains("-")) || (birthdayString.contains("/"))) {
                     birthday.setText(birthdayString.replace("-", "/"));
                 } else {
