@@ -116,6 +116,23 @@ public class ShopTvWebPushWebTest extends StandInTestBase {
     }
 
     @Test
+    public void refusedTvBindKeepsScanning() throws Exception {
+        signIn("13800000001", "abc123");
+        GyCaptureActivity scanner = openScanner();
+        Camera camera = cameraOf(scanner);
+
+        // No TV account has this id: the server refuses the bind and says why.
+        shadowOf(camera).invokePreviewCallback(frameShowing("bindStuByScan_v3?tvuserid=999999"));
+        waitFor(() -> "No such TV account".equals(ShadowToast.getTextOfLatestToast()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+        assertFalse(scanner.isFinishing());
+        // Decoding starts again after the delay: the TV's own code binds it.
+        shadowOf(camera).invokePreviewCallback(frameShowing("bindStuByScan_v3?tvuserid=1002"));
+        waitFor(scanner::isFinishing);
+    }
+
+    @Test
     public void unknownCodeKeepsScanning() throws Exception {
         signIn("13800000001", "abc123");
         GyCaptureActivity scanner = openScanner();
