@@ -345,6 +345,27 @@ public class AccountScreensTest extends StandInTestBase {
     }
 
     @Test
+    public void addressPickerOpenedAgainListsEachProvinceOnce() throws Exception {
+        signIn("13800000001", "abc123");
+        ParentModeActivity activity = launch(ParentModeActivity.class, null);
+        activity.findViewById(R.id.avatar_iv).performClick();
+        topFragment(activity).getView().findViewById(R.id.districtlayout).performClick();
+        Fragment address = topFragment(activity);
+        View decor = activity.getWindow().getDecorView();
+
+        for (int open = 0; open < 2; open++) {
+            address.getView().findViewById(R.id.selectcitylayout).performClick();
+            waitFor(() -> findAll(decor, android.widget.NumberPicker.class, new java.util.ArrayList<>()).size() == 3);
+            assertEquals(2, findAll(decor, android.widget.NumberPicker.class, new java.util.ArrayList<>()).get(0).getMaxValue() + 1);
+            for (TextView text : findAll(decor, TextView.class, new java.util.ArrayList<>())) {
+                if (activity.getString(android.R.string.ok).contentEquals(text.getText())) {
+                    text.performClick();
+                }
+            }
+        }
+    }
+
+    @Test
     public void registerScreenThenProfileOpensHome() throws Exception {
         RegisterActivity activity = launch(RegisterActivity.class, null);
 
