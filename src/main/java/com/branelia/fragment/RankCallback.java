@@ -47,6 +47,7 @@ class RankCallback extends QmCallback {
 					&& (rsp.getRanks().size() > 0)) {
 				this.fragment.rankModels.addAll(rsp.getRanks());
 			} else if (this.page == 1) {
+				if (this.fragment.isAdded())
 				this.fragment
 						.constructEmptyView((AbsListView) fragment.rankList
 									.getRefreshableView(),
@@ -87,7 +88,7 @@ class RankCallback extends QmCallback {
 		this.fragment.rankList.onRefreshComplete();
 		// On failure the error view is created once and reused. Both retry listeners reload with
 		// both flags true.
-		if (this.showErrorView) {
+		if (this.showErrorView && this.fragment.isAdded()) {
 			if (this.fragment.errorView == null)
 				this.fragment.errorView = new NetErrorView(this.fragment.getActivity());
 			this.fragment.errorView.setRefreshButtonClickListener(new RankRetryClickListener(this));
