@@ -49,7 +49,9 @@ class EnduranceRankCallback extends QmCallback {
 				// An empty first page shows the no-record view. An empty later page marks the end
 				// of data and gives a toast only for loads the user asked for.
 				if (page == 1) {
-					fragment.constructEmptyView((AbsListView) fragment.rankList.getRefreshableView(), fragment.getString(R.string.no_record_), null);
+					if (fragment.isAdded()) {
+						fragment.constructEmptyView((AbsListView) fragment.rankList.getRefreshableView(), fragment.getString(R.string.no_record_), null);
+					}
 				} else {
 					if (showLoading) {
 						fragment.showToast(R.string.network_no_more_data);
@@ -82,7 +84,7 @@ class EnduranceRankCallback extends QmCallback {
 			fragment.showLoading(false);
 		}
 		fragment.rankList.onRefreshComplete();
-		if (refresh) {
+		if (refresh && fragment.isAdded()) {
 			// The error view is created once and reused for later failures.
 			if (fragment.netErrorView == null) {
 				fragment.netErrorView = new NetErrorView(fragment.getActivity());
