@@ -174,6 +174,30 @@ public class AccountScreensTest extends StandInTestBase {
     }
 
     @Test
+    public void unsetBirthdayStaysUnsetWhenTheProfileCloses() throws Exception {
+        // A visitor's child has no birthday yet: the server keeps "0" and the profile shows today.
+        UserRsp visitor = RetrofitClient.getSync(RetrofitClient.getUserApis().vistorLogin());
+        AppParams.getInstance().loginAccount(visitor.getData());
+        ParentModeActivity activity = launch(ParentModeActivity.class, null);
+        activity.findViewById(R.id.avatar_iv).performClick();
+        Fragment profile = topFragment(activity);
+
+        // Only the name is changed; back from the profile sends the edits.
+        profile.getView().findViewById(R.id.name_layout).performClick();
+        Fragment editor = topFragment(activity);
+        ((EditText) editor.getView().findViewById(R.id.inputname)).setText("Lucy");
+        editor.getView().findViewById(R.id.titlebar_rightbtn).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        profile.getView().findViewById(R.id.titlebar_back).performClick();
+        UserRsp[] saved = new UserRsp[1];
+        waitFor(() -> {
+            saved[0] = RetrofitClient.getSync(RetrofitClient.getUserApis().getUserInfo(""));
+            return saved[0] != null && "Lucy".equals(saved[0].getData().getName());
+        });
+        assertEquals("0", saved[0].getData().getBirthday());
+    }
+
+    @Test
     public void logoutFromTheProfileClearsTheAccount() throws Exception {
         signIn("13800000001", "abc123");
         ParentModeActivity activity = launch(ParentModeActivity.class, null);
