@@ -242,6 +242,20 @@ public class SocialScreensTest extends StandInTestBase {
         }
     }
 
+    @Test
+    public void classSpaceEditIconOpensTheClassForEditing() throws Exception {
+        GroupModel group = new GroupModel();
+        group.groupId = 7001;
+        group.groupname = "Morning Club";
+        Activity from = host();
+        GroupSpaceActivity.launch(from, group);
+        GroupSpaceActivity space = follow(from, GroupSpaceActivity.class);
+
+        space.rightButton.performClick();
+        CreateGroupActivity edit = follow(space, CreateGroupActivity.class);
+        assertEquals(7001L, ((GroupModel) edit.getIntent().getSerializableExtra("group_model")).groupId);
+    }
+
     private static CreateGroupActivity openClassCreation() {
         Activity from = host();
         CreateGroupActivity.start(from);
