@@ -174,6 +174,27 @@ public class SocialGroupScreensTest extends StandInTestBase {
     }
 
     @Test
+    public void classInviteTabsShowTheirOwnPage() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.branelia.library.GroupInviteChildrenActivity.class);
+        intent.putExtra("group_id", 7001L);
+        org.robolectric.android.controller.ActivityController<com.branelia.library.GroupInviteChildrenActivity> controller =
+                Robolectric.buildActivity(com.branelia.library.GroupInviteChildrenActivity.class, intent);
+        opened.add(controller);
+        com.branelia.library.GroupInviteChildrenActivity invite = controller.setup().get();
+        android.support.v4.view.ViewPager pager = invite.findViewById(R.id.invite_children_pager);
+
+        // The fans page shows first; tapping its tab keeps it, and each tab shows its own page.
+        invite.findViewById(R.id.fans_layout).performClick();
+        assertEquals(0, pager.getCurrentItem());
+        invite.findViewById(R.id.attention_layout).performClick();
+        assertEquals(1, pager.getCurrentItem());
+        invite.findViewById(R.id.attention_layout).performClick();
+        assertEquals(1, pager.getCurrentItem());
+        invite.findViewById(R.id.fans_layout).performClick();
+        assertEquals(0, pager.getCurrentItem());
+    }
+
+    @Test
     public void createButtonOpensClassCreation() throws Exception {
         GroupFragment groups = openGroupList();
 
