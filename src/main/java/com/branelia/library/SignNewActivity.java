@@ -277,7 +277,7 @@ public class SignNewActivity extends BaseFragmentActivity {
 		    // Renames mod and mobile so they do not clash with the same parameters in the base
 		    // URL, and turns "&amp;" into "&". Every occurrence is replaced, values included:
 		    // "mod=x&amp;tid=5" becomes "mod1=x&tid=5".
-		    url.append(dataStr.replace("mod", "mod1").replace("mobile", "mobile1").replace("amp;", ""));
+		    url.append("&").append(dataStr.replace("mod", "mod1").replace("mobile", "mobile1").replace("amp;", ""));
 				url.append("&avatorUrl=").append(AppParams.getInstance().getUser().photo);
 			url.append("&bbs_url=").append(bbs_url);
 			intent.putExtra("extra0","");
