@@ -256,7 +256,7 @@ public class SpeechScoreUtils {
 		for(int i = 0; i < digits; i++) {
 			s += "0";
 		}
-		DecimalFormat df = new DecimalFormat(s);
+		DecimalFormat df = new DecimalFormat(s, new DecimalFormatSymbols(Locale.US));
 		String r = df.format(precise);
 		if (r.startsWith(".")) {
 			r = "0" + r;
