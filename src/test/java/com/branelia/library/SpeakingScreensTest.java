@@ -34,6 +34,7 @@ import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Listening, speaking and the child's works against the stand-in server on 127.0.0.1
@@ -147,6 +148,28 @@ public class SpeakingScreensTest extends StandInTestBase {
         assertTrue(SharedPreferencesUtils.getBoolean(paidLine, false));
         // The score upload answers with the medal reply, after which the result dialog shows.
         waitFor(() -> ShadowDialog.getLatestDialog() != null && finish.submitting);
+    }
+
+    @Test
+    public void speakFinishScoresTheLessonWhereTheDecimalSeparatorIsAComma() throws Exception {
+        Locale before = Locale.getDefault();
+        Locale.setDefault(Locale.GERMANY);
+        try {
+            signIn("13800000001", "abc123");
+            HDSceneInfoResponse rsp = RetrofitClient.getSync(RetrofitClient.getStoryApis().getStoryInfo(3001L));
+            HDLessonInfoModel lesson = rsp.hdLessonInfoModels.get(0);
+            LessonCacheManager.getInstance().setSceneInfoResponse(rsp);
+            LessonCacheManager.getInstance().setCurScene(rsp.getSceneInfoModel());
+            LessonCacheManager.getInstance().setCurLessonDetail(lesson);
+
+            Intent intent = startedBy(c -> SpeakFinishActivity2.start(c));
+            Robolectric.buildActivity(SpeakFinishActivity2.class, intent).setup();
+
+            assertTrue(lesson.studyCompleted);
+            assertTrue(rsp.hdLessonInfoModels.get(0).score > 0);
+        } finally {
+            Locale.setDefault(before);
+        }
     }
 
     @Test
