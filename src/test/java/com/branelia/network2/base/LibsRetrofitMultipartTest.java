@@ -85,4 +85,36 @@ public class LibsRetrofitMultipartTest {
         assertTrue(body, body.contains("name=\"content\"") && body.contains("hello"));
         assertTrue(body, body.contains("name=\"file\"; filename=\"" + voice.getName() + "\"") && body.contains("AMR-BYTES"));
     }
+
+    @Test
+    public void uploadWithProgressSendsTheWholeFileAndReportsItAll() throws Exception {
+        File video = File.createTempFile("work", ".mp4");
+        Files.write(video.toPath(), "MP4-BYTES!".getBytes(StandardCharsets.UTF_8));
+        final int[] progress = {0, 0};
+        // As UnpublishWorksFragment.uploadWork builds its part: with the call's callback for progress.
+        QmCallback<BaseRsp> callback = new QmCallback<BaseRsp>() {
+            @Override
+            public void onSuccess(BaseRsp rsp) {
+            }
+
+            @Override
+            public void onFailed(BaseRsp rsp, Throwable e) {
+            }
+
+            @Override
+            public void onProgress(int current, int total) {
+                progress[0] = current;
+                progress[1] = total;
+            }
+        };
+
+        BaseRsp rsp = RetrofitClient.getSync(RetrofitClient.getOtherApis().sendMessage_v6("34", 2,
+                RetrofitClient.getRequestBody("hello"), "small",
+                RetrofitClient.getMultipartBodyPart("file", video.getAbsolutePath(), callback)));
+
+        assertNotNull(rsp);
+        assertTrue(body, body.contains("MP4-BYTES!"));
+        assertEquals(video.length(), progress[1]);
+        assertEquals(video.length(), progress[0]);
+    }
 }
