@@ -11,6 +11,7 @@ import android.content.Intent;
 import android.os.Looper;
 
 import com.branelia.StandInTestBase;
+import com.branelia.activity.WebPageActivity;
 import com.branelia.library.HDLaunchActivity;
 import com.branelia.library.HDTVConnectActivity;
 import com.branelia.library.HomeMainActivity;
@@ -91,6 +92,20 @@ public class ShopTvWebPushPushTest extends StandInTestBase {
         Intent named = tapTarget(notifications().get(0)).getParcelableExtra("push_intent");
         assertEquals(PushDispatcherActivity.class.getName(), named.getComponent().getClassName());
         assertEquals("guaeng://news/3", named.getStringExtra("url"));
+    }
+
+    @Test
+    public void forumPostPushOpensThePostWithItsOwnParameters() throws Exception {
+        signIn("13800000001", "abc123");
+
+        deliver("{\"type\":203,\"title\":\"Forum\",\"text\":\"New reply\",\"data\":\"{\\\"bbs_url\\\":"
+                + "\\\"http://forum.example/post.php?mod=view&amp;tid=5\\\"}\"}");
+
+        Intent named = tapTarget(notifications().get(0)).getParcelableExtra("push_intent");
+        assertEquals(WebPageActivity.class.getName(), named.getComponent().getClassName());
+        String url = named.getStringExtra("extra1");
+        // The post's own parameters follow the account's, each after its "&".
+        assertTrue(url, url.contains("&mod1=view&tid=5&avatorUrl="));
     }
 
     @Test
