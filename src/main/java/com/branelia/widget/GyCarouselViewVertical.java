@@ -435,8 +435,8 @@ public class GyCarouselViewVertical extends FrameLayout implements GestureDetect
 
 	@Override
 	public boolean onSingleTapUp(MotionEvent e) {
-		// Raw screen coordinates are used because curPos is built from display metrics.
-		if(items.get(centerIndex).curPos.contains(e.getRawX(), e.getRawY()) && onItemClickListener != null){
+		// curPos is where the item is drawn on this view's canvas, so view coordinates are used.
+		if(!items.isEmpty() && items.get(centerIndex).curPos.contains(e.getX(), e.getY()) && onItemClickListener != null){
 			onItemClickListener.onItemClicked(centerIndex % dataSize);
 		}
 		return true;
