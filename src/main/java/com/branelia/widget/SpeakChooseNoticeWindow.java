@@ -36,6 +36,7 @@ public class SpeakChooseNoticeWindow extends PopupWindow {
     GuideView guideView;
 
     private Context context;
+    private AnimatorSet animatorSet;
 
     public SpeakChooseNoticeWindow(Context context) {
         this.context = context;
@@ -70,7 +71,7 @@ public class SpeakChooseNoticeWindow extends PopupWindow {
         // Each child runs 1600 ms linearly and repeats forever. The hand moves from offset (50,
         // -50) to its layout spot at 800 ms and back, while the light scales to 1.5x at full
         // opacity.
-        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet = new AnimatorSet();
         ObjectAnimator transXAnim = ObjectAnimator.ofFloat(guideHandImg,"translationX",50,0, 50);
         transXAnim.setRepeatCount(ValueAnimator.INFINITE);
 
@@ -90,6 +91,12 @@ public class SpeakChooseNoticeWindow extends PopupWindow {
         animatorSet.setInterpolator(new LinearInterpolator());
         animatorSet.playTogether(transXAnim, transYAnim, scaleXAnim, scaleYAnim, alphaAnim);
         animatorSet.start();
+    }
+
+    @Override
+    public void dismiss() {
+        animatorSet.cancel();
+        super.dismiss();
     }
 
     public static void showWindow(final Context context, View.OnClickListener onClickListener){
