@@ -36,6 +36,7 @@ public class SpeakFinishPlayNoticeWindow extends PopupWindow {
     GuideView guideView;
 
     private Context context;
+    private AnimatorSet animatorSet;
 
     public SpeakFinishPlayNoticeWindow(Context context) {
         this.context = context;
@@ -69,7 +70,7 @@ public class SpeakFinishPlayNoticeWindow extends PopupWindow {
         // Each child runs 1600 ms linearly and repeats forever. The hand moves from offset (50,
         // 50) to its layout spot at 800 ms and back, while the light swells to 1.5x at full
         // opacity.
-        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet = new AnimatorSet();
         ObjectAnimator transXAnim = ObjectAnimator.ofFloat(guideHandImg,"translationX",50,0, 50);
         transXAnim.setRepeatCount(ValueAnimator.INFINITE);
 
@@ -89,6 +90,12 @@ public class SpeakFinishPlayNoticeWindow extends PopupWindow {
         animatorSet.setInterpolator(new LinearInterpolator());
         animatorSet.playTogether(transXAnim, transYAnim, scaleXAnim, scaleYAnim, alphaAnim);
         animatorSet.start();
+    }
+
+    @Override
+    public void dismiss() {
+        animatorSet.cancel();
+        super.dismiss();
     }
 
     public static void showWindow(final Context context, View.OnClickListener onClickListener){
