@@ -42,6 +42,7 @@ public class SpeakRecordNoticeWindow extends PopupWindow {
 
 
     private Context context;
+    private AnimatorSet animatorSet;
 
 
     public SpeakRecordNoticeWindow(Context c){
@@ -66,7 +67,7 @@ public class SpeakRecordNoticeWindow extends PopupWindow {
         // has a background, so an empty drawable is set.
         setBackgroundDrawable(new ColorDrawable());
 
-        // All animators repeat forever, and nothing in this class cancels them.
+        // All animators repeat forever, until dismiss cancels them.
         showGuideAnim();
     }
 
@@ -123,7 +124,7 @@ public class SpeakRecordNoticeWindow extends PopupWindow {
      * 1600 ms and linear timing.
      */
     private void showGuideAnim(){
-        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet = new AnimatorSet();
 
         ObjectAnimator handTransXAnimator = ObjectAnimator.ofFloat(guideHandImg,"translationX", -50, 0, -50);
         handTransXAnimator .setRepeatCount(ObjectAnimator.INFINITE);
@@ -140,6 +141,12 @@ public class SpeakRecordNoticeWindow extends PopupWindow {
         animatorSet.setInterpolator(new LinearInterpolator());
         animatorSet.playTogether(handTransXAnimator,lightScaleXAnimator,lightScaleYAnimator,lightAlphaY);
         animatorSet.start();
+    }
+
+    @Override
+    public void dismiss() {
+        animatorSet.cancel();
+        super.dismiss();
     }
 
 
