@@ -35,6 +35,7 @@ public class SpeakSentenceNoticeWindow extends PopupWindow {
     GuideView guideView;
 
     private Context context;
+    private AnimatorSet animatorSet;
 
     public SpeakSentenceNoticeWindow(Context c){
 
@@ -66,7 +67,7 @@ public class SpeakSentenceNoticeWindow extends PopupWindow {
      * swing.
      */
     private void showGuideAnim(){
-        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet = new AnimatorSet();
 
         ObjectAnimator handTransXAnimator = ObjectAnimator.ofFloat(guideHandImg,"translationX", 50, 0, 50);
         handTransXAnimator .setRepeatCount(ObjectAnimator.INFINITE);
@@ -85,6 +86,12 @@ public class SpeakSentenceNoticeWindow extends PopupWindow {
         animatorSet.setInterpolator(new LinearInterpolator());
         animatorSet.playTogether(handTransXAnimator,handTransXYAnimator,lightScaleXAnimator,lightScaleYAnimator,lightAlphaY);
         animatorSet.start();
+    }
+
+    @Override
+    public void dismiss() {
+        animatorSet.cancel();
+        super.dismiss();
     }
 
     /**
