@@ -35,6 +35,7 @@ public class SpeakShowWordNoticeWindow extends PopupWindow {
     GuideView guideView;
 
     private Context context;
+    private AnimatorSet animatorSet;
 
     public SpeakShowWordNoticeWindow(Context c){
         this.context = c;
@@ -64,7 +65,7 @@ public class SpeakShowWordNoticeWindow extends PopupWindow {
      * other guide windows, at 1600 ms.
      */
     private void showGuideAnim(){
-        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet = new AnimatorSet();
 
         ObjectAnimator handTransXAnimator = ObjectAnimator.ofFloat(guideHandImg,"translationX", -50, 0, -50);
         handTransXAnimator .setRepeatCount(ObjectAnimator.INFINITE);
@@ -81,6 +82,12 @@ public class SpeakShowWordNoticeWindow extends PopupWindow {
         animatorSet.setInterpolator(new LinearInterpolator());
         animatorSet.playTogether(handTransXAnimator,lightScaleXAnimator,lightScaleYAnimator,lightAlphaY);
         animatorSet.start();
+    }
+
+    @Override
+    public void dismiss() {
+        animatorSet.cancel();
+        super.dismiss();
     }
 
     /**
