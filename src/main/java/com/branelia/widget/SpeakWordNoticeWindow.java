@@ -28,6 +28,7 @@ import com.cyrerex.lib.utils.LayoutInflaterUtils;
 public class SpeakWordNoticeWindow extends PopupWindow {
 
     private Context context;
+    private AnimatorSet animatorSet;
 
     @BindView(R.id.root_view)
     RelativeLayout rootView;
@@ -69,11 +70,10 @@ public class SpeakWordNoticeWindow extends PopupWindow {
     }
 
     /**
-     * Every animator repeats forever and nothing here stops the set, so the animation runs as long
-     * as the views do.
+     * Every animator repeats forever, so the animation runs until dismiss cancels the set.
      */
     private void showGuideAnim() {
-        AnimatorSet animatorSet = new AnimatorSet();
+        animatorSet = new AnimatorSet();
 
         // Each cycle starts and ends at 50, so the repeats join without a jump: 50 to 0 and back
         // to 50.
@@ -94,6 +94,12 @@ public class SpeakWordNoticeWindow extends PopupWindow {
         animatorSet.setInterpolator(new LinearInterpolator());
         animatorSet.playTogether(guideHandAnim1, guideHandAnim2, guideLightAnimScaleX, guideLightAnimScaleY, guideLightAnimAlpa);
         animatorSet.start();
+    }
+
+    @Override
+    public void dismiss() {
+        animatorSet.cancel();
+        super.dismiss();
     }
 
     /**
