@@ -27,6 +27,7 @@ import com.cyrerex.lib.utils.LayoutInflaterUtils;
 public class WatchNoticeWindow extends PopupWindow {
 
     private Context mContext;
+    private AnimatorSet lightAnimatorSet;
     View.OnClickListener mListener;
 
     @BindView(R.id.watch_notice_position)          ImageView    clickPosition;
@@ -65,7 +66,7 @@ public class WatchNoticeWindow extends PopupWindow {
     }
 
     private void showGuideAnim(){
-        AnimatorSet lightAnimatorSet = new AnimatorSet();
+        lightAnimatorSet = new AnimatorSet();
         ObjectAnimator trasAnim2 = ObjectAnimator.ofFloat(guideHandImg, "translationX",  50, 0, 50);
         trasAnim2.setRepeatCount(Animation.INFINITE);
         ObjectAnimator trasAnim3 = ObjectAnimator.ofFloat(guideHandImg, "translationY", 50, 0, 50);
@@ -84,6 +85,12 @@ public class WatchNoticeWindow extends PopupWindow {
         lightAnimatorSet.setInterpolator(new LinearInterpolator());
         lightAnimatorSet.playTogether(trasAnim2, trasAnim3, lightScaleXAnim, lightScaleYAnim, lightAlphaAnim);
         lightAnimatorSet.start();
+    }
+
+    @Override
+    public void dismiss() {
+        lightAnimatorSet.cancel();
+        super.dismiss();
     }
 
     /**
