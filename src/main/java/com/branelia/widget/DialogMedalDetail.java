@@ -21,6 +21,9 @@ import com.belbebex.guaeng.R;
 import com.cyrerex.lib.utils.ImageProxy;
 import com.cyrerex.lib.utils.LayoutInflaterUtils;
 
+import java.util.ArrayList;
+import java.util.List;
+
 /**
  * Full-screen popup showing a medal image, with an optional bottom button, an encyclopedia view
  * and an animated background. It is built only through the static show methods.
@@ -52,6 +55,8 @@ public class DialogMedalDetail extends PopupWindow {
 
     View.OnClickListener btnClickListener;
     View.OnClickListener medalImgClickListener;
+
+    private final List<ObjectAnimator> mBgAnimators = new ArrayList<>();
 
     private DialogMedalDetail(Context context, String bitmapUrl) {
         mContext = context;
@@ -101,8 +106,8 @@ public class DialogMedalDetail extends PopupWindow {
     }
 
     /**
-     * Each light layer makes one full turn every 5000 ms, forever, and the two turn in opposite
-     * directions.
+     * Each light layer makes one full turn every 5000 ms until dismiss, and the two turn in
+     * opposite directions.
      */
     private void rotateViewAnim(){
         ObjectAnimator animator1 = ObjectAnimator.ofFloat(medalDetailLightImgbg1, "rotation", 0f, 360f);//旋转
@@ -110,12 +115,14 @@ public class DialogMedalDetail extends PopupWindow {
         animator1.setRepeatCount(ObjectAnimator.INFINITE);
         animator1.setInterpolator(new LinearInterpolator()); // 匀速
         animator1.start();
+        mBgAnimators.add(animator1);
 
         ObjectAnimator animator2 = ObjectAnimator.ofFloat(medalDetailLightImgbg2, "rotation", 360f, 0f);//旋转
         animator2.setDuration(5000);
         animator2.setRepeatCount(ObjectAnimator.INFINITE);
         animator2.setInterpolator(new LinearInterpolator()); // 匀速
         animator2.start();
+        mBgAnimators.add(animator2);
     }
 
 
@@ -128,11 +135,13 @@ public class DialogMedalDetail extends PopupWindow {
         animator1.setDuration(3000);
         animator1.setRepeatCount(ObjectAnimator.INFINITE);
         animator1.start();
+        mBgAnimators.add(animator1);
 
         ObjectAnimator animator2= ObjectAnimator.ofFloat(medalDetailBgStar2, "alpha", 0f, 1f, 0f);
         animator2.setDuration(3000);
         animator2.setRepeatCount(ObjectAnimator.INFINITE);
         animator2.start();
+        mBgAnimators.add(animator2);
     }
 
     /**
@@ -166,6 +175,14 @@ public class DialogMedalDetail extends PopupWindow {
 
     private void showEncyclopedia(boolean isShow){
         tv_encyclopedia.setVisibility(isShow ? View.VISIBLE : View.GONE);
+    }
+
+    @Override
+    public void dismiss() {
+        for (ObjectAnimator animator : mBgAnimators) {
+            animator.cancel();
+        }
+        super.dismiss();
     }
 
     private void setBtnClickListener(View.OnClickListener listener){
