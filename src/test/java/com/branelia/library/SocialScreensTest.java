@@ -10,8 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.text.Editable;
+import android.text.style.ImageSpan;
 import android.view.View;
 import android.view.inputmethod.EditorInfo;
+import android.widget.GridView;
 import android.widget.TextView;
 
 import com.belbebex.guaeng.R;
@@ -117,6 +120,26 @@ public class SocialScreensTest extends StandInTestBase {
             }
             return false;
         });
+    }
+
+    @Test
+    public void aFaceStaysAPictureWhenTypingRunsPastTheByteLimit() throws Exception {
+        ChatActivity chat = openChatWithTom();
+        chat.findViewById(R.id.input_icon).performClick();   // opens the face panel
+        shadowOf(Looper.getMainLooper()).idle();
+        GridView faces = chat.faceKeyboard.findViewById(R.id.face_keyboard_view_page_item_gridview);
+        faces.performItemClick(null, 0, 0);
+        assertEquals("[f01]", chat.inputEdit.getText().toString());
+
+        // 5 bytes of face code and 70 two-byte characters run past the chat's 140 bytes: the
+        // text is cut to the 67 characters that fit, and the face is still a picture.
+        StringBuilder words = new StringBuilder();
+        for (int i = 0; i < 70; i++) words.append('好');
+        chat.inputEdit.getText().append(words);
+
+        Editable text = chat.inputEdit.getText();
+        assertEquals(5 + 67, text.length());
+        assertEquals(1, text.getSpans(0, text.length(), ImageSpan.class).length);
     }
 
     private static ChatActivity openChatWithTom() throws InterruptedException {
