@@ -599,6 +599,34 @@ public class GamesScreensTest extends StandInTestBase {
     }
 
     @Test
+    public void circleMapWithMoreCardsThanSlotsOpensWithAPieceInEachSlot() throws Exception {
+        LessonCacheManager.getInstance().setSceneInfoResponse(
+                RetrofitClient.getSync(RetrofitClient.getStoryApis().getStoryInfo(3001)));
+        com.branelia.widget.gamenew.CirclemapModel model = new com.branelia.widget.gamenew.CirclemapModel();
+        model.circlemapid = "m3002";
+        model.circlemaptitle = "Morning";
+        model.coverPath = "media/circle_3001.png";
+        model.type = 1;
+        model.cardList = new ArrayList<>();
+        // Twelve cards for the board's eleven source slots.
+        for (int i = 0; i < 12; i++) {
+            com.branelia.widget.gamenew.CircleCardModel card = new com.branelia.widget.gamenew.CircleCardModel();
+            card.wordid = "w_" + i;
+            card.title = "word" + i;
+            card.coverPath = "media/word_sun.png";
+            card.location = "100,120";
+            model.cardList.add(card);
+        }
+        GameCircleMapActivity game = startFromHost(GameCircleMapActivity.class, host -> GameCircleMapActivity.start(host, model));
+        android.view.ViewGroup container = game.findViewById(R.id.container);
+        waitFor(() -> container.getChildCount() > 0);
+
+        com.branelia.widget.gamenew.GyGameBaseViewNew view = (com.branelia.widget.gamenew.GyGameBaseViewNew) container.getChildAt(0);
+        assertEquals(11, view.getMedalItems().size());
+        assertFalse(game.isFinishing());
+    }
+
+    @Test
     public void treeGameOpensWithItsCardsAndPlaces() throws Exception {
         com.branelia.network.response.HDSceneInfoResponse info =
                 RetrofitClient.getSync(RetrofitClient.getStoryApis().getStoryInfo(3001));
