@@ -24,8 +24,10 @@ import com.google.zxing.qrcode.QRCodeWriter;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 import java.lang.reflect.Field;
@@ -145,5 +147,26 @@ public class ShopTvWebPushWebTest extends StandInTestBase {
         // Decoding starts again after the delay: the next frame is read.
         shadowOf(camera).invokePreviewCallback(frameShowing("bindStuByScan_v3?tvuserid=1002"));
         waitFor(scanner::isFinishing);
+    }
+
+    @Test
+    public void scannerLeftBeforeItReadsAgainReadsTheNextCodeOnReturn() throws Exception {
+        signIn("13800000001", "abc123");
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        BaseFragmentActivity host = launch(BaseFragmentActivity.class, null);
+        GyCaptureActivity.startCapture(host);
+        ActivityController<GyCaptureActivity> screen =
+                Robolectric.buildActivity(GyCaptureActivity.class, shadowOf(host).getNextStartedActivity()).setup();
+        try {
+            shadowOf(cameraOf(screen.get())).invokePreviewCallback(frameShowing("some other text"));
+            // The user leaves the scanner within the second before it reads again, then comes back.
+            screen.pause().resume();
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+
+            shadowOf(cameraOf(screen.get())).invokePreviewCallback(frameShowing("bindStuByScan_v3?tvuserid=1002"));
+            waitFor(screen.get()::isFinishing);
+        } finally {
+            screen.pause().stop().destroy();
+        }
     }
 }
