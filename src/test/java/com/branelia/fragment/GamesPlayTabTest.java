@@ -175,4 +175,53 @@ public class GamesPlayTabTest extends StandInTestBase {
         assertEquals(5, grid.columnNum);
         assertTrue(!game.isFinishing());
     }
+
+    private static void touch(android.view.View v, int action, long down, long at, float x, float y) {
+        android.view.MotionEvent e = android.view.MotionEvent.obtain(down, at, action, x, y, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
+    }
+
+    private static void tap(android.view.View maze, com.branelia.network.model.MazeTileModel tile) {
+        long t = android.os.SystemClock.uptimeMillis();
+        touch(maze, android.view.MotionEvent.ACTION_DOWN, t, t, tile.pos.centerX(), tile.pos.centerY());
+        touch(maze, android.view.MotionEvent.ACTION_UP, t, t + 50, tile.pos.centerX(), tile.pos.centerY());
+    }
+
+    /** A quick swipe of dx pixels across the maze. */
+    private static void fling(android.view.View maze, float dx) {
+        long t = android.os.SystemClock.uptimeMillis();
+        float x = maze.getWidth() / 2f, y = maze.getHeight() / 2f;
+        touch(maze, android.view.MotionEvent.ACTION_DOWN, t, t, x, y);
+        for (int i = 1; i <= 4; i++) {
+            touch(maze, android.view.MotionEvent.ACTION_MOVE, t, t + 10 * i, x + dx * i / 5, y);
+        }
+        touch(maze, android.view.MotionEvent.ACTION_UP, t, t + 50, x + dx, y);
+    }
+
+    /** Scene 3001's maze: Lily enters at row 0, Mia at row 2, whose corridor runs right to a junction at column 2. */
+    @Test
+    @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
+    public void tappingAnotherPlayerWhileOneWalksLeavesBothWhereTheyBelong() throws Exception {
+        PlayFragment play = openPlayTab();
+        new PlayItemClickListener(play).onItemClick(null, null, indexOf(play, GameType.GAME_MAZE), 0);
+        com.branelia.library.GameMazeActvity game = Robolectric.buildActivity(com.branelia.library.GameMazeActvity.class,
+                shadowOf(play.getActivity()).getNextStartedActivity()).setup().get();
+        android.view.View maze = org.robolectric.util.ReflectionHelpers.getField(game, "mMazeGameView");
+        List<com.branelia.widget.gamemaze.MazePlayer> players = org.robolectric.util.ReflectionHelpers.getField(maze, "mazePlayers");
+        waitFor(() -> !players.isEmpty());
+        com.branelia.network.model.MazeTileModel[][] map = org.robolectric.util.ReflectionHelpers.getField(maze, "mapData");
+        com.branelia.widget.gamemaze.MazePlayer lily = players.get(0), mia = players.get(2);
+
+        tap(maze, map[2][0]);
+        fling(maze, 400);
+        // While Mia walks, the child taps Lily's entry.
+        tap(maze, map[0][0]);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+
+        assertEquals(map[2][2].pos.centerX(), mia.centerX);
+        assertEquals(map[2][2].pos.centerY(), mia.centerY);
+        assertEquals(map[0][0].pos.centerX(), lily.centerX);
+        assertEquals(map[0][0].pos.centerY(), lily.centerY);
+    }
 }
