@@ -63,16 +63,7 @@ public class LibiaryAllStoryActivity extends BaseFragmentActivity {
         ViewUtils.startActivityWithAnimation(context, intent, LayoutOrientation.HORIZONTAL);
     }
 
-    // Accessors used by the listener classes of this screen.
-    static void access$5800(LibiaryAllStoryActivity activity, HDSceneInfoModel scene) {
-        activity.openScene(scene);
-    }
-
-    static void access$6600(LibiaryAllStoryActivity activity, boolean isRefresh) {
-        activity.loadStories(isRefresh);
-    }
-
-    private void openScene(HDSceneInfoModel scene) {
+    void openScene(HDSceneInfoModel scene) {
         Map<String, String> map = new HashMap<String, String>();
         map.put("id", String.valueOf(scene.getSceneId()));
         Analytics.getInstance().onEvent("dj_ac3", map);
@@ -82,7 +73,7 @@ public class LibiaryAllStoryActivity extends BaseFragmentActivity {
         WatchTvActivity.refreshStory(this, scene.getTitle(), scene.getSceneId());
     }
 
-    private void loadStories(boolean isRefresh) {
+    void loadStories(boolean isRefresh) {
         // needToast is true here, so a request is sent even after hasMore went false, and the
         // loading indicator is shown.
         requestStories(isRefresh, true);

@@ -26,6 +26,6 @@ class LibraryStoryItemClickListener implements
 		// order.
 		HDSceneInfoModel hdSceneInfoModel = (HDSceneInfoModel) bean
 				.getScenelist().get(i);
-		LibiaryAllStoryActivity.access$5800(owner.activity, hdSceneInfoModel);
+		owner.activity.openScene(hdSceneInfoModel);
 	}
 }

@@ -18,11 +18,11 @@ class LibraryStoryRefreshListener implements
 
 	@Override
 	public void onPullDownToRefresh(PullToRefreshBase<ListView> refreshView) {
-		LibiaryAllStoryActivity.access$6600(activity, true);
+		activity.loadStories(true);
 	}
 
 	@Override
 	public void onPullUpToRefresh(PullToRefreshBase<ListView> refreshView) {
-		LibiaryAllStoryActivity.access$6600(activity, false);
+		activity.loadStories(false);
 	}
 }

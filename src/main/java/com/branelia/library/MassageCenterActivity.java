@@ -89,11 +89,6 @@ public class MassageCenterActivity extends BaseFragmentActivity {
         addFragment(fragment, R.id.fragment_layout);
     }
 
-    // Accessor used by the tab click listeners of this screen.
-    static void access$5000(MassageCenterActivity activity, FocusListType type) {
-        activity.showFocusList(type);
-    }
-
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);

@@ -17,7 +17,7 @@ class ReadingAnswerAnimationListener implements Animator.AnimatorListener {
     }
 
     /**
-     * Touch is re-enabled first, then the answer is counted and passed to access$7000.
+     * Touch is re-enabled first, then the answer is counted and passed to showResult.
      */
     @Override
     public void onAnimationEnd(Animator animator) {
