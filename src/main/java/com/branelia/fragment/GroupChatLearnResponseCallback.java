@@ -14,9 +14,9 @@ class GroupChatLearnResponseCallback extends HttpCallback {
 	final GroupChatLearnFragment fragment;
 	final boolean refresh;
 	
-	GroupChatLearnResponseCallback(GroupChatLearnFragment f, boolean r) {
+	GroupChatLearnResponseCallback(GroupChatLearnFragment f, boolean refresh) {
 		this.fragment = f;
-		this.refresh = r;
+		this.refresh = refresh;
 	}
 	
 	public void handleResponse(GroupChatLearnResponse resp) {

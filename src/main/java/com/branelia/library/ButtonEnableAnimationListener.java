@@ -10,9 +10,9 @@ class ButtonEnableAnimationListener implements Animation.AnimationListener {
     final WatchTvActivity activity;
     final boolean enabled;
 
-    ButtonEnableAnimationListener(WatchTvActivity watchTvActivity, boolean z) {
+    ButtonEnableAnimationListener(WatchTvActivity watchTvActivity, boolean enabled) {
         this.activity = watchTvActivity;
-        this.enabled = z;
+        this.enabled = enabled;
     }
 
     @Override

@@ -19,9 +19,9 @@ class ChildMessageListCallback extends QmCallback {
     final WorkDetailActivity activity;
     final boolean refresh;
 
-    ChildMessageListCallback(WorkDetailActivity activity, boolean z) {
+    ChildMessageListCallback(WorkDetailActivity activity, boolean refresh) {
         this.activity = activity;
-        this.refresh = z;
+        this.refresh = refresh;
     }
 
     public void onMessagesLoaded(BaseListRsp<ChildMessageModel> rsp) {

@@ -10,9 +10,9 @@ class ControlsEnableAnimationListener implements Animation.AnimationListener {
     final WatchTvActivity activity;
     final boolean enabled;
 
-    ControlsEnableAnimationListener(WatchTvActivity watchTvActivity, boolean z) {
+    ControlsEnableAnimationListener(WatchTvActivity watchTvActivity, boolean enabled) {
         this.activity = watchTvActivity;
-        this.enabled = z;
+        this.enabled = enabled;
     }
 
     @Override

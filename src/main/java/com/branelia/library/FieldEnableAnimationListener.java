@@ -10,9 +10,9 @@ class FieldEnableAnimationListener implements Animation.AnimationListener {
     final WatchTvActivity activity;
     final boolean enabled;
 
-    FieldEnableAnimationListener(WatchTvActivity watchTvActivity, boolean z) {
+    FieldEnableAnimationListener(WatchTvActivity watchTvActivity, boolean enabled) {
         this.activity = watchTvActivity;
-        this.enabled = z;
+        this.enabled = enabled;
     }
 
     @Override

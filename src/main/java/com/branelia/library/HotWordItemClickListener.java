@@ -12,9 +12,9 @@ class HotWordItemClickListener implements android.view.View.OnClickListener {
     final HotWordAdapter adapter;
     final int position;
 
-    HotWordItemClickListener(HotWordAdapter hotWordAdapter, int i) {
+    HotWordItemClickListener(HotWordAdapter hotWordAdapter, int position) {
         this.adapter = hotWordAdapter;
-        this.position = i;
+        this.position = position;
     }
 
     @Override

@@ -12,9 +12,9 @@ class HotWordListCallback extends QmCallback {
     final BookSearchActivity activity;
     final boolean refresh;
 
-    HotWordListCallback(BookSearchActivity activity, boolean z) {
+    HotWordListCallback(BookSearchActivity activity, boolean refresh) {
         this.activity = activity;
-        this.refresh = z;
+        this.refresh = refresh;
     }
 
     public void onHotWordsLoaded(BaseListRsp<HotWordModel> rsp) {

@@ -9,10 +9,10 @@ class MilitaryDialogClickListener implements View.OnClickListener {
     final DialogUpdateMilitary dialog;
     final int type;
 
-    MilitaryDialogClickListener(NewMainActivity newMainActivity, DialogUpdateMilitary dialogUpdateMilitary, int i) {
+    MilitaryDialogClickListener(NewMainActivity newMainActivity, DialogUpdateMilitary dialogUpdateMilitary, int type) {
         this.activity = newMainActivity;
         this.dialog = dialogUpdateMilitary;
-        this.type = i;
+        this.type = type;
     }
 
     @Override

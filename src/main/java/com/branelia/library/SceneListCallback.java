@@ -7,11 +7,11 @@ class SceneListCallback extends HttpCallback {
     final NewMainActivity activity;
     final int sceneIndex;
 
-    SceneListCallback(NewMainActivity newMainActivity, int i) {
+    SceneListCallback(NewMainActivity newMainActivity, int sceneIndex) {
         this.activity = newMainActivity;
         // sceneIndex becomes currentTypeId only on success, so a failed load keeps the previous
         // type.
-        this.sceneIndex = i;
+        this.sceneIndex = sceneIndex;
     }
 
     public void handleSuccess(SceneListResponse sceneResponse) {

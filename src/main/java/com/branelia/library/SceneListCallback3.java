@@ -17,11 +17,11 @@ class SceneListCallback3 extends QmCallback {
     final boolean reset;
     final int page;
 
-    SceneListCallback3(BookSearchResultActivity activity, boolean z, boolean z2, int i) {
+    SceneListCallback3(BookSearchResultActivity activity, boolean refresh, boolean reset, int page) {
         this.activity = activity;
-        this.refresh = z;
-        this.reset = z2;
-        this.page = i;
+        this.refresh = refresh;
+        this.reset = reset;
+        this.page = page;
     }
 
     public void onScenesLoaded(BaseListRsp<HDSceneInfoModel> rsp) {

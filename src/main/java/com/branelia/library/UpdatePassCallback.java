@@ -15,9 +15,9 @@ class UpdatePassCallback implements Callback<UpdatePassResponse> {
     final WatchTvActivity activity;
     final int passType;
 
-    UpdatePassCallback(WatchTvActivity watchTvActivity, int i) {
+    UpdatePassCallback(WatchTvActivity watchTvActivity, int passType) {
         this.activity = watchTvActivity;
-        this.passType = i;
+        this.passType = passType;
     }
 
     @Override
