@@ -17,22 +17,22 @@ class BookListAdapter extends BaseItemEffectAdapter {
 
     private Context context;
 
-    final BookListActivity context2;
+    final BookListActivity activity;
 
-    public BookListAdapter(BookListActivity context2, Context context) {
-        this.context2 = context2;
+    public BookListAdapter(BookListActivity activity, Context context) {
+        this.activity = activity;
         this.context = context;
     }
 
     @Override
     public int getCount() {
-        return context2.bookList == null ? 0 : context2.bookList.size();
+        return activity.bookList == null ? 0 : activity.bookList.size();
     }
 
     @Override
     public Object getItem(int position) {
         // Only called for positions below getCount, so a null list is never indexed here.
-        return context2.bookList.get(position);
+        return activity.bookList.get(position);
     }
 
     @Override
@@ -63,7 +63,7 @@ class BookListAdapter extends BaseItemEffectAdapter {
      */
     private void bindItem(BookViewHolder holder, int position) {
 
-        HDStoryModel storyModel = context2.bookList.get(position);
+        HDStoryModel storyModel = activity.bookList.get(position);
         ImageProxy.displayCover(holder.cover, storyModel.coverPath);
 
         holder.lockImage.setVisibility(View.GONE);
