@@ -268,11 +268,11 @@ public class TinShowActivity extends BaseFragmentActivity {
 			GyLog.e("dataStr------帖子详情" + dataStr);
 			// itemValue must contain "?"; the part before becomes bbs_url and the query part is
 			// appended.
-			int subStr = dataStr.indexOf("?");
-			String str1 = dataStr.substring(0, subStr);
-			String str2 = dataStr.substring(subStr + 1, dataStr.length());
-			GyLog.e("strs[0]------帖子详情" + str1);
-			GyLog.e("strs[1]------帖子详情" + str2);
+			int queryIndex = dataStr.indexOf("?");
+			String bbsUrl = dataStr.substring(0, queryIndex);
+			String query = dataStr.substring(queryIndex + 1, dataStr.length());
+			GyLog.e("strs[0]------帖子详情" + bbsUrl);
+			GyLog.e("strs[1]------帖子详情" + query);
 			needJump = true;
 			intent.setClass(this, WebPageActivity.class);
 
@@ -284,13 +284,13 @@ public class TinShowActivity extends BaseFragmentActivity {
 			// Renames mod and mobile in the query so they differ from the fixed mod and mobile
 			// parameters. Stripping "amp;" turns "&amp;" into "&", e.g. "mod=view&amp;tid=5"
 			// becomes "mod1=view&tid=5".
-			str2 = str2.replace("mod", "mod1");
-			str2 = str2.replace("mobile", "mobile1");
-			str2 = str2.replace("amp;", "");
-			sb.append("&" + str2);
+			query = query.replace("mod", "mod1");
+			query = query.replace("mobile", "mobile1");
+			query = query.replace("amp;", "");
+			sb.append("&" + query);
 
 			sb.append("&avatorUrl=" + AppParams.getInstance().getAccount().getPhoto());
-			sb.append("&bbs_url=" + str1);
+			sb.append("&bbs_url=" + bbsUrl);
 			intent.putExtra("extra0", "");
 			intent.putExtra("extra1", sb.toString());
 			intent.putExtra("extra2", false);
