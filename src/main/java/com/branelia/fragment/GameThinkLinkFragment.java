@@ -27,7 +27,7 @@ public class GameThinkLinkFragment extends GameThinkLinkBaseFragment implements 
     ThinkLinkModel thinkLinkModel;
     private int index;
 
-    private String sp;
+    private String hintFlagKey;
     private GyThinkLinkView thinkLinkView;
 
     public static GameThinkLinkFragment newInstance(ThinkLinkModel model, int index) {
@@ -71,7 +71,7 @@ public class GameThinkLinkFragment extends GameThinkLinkBaseFragment implements 
     public void replay() {
         super.replay();
         // Resetting the flag makes the hint dialog appear again the next time the view is created.
-        SharedPreferencesUtils.putBoolean(sp, true);
+        SharedPreferencesUtils.putBoolean(hintFlagKey, true);
     }
 
     //初始化游戏
@@ -143,12 +143,12 @@ public class GameThinkLinkFragment extends GameThinkLinkBaseFragment implements 
         sb.append(AppParams.getInstance().getAccountId()).append("_");
         sb.append(AppParams.getInstance().getUserId()).append("_");
         sb.append(thinkLinkModel.thinkleadId);
-        sp = sb.toString();
+        hintFlagKey = sb.toString();
 
         // The default true means the first visit shows the hint, and the flag is cleared before
         // the dialog opens.
-        if (SharedPreferencesUtils.getBoolean(sp, true)) {
-            SharedPreferencesUtils.putBoolean(sp, false);
+        if (SharedPreferencesUtils.getBoolean(hintFlagKey, true)) {
+            SharedPreferencesUtils.putBoolean(hintFlagKey, false);
             showHintDialog();
         }
 
