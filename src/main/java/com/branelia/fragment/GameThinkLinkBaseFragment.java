@@ -158,7 +158,7 @@ public abstract class GameThinkLinkBaseFragment extends GtlBaseFragment {
     /**
      * Returns the extra button for subclasses to configure.
      */
-    public ImageView stopMedia2() {
+    public ImageView getExtraButton() {
         return extraButton;
     }
 

@@ -79,10 +79,10 @@ public class GameThinkLinkFragment extends GameThinkLinkBaseFragment implements 
     public void refreshGame() {
         super.refreshGame();
         // The extra button becomes the help button for this game.
-        stopMedia2().setVisibility(View.VISIBLE);
-        stopMedia2().setBackgroundResource(R.drawable.game_thinklink_btn_help);
+        getExtraButton().setVisibility(View.VISIBLE);
+        getExtraButton().setBackgroundResource(R.drawable.game_thinklink_btn_help);
 
-        stopMedia2().setOnClickListener(new GameThinkLinkStartClickListener(this));
+        getExtraButton().setOnClickListener(new GameThinkLinkStartClickListener(this));
     }
 
     //创建游戏gameview
