@@ -99,10 +99,10 @@ public class AddWishBookStep2Fragment extends BaseFragment {
 
 
     /**
-     * Despite its name, this saves selectedStory's scene through AdvertApi.saveWishStory.
+     * Saves selectedStory's scene through AdvertApi.saveWishStory.
      * selectedStory must be set before this is called.
      */
-    final void loadStoriesByScene(){
+    final void saveWishStory(){
         showLoading(true);
         AdvertApi.saveWishStory(selectedStory.sceneId, new PublishWishCallback(this));
     }

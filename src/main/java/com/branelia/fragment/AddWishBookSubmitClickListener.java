@@ -13,7 +13,7 @@ class AddWishBookSubmitClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		// Taps are ignored until a story has been selected.
 		if (fragment.selectedStory != null) {
-			fragment.loadStoriesByScene();
+			fragment.saveWishStory();
 		}
 	}
 }
