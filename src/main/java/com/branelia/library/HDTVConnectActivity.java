@@ -201,21 +201,21 @@ public class HDTVConnectActivity extends RecognizeSpeechActivity {
         starViews.add(starView5);
 
         boolean dataReady = (captionModel != null && !TextUtils.isEmpty(captionModel.gramUrl));
-        // enabled holds the opposite of "data ready", so each setEnabled(!enabled) below enables
+        // disabled holds the opposite of "data ready", so each setEnabled(!disabled) below enables
         // the controls only when a grammar URL is present. Without one they stay disabled at half
         // opacity.
-        boolean enabled = !dataReady;
-        preButton.setEnabled(!enabled);
-        nextButton.setEnabled(!enabled);
-        listenButton.setEnabled(!enabled);
-        replayButton.setEnabled(!enabled);
-        micView.setEnabled(!enabled);
+        boolean disabled = !dataReady;
+        preButton.setEnabled(!disabled);
+        nextButton.setEnabled(!disabled);
+        listenButton.setEnabled(!disabled);
+        replayButton.setEnabled(!disabled);
+        micView.setEnabled(!disabled);
 
-        preButton.setAlpha((!enabled) ? 1.0f : 0.5f);
-        nextButton.setAlpha((!enabled) ? 1.0f : 0.5f);
-        listenButton.setAlpha((!enabled) ? 1.0f : 0.5f);
-        replayButton.setAlpha((!enabled) ? 1.0f : 0.5f);
-        micView.setAlpha((!enabled) ? 1.0f : 0.5f);
+        preButton.setAlpha((!disabled) ? 1.0f : 0.5f);
+        nextButton.setAlpha((!disabled) ? 1.0f : 0.5f);
+        listenButton.setAlpha((!disabled) ? 1.0f : 0.5f);
+        replayButton.setAlpha((!disabled) ? 1.0f : 0.5f);
+        micView.setAlpha((!disabled) ? 1.0f : 0.5f);
 
         initCaptionStyle();
         // The caption height is limited to the screen height minus the px_450 dimension.
