@@ -186,15 +186,13 @@ public class GameSelectWordActivity extends TtsBaseActivity {
 	private int viewCenterX(View target) {
 		int[] viewOnScreenLoc = new int[2];
 		target.getLocationOnScreen(viewOnScreenLoc);
-		int centerx = viewOnScreenLoc[0] + target.getMeasuredWidth() / 2;
-		return centerx;
+		return viewOnScreenLoc[0] + target.getMeasuredWidth() / 2;
 	}
 
 	private int viewCenterY(View target) {
 		int[] viewOnScreenLoc = new int[2];
 		target.getLocationOnScreen(viewOnScreenLoc);
-		int centerx = viewOnScreenLoc[1] + target.getMeasuredHeight() / 2;
-		return centerx;
+		return viewOnScreenLoc[1] + target.getMeasuredHeight() / 2;
 	}
 
 	void clearTouched(View view, MotionEvent event) {
