@@ -11,23 +11,23 @@ import java.util.Calendar;
 class BirthdayDateSetListener implements DatePickerDialog.OnDateSetListener {
 	final PersonalInfoFragment fragment;
 
-	BirthdayDateSetListener(PersonalInfoFragment paramPersonalInfoFragment) {
-		this.fragment = paramPersonalInfoFragment;
+	BirthdayDateSetListener(PersonalInfoFragment fragment) {
+		this.fragment = fragment;
 	}
 
-	public void onDateSet(DatePicker paramDatePicker, int paramInt1,
-			int paramInt2, int paramInt3) {
-		SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat(
+	public void onDateSet(DatePicker view, int year,
+			int month, int dayOfMonth) {
+		SimpleDateFormat format = new SimpleDateFormat(
 				"yyyyMMdd");
-		Calendar localCalendar = Calendar.getInstance();
+		Calendar calendar = Calendar.getInstance();
 		// Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. Month is zero-based as the picker
 		// gives it, so 2020, 0, 5 formats as "20200105".
-		localCalendar.set(1, paramInt1);
-		localCalendar.set(2, paramInt2);
-		localCalendar.set(5, paramInt3);
-		String str = localSimpleDateFormat
-				.format(localCalendar.getTime());
+		calendar.set(1, year);
+		calendar.set(2, month);
+		calendar.set(5, dayOfMonth);
+		String date = format
+				.format(calendar.getTime());
 		this.fragment.birthday.setText(DateUtils
-				.formatSlashDate(str));
+				.formatSlashDate(date));
 	}
 }

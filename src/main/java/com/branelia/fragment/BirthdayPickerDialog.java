@@ -12,28 +12,28 @@ import java.util.Calendar;
 class BirthdayPickerDialog extends DatePickerDialog {
 	final PersonalInfoFragment fragment;
 
-	BirthdayPickerDialog(PersonalInfoFragment paramPersonalInfoFragment,
-			Context paramContext,
-			DatePickerDialog.OnDateSetListener paramOnDateSetListener,
-			int paramInt1, int paramInt2, int paramInt3) {
-		super(paramContext, paramOnDateSetListener, paramInt1, paramInt2, paramInt3);
-		this.fragment = paramPersonalInfoFragment;
+	BirthdayPickerDialog(PersonalInfoFragment fragment,
+			Context context,
+			DatePickerDialog.OnDateSetListener listener,
+			int year, int month, int dayOfMonth) {
+		super(context, listener, year, month, dayOfMonth);
+		this.fragment = fragment;
 	}
 
-	public void onDateChanged(DatePicker paramDatePicker,
-			int paramInt1, int paramInt2, int paramInt3) {
+	public void onDateChanged(DatePicker view,
+			int year, int month, int dayOfMonth) {
 		// super runs first so the picker's own handling is kept. The title then follows the chosen
 		// date in the time_format pattern.
-		super.onDateChanged(paramDatePicker, paramInt1, paramInt2, paramInt3);
-		SimpleDateFormat localSimpleDateFormat = new SimpleDateFormat(
+		super.onDateChanged(view, year, month, dayOfMonth);
+		SimpleDateFormat format = new SimpleDateFormat(
 				this.fragment.getActivity()
 						.getString(R.string.time_format));
-		Calendar localCalendar = Calendar.getInstance();
+		Calendar calendar = Calendar.getInstance();
 		// Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, with a zero-based month as
 		// DatePicker reports it.
-		localCalendar.set(1, paramInt1);
-		localCalendar.set(2, paramInt2);
-		localCalendar.set(5, paramInt3);
-		setTitle(localSimpleDateFormat.format(localCalendar.getTime()));
+		calendar.set(1, year);
+		calendar.set(2, month);
+		calendar.set(5, dayOfMonth);
+		setTitle(format.format(calendar.getTime()));
 	}
 }

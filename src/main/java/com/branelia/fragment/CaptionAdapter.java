@@ -16,36 +16,36 @@ import com.cyrerex.lib.utils.LayoutInflaterUtils;
 class CaptionAdapter extends BaseAdapter {
 	final PeSongPlayFragment fragment;
 
-	CaptionAdapter(PeSongPlayFragment paramPeSongPlayFragment) {
-		this.fragment = paramPeSongPlayFragment;
+	CaptionAdapter(PeSongPlayFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	public int getCount() {
 		return this.fragment.captionList.size();
 	}
 
-	public Object getItem(int paramInt) {
+	public Object getItem(int position) {
 		return null;
 	}
 
-	public long getItemId(int paramInt) {
+	public long getItemId(int position) {
 		return 0L;
 	}
 
-	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-		if (paramView == null) {
-			paramView = LayoutInflaterUtils.inflate(this.fragment.getActivity(),
+	public View getView(int position, View convertView, ViewGroup parent) {
+		if (convertView == null) {
+			convertView = LayoutInflaterUtils.inflate(this.fragment.getActivity(),
 					R.layout.item_mooer_song_caption);
-			CaptionViewHolder2 localCaptionViewHolder22 = new CaptionViewHolder2(
+			CaptionViewHolder2 newHolder = new CaptionViewHolder2(
 					this.fragment);
-			paramView.setTag(localCaptionViewHolder22);
-			localCaptionViewHolder22.topSpace = paramView
+			convertView.setTag(newHolder);
+			newHolder.topSpace = convertView
 					.findViewById(R.id.top_space);
-			localCaptionViewHolder22.captionLayout = paramView
+			newHolder.captionLayout = convertView
 					.findViewById(R.id.caption_layout);
-			localCaptionViewHolder22.enTitle = ((TextView) paramView
+			newHolder.enTitle = ((TextView) convertView
 					.findViewById(R.id.caption_etitle));
-			localCaptionViewHolder22.cnTitle = ((TextView) paramView
+			newHolder.cnTitle = ((TextView) convertView
 					.findViewById(R.id.caption_ctitle));
 			// Computed once as half the list height minus px_50, e.g. 800/2 - 50 = 350. While the
 			// list has no height the result is at most 0, so it is recomputed on the next
@@ -56,42 +56,42 @@ class CaptionAdapter extends BaseAdapter {
 						.getDimension(R.dimen.px_50));
 			// The spacer height is set only when a row is inflated. Recycled rows keep whatever
 			// height they had.
-			ViewGroup.LayoutParams localLayoutParams = localCaptionViewHolder22.topSpace
+			ViewGroup.LayoutParams params = newHolder.topSpace
 					.getLayoutParams();
-			localLayoutParams.height = this.fragment.scrollOffset;
-			localCaptionViewHolder22.topSpace
-					.setLayoutParams(localLayoutParams);
+			params.height = this.fragment.scrollOffset;
+			newHolder.topSpace
+					.setLayoutParams(params);
 		}
-		CaptionViewHolder2 localCaptionViewHolder2 = (CaptionViewHolder2) paramView
+		CaptionViewHolder2 holder = (CaptionViewHolder2) convertView
 				.getTag();
-		MooerCaptionModel localMooerCaptionModel = (MooerCaptionModel) this.fragment.captionList
-				.get(paramInt);
-		localCaptionViewHolder2.model = localMooerCaptionModel;
-		localCaptionViewHolder2.enTitle.setText(localMooerCaptionModel.etitle);
-		localCaptionViewHolder2.cnTitle
-				.setText(this.fragment.isChinese ? localMooerCaptionModel.ctitle
+		MooerCaptionModel caption = (MooerCaptionModel) this.fragment.captionList
+				.get(position);
+		holder.model = caption;
+		holder.enTitle.setText(caption.etitle);
+		holder.cnTitle
+				.setText(this.fragment.isChinese ? caption.ctitle
 						: "");
 		// The current caption is drawn in blue07 and the others in opaque 0xFF030303. Both
 		// branches set colours because rows are recycled.
-		if (paramInt == this.fragment.currentCaptionIndex) {
-			localCaptionViewHolder2.enTitle.setTextColor(this.fragment
+		if (position == this.fragment.currentCaptionIndex) {
+			holder.enTitle.setTextColor(this.fragment
 					.getResources().getColor(R.color.blue07));
-			localCaptionViewHolder2.cnTitle.setTextColor(this.fragment
+			holder.cnTitle.setTextColor(this.fragment
 					.getResources().getColor(R.color.blue07));
 		} else {
-			localCaptionViewHolder2.enTitle.setTextColor(-16579837);
-			localCaptionViewHolder2.cnTitle.setTextColor(-16579837);
+			holder.enTitle.setTextColor(-16579837);
+			holder.cnTitle.setTextColor(-16579837);
 		}
-		localCaptionViewHolder2.enTitle
-				.setText(localMooerCaptionModel.etitle);
+		holder.enTitle
+				.setText(caption.etitle);
 		// A null etitle marks a spacer row: only topSpace shows. Otherwise only the caption layout
 		// shows.
-		localCaptionViewHolder2.topSpace
-				.setVisibility(localMooerCaptionModel.etitle == null ? View.VISIBLE
+		holder.topSpace
+				.setVisibility(caption.etitle == null ? View.VISIBLE
 						: View.GONE);
-		localCaptionViewHolder2.captionLayout
-				.setVisibility(localMooerCaptionModel.etitle == null ? View.GONE
+		holder.captionLayout
+				.setVisibility(caption.etitle == null ? View.GONE
 						: View.VISIBLE);
-		return paramView;
+		return convertView;
 	}
 }

@@ -15,45 +15,45 @@ class HotWordAdapter2 extends BaseAdapter {
 
 	final MooreSearchActivity activity;
 
-	HotWordAdapter2(MooreSearchActivity paramMooreSearchActivity) {
-		this.activity = paramMooreSearchActivity;
+	HotWordAdapter2(MooreSearchActivity activity) {
+		this.activity = activity;
 	}
 
 	/**
 	 * Rows 0 to 2 get their own badges with white text, and every later row gets the shared gray
 	 * badge. A null entry is not bound.
 	 */
-	private void bindHotWord(HotWordViewHolder2 paramHotWordViewHolder,
-			int paramInt) {
-		HotWordModel localHotWordModel = (HotWordModel) activity.hotWords
-				.get(paramInt);
-		if (localHotWordModel != null) {
-			if (paramInt == 0) {
-				paramHotWordViewHolder.hotNum
+	private void bindHotWord(HotWordViewHolder2 holder,
+			int position) {
+		HotWordModel hotWord = (HotWordModel) activity.hotWords
+				.get(position);
+		if (hotWord != null) {
+			if (position == 0) {
+				holder.hotNum
 						.setBackgroundResource(R.drawable.search_one);
-				paramHotWordViewHolder.hotNum.setTextColor(activity
+				holder.hotNum.setTextColor(activity
 						.getResources().getColor(R.color.white));
-			} else if (paramInt == 1) {
-				paramHotWordViewHolder.hotNum
+			} else if (position == 1) {
+				holder.hotNum
 						.setBackgroundResource(R.drawable.search_two);
-				paramHotWordViewHolder.hotNum.setTextColor(activity
+				holder.hotNum.setTextColor(activity
 						.getResources().getColor(R.color.white));
-			} else if (paramInt == 2) {
-				paramHotWordViewHolder.hotNum
+			} else if (position == 2) {
+				holder.hotNum
 						.setBackgroundResource(R.drawable.search_three);
-				paramHotWordViewHolder.hotNum.setTextColor(activity
+				holder.hotNum.setTextColor(activity
 						.getResources().getColor(R.color.white));
 
 			} else {
-				paramHotWordViewHolder.hotNum
+				holder.hotNum
 						.setBackgroundResource(R.drawable.search_outher);
-				paramHotWordViewHolder.hotNum.setTextColor(activity
+				holder.hotNum.setTextColor(activity
 						.getResources().getColor(R.color.gray));
 			}
 
 			// The badge shows a 1-based rank, so position 0 displays "1".
-			paramHotWordViewHolder.hotNum.setText((paramInt + 1) + "");
-			paramHotWordViewHolder.hotName.setText(localHotWordModel.name);
+			holder.hotNum.setText((position + 1) + "");
+			holder.hotName.setText(hotWord.name);
 		}
 	}
 
@@ -65,32 +65,32 @@ class HotWordAdapter2 extends BaseAdapter {
 	}
 
 	@Override
-	public Object getItem(int paramInt) {
-		return activity.hotWords.get(paramInt);
+	public Object getItem(int position) {
+		return activity.hotWords.get(position);
 	}
 
 	@Override
-	public long getItemId(int paramInt) {
-		return paramInt;
+	public long getItemId(int position) {
+		return position;
 	}
 
 	@Override
-	public View getView(int paramInt, View paramView, ViewGroup paramViewGroup) {
-		HotWordViewHolder2 localHotWordViewHolder = null;
+	public View getView(int position, View convertView, ViewGroup parent) {
+		HotWordViewHolder2 holder = null;
 		// Inflates a row and its holder only when there is no recycled view. Otherwise it reuses
 		// the holder stored in the tag.
-		if (paramView == null) {
-			paramView = LayoutInflater.from(activity).inflate(
+		if (convertView == null) {
+			convertView = LayoutInflater.from(activity).inflate(
 					R.layout.item_hotwork, null);
-			localHotWordViewHolder = new HotWordViewHolder2(this);
-			localHotWordViewHolder.injectViews(paramView);
-			paramView.setTag(localHotWordViewHolder);
+			holder = new HotWordViewHolder2(this);
+			holder.injectViews(convertView);
+			convertView.setTag(holder);
 		} else {
-			localHotWordViewHolder = (HotWordViewHolder2) paramView.getTag();
+			holder = (HotWordViewHolder2) convertView.getTag();
 		}
-		bindHotWord(localHotWordViewHolder, paramInt);
+		bindHotWord(holder, position);
 		// A fresh listener is set on every bind because recycled rows change position.
-		paramView.setOnClickListener(new HotWordItemClickListener2(this, paramInt));
-		return paramView;
+		convertView.setOnClickListener(new HotWordItemClickListener2(this, position));
+		return convertView;
 	}
 }
