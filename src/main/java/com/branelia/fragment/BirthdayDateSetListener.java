@@ -20,11 +20,10 @@ class BirthdayDateSetListener implements DatePickerDialog.OnDateSetListener {
 		SimpleDateFormat format = new SimpleDateFormat(
 				"yyyyMMdd");
 		Calendar calendar = Calendar.getInstance();
-		// Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH. Month is zero-based as the picker
-		// gives it, so 2020, 0, 5 formats as "20200105".
-		calendar.set(1, year);
-		calendar.set(2, month);
-		calendar.set(5, dayOfMonth);
+		// Month is zero-based as the picker gives it, so 2020, 0, 5 formats as "20200105".
+		calendar.set(Calendar.YEAR, year);
+		calendar.set(Calendar.MONTH, month);
+		calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 		String date = format
 				.format(calendar.getTime());
 		this.fragment.birthday.setText(DateUtils

@@ -29,11 +29,10 @@ class BirthdayPickerDialog extends DatePickerDialog {
 				this.fragment.getActivity()
 						.getString(R.string.time_format));
 		Calendar calendar = Calendar.getInstance();
-		// Fields 1, 2 and 5 are YEAR, MONTH and DAY_OF_MONTH, with a zero-based month as
-		// DatePicker reports it.
-		calendar.set(1, year);
-		calendar.set(2, month);
-		calendar.set(5, dayOfMonth);
+		// The month is zero-based, as DatePicker reports it.
+		calendar.set(Calendar.YEAR, year);
+		calendar.set(Calendar.MONTH, month);
+		calendar.set(Calendar.DAY_OF_MONTH, dayOfMonth);
 		setTitle(format.format(calendar.getTime()));
 	}
 }
