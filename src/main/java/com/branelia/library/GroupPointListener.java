@@ -1,5 +1,7 @@
 package com.branelia.library;
 
+import android.view.View;
+
 import com.branelia.event.ResponseData;
 import com.branelia.event.ResponseObserver;
 
@@ -14,7 +16,7 @@ class GroupPointListener implements ResponseObserver {
         // Only code 504 shows the group point. Null data and other codes leave its visibility
         // unchanged.
         if (responseData != null && responseData.code == 504) {
-            this.activity.groupPoint.setVisibility(0);
+            this.activity.groupPoint.setVisibility(View.VISIBLE);
         }
     }
 

@@ -1,5 +1,7 @@
 package com.branelia.library;
 
+import android.view.View;
+
 class HideListenHintRunnable implements Runnable {
     final WatchTvActivity activity;
 
@@ -9,7 +11,7 @@ class HideListenHintRunnable implements Runnable {
 
     @Override
     public void run() {
-        // 8 is View.GONE, so the listen hint stops taking layout space.
-        this.activity.hintListen.setVisibility(8);
+        // GONE, so the listen hint stops taking layout space.
+        this.activity.hintListen.setVisibility(View.GONE);
     }
 }

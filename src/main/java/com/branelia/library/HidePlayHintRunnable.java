@@ -1,5 +1,7 @@
 package com.branelia.library;
 
+import android.view.View;
+
 class HidePlayHintRunnable implements Runnable {
     final WatchTvActivity activity;
 
@@ -9,7 +11,7 @@ class HidePlayHintRunnable implements Runnable {
 
     @Override
     public void run() {
-        // 8 is View.GONE, so the play hint stops taking layout space.
-        this.activity.hintPlay.setVisibility(8);
+        // GONE, so the play hint stops taking layout space.
+        this.activity.hintPlay.setVisibility(View.GONE);
     }
 }

@@ -1,5 +1,7 @@
 package com.branelia.library;
 
+import android.view.View;
+
 class HideSpeakHintRunnable implements Runnable {
     final WatchTvActivity activity;
 
@@ -9,7 +11,7 @@ class HideSpeakHintRunnable implements Runnable {
 
     @Override
     public void run() {
-        // 8 is View.GONE, so the speak hint stops taking layout space.
-        this.activity.hintSpeak.setVisibility(8);
+        // GONE, so the speak hint stops taking layout space.
+        this.activity.hintSpeak.setVisibility(View.GONE);
     }
 }

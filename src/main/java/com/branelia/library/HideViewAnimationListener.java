@@ -17,12 +17,11 @@ class HideViewAnimationListener implements Animator.AnimatorListener {
     }
 
     /**
-     * 8 is View.GONE. Animator.cancel also ends the animation, so a cancelled animation hides the
-     * view too.
+     * Animator.cancel also ends the animation, so a cancelled animation hides the view too.
      */
     @Override
     public void onAnimationEnd(Animator animator) {
-        this.view.setVisibility(8);
+        this.view.setVisibility(View.GONE);
     }
 
     @Override

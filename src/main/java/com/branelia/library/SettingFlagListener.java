@@ -1,5 +1,7 @@
 package com.branelia.library;
 
+import android.view.View;
+
 import com.branelia.event.SettingFlagObserver;
 
 class SettingFlagListener implements SettingFlagObserver {
@@ -13,7 +15,7 @@ class SettingFlagListener implements SettingFlagObserver {
         // True hides the new-setting flag. False leaves it as it is, so this listener never shows
         // it.
         if (bool.booleanValue()) {
-            this.activity.settingNewFlag.setVisibility(8);
+            this.activity.settingNewFlag.setVisibility(View.GONE);
         }
     }
 
