@@ -49,9 +49,9 @@ class CaptionScrollListener implements AbsListView.OnScrollListener {
 	}
 
 	public void onScrollStateChanged(AbsListView view, int scrollState) {
-		// State 0 is SCROLL_STATE_IDLE. A touch-started scroll enters caption mode and cancels the
-		// hide, while anything else schedules hideRunnable in 10 s.
-		if ((this.fragment.isPrepared) && (scrollState != 0)) {
+		// A touch-started scroll enters caption mode and cancels the hide, while anything else
+		// schedules hideRunnable in 10 s.
+		if ((this.fragment.isPrepared) && (scrollState != SCROLL_STATE_IDLE)) {
 			this.fragment.setCaptionMode(true);
 			this.fragment.getHandler().removeCallbacks(
 					this.fragment.hideRunnable);

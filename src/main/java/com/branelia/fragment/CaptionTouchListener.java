@@ -11,9 +11,9 @@ class CaptionTouchListener implements View.OnTouchListener {
 	}
 
 	public boolean onTouch(View paramView, MotionEvent paramMotionEvent) {
-		// Action 0 is ACTION_DOWN, which marks the next scroll-state change as user-started.
+		// ACTION_DOWN marks the next scroll-state change as user-started.
 		// Returning false lets the list still handle the touch.
-		if (paramMotionEvent.getAction() == 0)
+		if (paramMotionEvent.getAction() == MotionEvent.ACTION_DOWN)
 			this.fragment.isPrepared = true;
 		return false;
 	}

@@ -62,7 +62,7 @@ class MooreListenExpandableAdapter extends BaseExpandableListAdapter {
 						RotateAnimation circleAnim = new RotateAnimation(0.0f, 3600.0f, 
 								Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
 						circleAnim.setDuration(50000);
-						circleAnim.setRepeatCount(-1);
+						circleAnim.setRepeatCount(Animation.INFINITE);
 						circleAnim.setFillAfter(true);
 						circleAnim.setInterpolator(new LinearInterpolator());
 						rightIcon.startAnimation(circleAnim);

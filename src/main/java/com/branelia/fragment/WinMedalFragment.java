@@ -79,11 +79,11 @@ public class WinMedalFragment extends BaseFragment {
             params.bottomMargin = (AppEnvironment.screenWidth - height) / 2;
             medalBg.setLayoutParams(params);
         }
-        // 1800 degrees over 100000 ms is five turns, or 20 s per turn. A repeat count of -1
+        // 1800 degrees over 100000 ms is five turns, or 20 s per turn. An INFINITE repeat count
         // repeats it forever.
         RotateAnimation rotateAnimation = new RotateAnimation(0, 1800, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);
         rotateAnimation.setDuration(100000);
-        rotateAnimation.setRepeatCount(-1);
+        rotateAnimation.setRepeatCount(Animation.INFINITE);
         imageUrl = getArguments().getString("extra0");
         ImageProxy.displayImage(medal, imageUrl);
         medalBg.startAnimation(rotateAnimation);

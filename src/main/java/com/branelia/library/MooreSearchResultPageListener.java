@@ -1,6 +1,7 @@
 package com.branelia.library;
 
 import android.support.v4.view.ViewPager;
+import android.util.TypedValue;
 
 class MooreSearchResultPageListener implements ViewPager.OnPageChangeListener {
 
@@ -21,16 +22,16 @@ class MooreSearchResultPageListener implements ViewPager.OnPageChangeListener {
     @Override
     public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
         this.activity.currentPage = position;
-        // Unit 2 is sp. Page 0 sets songTab to 18 and sheetTab to 16, and page 1 swaps them. Other
-        // positions leave both sizes as they are.
+        // Page 0 sets songTab to 18sp and sheetTab to 16sp, and page 1 swaps them. Other positions
+        // leave both sizes as they are.
         switch (position) {
             case 0:
-                this.activity.sheetTab.setTextSize(2, 16.0F);
-                this.activity.songTab.setTextSize(2, 18.0F);
+                this.activity.sheetTab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
+                this.activity.songTab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
                 break;
             case 1:
-                this.activity.sheetTab.setTextSize(2, 18.0F);
-                this.activity.songTab.setTextSize(2, 16.0F);
+                this.activity.sheetTab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 18.0F);
+                this.activity.songTab.setTextSize(TypedValue.COMPLEX_UNIT_SP, 16.0F);
         }
 
     }

@@ -89,10 +89,10 @@ public class PeSongPlayActivity extends BaseFragmentActivity implements View.OnC
 	final void updateCoverAnimation(){
 		if(spinning){
 			// 3600 degrees over 100 seconds is 10 turns, 36 degrees per second. The linear
-			// interpolator keeps the speed even, and -1 repeats without end.
+			// interpolator keeps the speed even, and INFINITE repeats without end.
 			RotateAnimation rotateAnimation = new RotateAnimation(0, 3600, Animation.RELATIVE_TO_SELF, 0.5f, Animation.RELATIVE_TO_SELF, 0.5f);		
 			rotateAnimation.setDuration(100 * 1000);
-			rotateAnimation.setRepeatCount(-1);
+			rotateAnimation.setRepeatCount(Animation.INFINITE);
 			rotateAnimation.setFillAfter(true);
 			rotateAnimation.setInterpolator(new LinearInterpolator());
 			coverView.startAnimation(rotateAnimation);
