@@ -18,6 +18,6 @@ class ActivityFlagListener implements BooleanObserver20 {
 
     @Override
     public void notify(Boolean obj) {
-        applyFlag((Boolean) obj);
+        applyFlag(obj);
     }
 }

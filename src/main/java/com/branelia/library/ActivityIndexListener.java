@@ -19,7 +19,7 @@ class ActivityIndexListener implements IntegerObserver5 {
 
     @Override
     public void notify(Integer msg) {
-        applyIndex((Integer) msg);
+        applyIndex(msg);
     }
 
 }

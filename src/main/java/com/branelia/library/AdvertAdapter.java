@@ -68,7 +68,7 @@ class AdvertAdapter extends BaseAdapter {
         // position.
         v.setPadding(paddingLeft, v.getPaddingTop(), paddingRight, v.getPaddingBottom());
 
-        AdvertModel advert = (AdvertModel) activity.adverts.get(i);
+        AdvertModel advert = activity.adverts.get(i);
         ImageProxy.displayRoundImage(holder.coverView, advert.getAdimg(), 20f);
         return v;
     }

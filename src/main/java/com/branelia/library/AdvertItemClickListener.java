@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.branelia.activity.AdvertH5Activity;
-import com.branelia.network.model.AdvertModel;
 
 /**
  * Opens the tapped advert through AdvertH5Activity.
@@ -30,7 +29,7 @@ class AdvertItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // position indexes activity.adverts directly, the same list AdvertAdapter draws from.
         // Replacing that list without notifying the adapter would open the wrong advert.
-        AdvertH5Activity.openAdvert(activity, (AdvertModel) activity.adverts.get(position));
+        AdvertH5Activity.openAdvert(activity, activity.adverts.get(position));
     }
 
 }

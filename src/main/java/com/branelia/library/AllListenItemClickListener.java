@@ -3,8 +3,6 @@ package com.branelia.library;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.branelia.network.model.ListenModel;
-
 class AllListenItemClickListener implements AdapterView.OnItemClickListener {
     final AllListenActivity activity;
 
@@ -15,10 +13,10 @@ class AllListenItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // Tapping the item that is playing moves on to the next one.
-        if (((ListenModel) activity.modelList.get(position)).isPlaying) {
+        if (activity.modelList.get(position).isPlaying) {
             activity.playNext();
         } else {
-            activity.currentModel = (ListenModel) activity.modelList.get(position);
+            activity.currentModel = activity.modelList.get(position);
             // Tapping the same index again resumes it, while a different index starts playback
             // from that item.
             if (activity.currentIndex == position) {

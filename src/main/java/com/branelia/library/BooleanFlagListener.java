@@ -14,11 +14,8 @@ class BooleanFlagListener implements BooleanObserver11 {
         }
     }
 
-    /**
-     * Casts the payload to Boolean; any other type throws ClassCastException.
-     */
     @Override
     public void notify(Boolean obj) {
-        handleFlag((Boolean) obj);
+        handleFlag(obj);
     }
 }

@@ -24,6 +24,6 @@ class ChildrenSpaceStateListener implements BooleanObserver10 {
 
 	@Override
 	public void notify(Boolean state) {
-		handleStateChanged((Boolean) state);
+		handleStateChanged(state);
 	}
 }

@@ -15,7 +15,7 @@ class ControlVisibilityListener implements BooleanObserver20 {
 
     @Override
     public void notify(Boolean msg) {
-        onToggle((Boolean) msg);
+        onToggle(msg);
     }
 
     public void onToggle(Boolean show) {

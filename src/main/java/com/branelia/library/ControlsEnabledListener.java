@@ -28,6 +28,6 @@ class ControlsEnabledListener implements BooleanObserver9 {
 
     @Override
     public void notify(Boolean obj) {
-        setControlsEnabled((Boolean) obj);
+        setControlsEnabled(obj);
     }
 }

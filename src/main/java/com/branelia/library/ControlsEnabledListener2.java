@@ -15,7 +15,7 @@ class ControlsEnabledListener2 implements BooleanObserver9 {
 
     @Override
     public void notify(Boolean msg) {
-        applyEnabled((Boolean) msg);
+        applyEnabled(msg);
     }
 
     public void applyEnabled(Boolean enabled) {

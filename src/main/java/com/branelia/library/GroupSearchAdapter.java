@@ -51,7 +51,7 @@ class GroupSearchAdapter extends BaseAdapter {
         } else {
             holder = (GroupSearchViewHolder)convertView.getTag();
         }
-        GroupModel groupModel = (GroupModel) activity.groups.get(position);
+        GroupModel groupModel = activity.groups.get(position);
         bindView(holder, groupModel);
         return convertView;
     }

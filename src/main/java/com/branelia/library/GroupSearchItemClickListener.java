@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.branelia.fragment.GroupApplyForJoinFragment;
-import com.branelia.network.model.GroupModel;
 import com.belbebex.guaeng.R;
 
 class GroupSearchItemClickListener implements AdapterView.OnItemClickListener {
@@ -20,6 +19,6 @@ class GroupSearchItemClickListener implements AdapterView.OnItemClickListener {
 
         // The clicked position is one ahead of groups, so position 1 opens the join form for
         // groups[0].
-        activity.addFragment(GroupApplyForJoinFragment.newInstance((GroupModel) activity.groups.get(position-1)), R.id.group_search_fragment_layout);
+        activity.addFragment(GroupApplyForJoinFragment.newInstance(activity.groups.get(position-1)), R.id.group_search_fragment_layout);
     }
 }

@@ -84,8 +84,7 @@ class HistoryPlayAdapter extends BaseAdapter {
     } else {
       holder = (SongViewHolder) contentView.getTag();
     }
-    // Every entry must be a MooerSongModel, or this cast throws.
-    MooerSongModel songModel = (MooerSongModel) activity.songs.get(position);
+    MooerSongModel songModel = activity.songs.get(position);
     bindSong(holder, songModel);
     // The listener is replaced on every bind so that a recycled row carries its current position.
     contentView.setOnClickListener(new HistoryPlayItemClickListener(this, position));

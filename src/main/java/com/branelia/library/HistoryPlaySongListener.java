@@ -18,6 +18,6 @@ class HistoryPlaySongListener implements SongObserver {
 
   @Override
   public void notify(MooerBaseSongModel value) {
-    dispatchSong((MooerBaseSongModel) value);
+    dispatchSong(value);
   }
 }

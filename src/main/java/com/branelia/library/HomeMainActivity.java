@@ -755,7 +755,7 @@ public class HomeMainActivity extends RecognizeSpeechActivity {
         // Both indices must be valid in the adapter's current list. Only the changed level item is
         // redrawn.
         if (event.enabled) {
-            ((LevelMapModel.PointBean) levelMapAdapter.getLevelModels().get(currentLevelIndex).getLlevellist().get(currentSubLevelIndex)).setPass(1);
+            levelMapAdapter.getLevelModels().get(currentLevelIndex).getLlevellist().get(currentSubLevelIndex).setPass(1);
             levelMapAdapter.notifyItemChanged(currentLevelIndex);
             levelPassed = true;
         }

@@ -4,7 +4,6 @@ import android.support.v4.view.ViewPager;
 import android.view.View;
 
 import com.branelia.util.ScaleUtils;
-import com.cyrerex.lib.ui.BaseFragment;
 
 class HomePageChangeListener implements ViewPager.OnPageChangeListener {
   final MooreHomeActivity activity;
@@ -59,7 +58,7 @@ class HomePageChangeListener implements ViewPager.OnPageChangeListener {
     // Calls the fragment's onResume directly on selection; the size check skips positions past the
     // end of the list.
     if (activity.fragments != null && activity.fragments.size() > position) {
-      ((BaseFragment) activity.fragments.get(position)).onResume();
+      activity.fragments.get(position).onResume();
     }
   }
 }

@@ -19,6 +19,6 @@ class HomeTabSwitchListener implements MooreTabObserver {
 
   @Override
   public void notify(Boolean value) {
-    onTabRequest((Boolean) value);
+    onTabRequest(value);
   }
 }

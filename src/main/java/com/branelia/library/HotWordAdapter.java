@@ -22,7 +22,7 @@ class HotWordAdapter extends BaseAdapter {
      * Ranks 1 to 3 get their own badge and white text. All others share one badge with gray text.
      */
     private void bindHotWord(HotWordViewHolder holder, int position) {
-        HotWordModel model = (HotWordModel) this.activity.hotWords.get(position);
+        HotWordModel model = this.activity.hotWords.get(position);
         // A null entry keeps whatever the recycled view last showed.
         if (model != null) {
             if (position == 0) {

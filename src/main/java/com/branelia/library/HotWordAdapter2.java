@@ -25,7 +25,7 @@ class HotWordAdapter2 extends BaseAdapter {
 	 */
 	private void bindHotWord(HotWordViewHolder2 holder,
 			int position) {
-		HotWordModel hotWord = (HotWordModel) activity.hotWords
+		HotWordModel hotWord = activity.hotWords
 				.get(position);
 		if (hotWord != null) {
 			if (position == 0) {

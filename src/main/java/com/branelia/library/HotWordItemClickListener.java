@@ -2,8 +2,6 @@ package com.branelia.library;
 
 import android.view.View;
 
-import com.branelia.network.model.HotWordModel;
-
 /**
  * Tap on a hot word row. The position is fixed at bind time, and the word is read from the list at
  * tap time.
@@ -19,8 +17,8 @@ class HotWordItemClickListener implements android.view.View.OnClickListener {
 
     @Override
     public void onClick(View view) {
-        this.adapter.activity.pendingKeyword = ((HotWordModel) this.adapter.activity.hotWords.get(this.position)).name;
+        this.adapter.activity.pendingKeyword = this.adapter.activity.hotWords.get(this.position).name;
         // Source 1 marks a hot word search. The search box passes 0.
-        BookSearchResultActivity.start(this.adapter.activity, ((HotWordModel) this.adapter.activity.hotWords.get(this.position)).name, 1);
+        BookSearchResultActivity.start(this.adapter.activity, this.adapter.activity.hotWords.get(this.position).name, 1);
     }
 }

@@ -2,8 +2,6 @@ package com.branelia.library;
 
 import android.view.View;
 
-import com.branelia.network.model.HotWordModel;
-
 /**
  * Starts a search for the tapped hot word, using the position captured when the row was bound.
  */
@@ -21,11 +19,11 @@ class HotWordItemClickListener2 implements
 
 	@Override
 	public void onClick(View paramView) {
-		this.adapter.activity.keyword = ((HotWordModel) this.adapter.activity.hotWords
-				.get(this.position)).name;
+		this.adapter.activity.keyword = this.adapter.activity.hotWords
+				.get(this.position).name;
 		// Passes 1 as the last argument, where typed and history searches pass 0.
 		MooreSearchResultActivity.start(this.adapter.activity,
-				((HotWordModel) adapter.activity
-						.hotWords.get(this.position)).name, 1);
+				adapter.activity
+						.hotWords.get(this.position).name, 1);
 	}
 }

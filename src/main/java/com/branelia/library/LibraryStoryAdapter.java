@@ -114,7 +114,7 @@ class LibraryStoryAdapter extends BaseAdapter {
         } else {
             libraryStoryViewHolder = (LibraryStoryViewHolder) view.getTag();
         }
-        StorySortBean storySortBean = (StorySortBean) activity.stories.get(i);
+        StorySortBean storySortBean = activity.stories.get(i);
         bindRow(libraryStoryViewHolder, storySortBean);
         return view;
     }

@@ -24,7 +24,7 @@ class LibraryStoryItemClickListener implements
 		owner.holder = (LibraryBookViewHolder) view.getTag();
 		// Position i indexes this category's scene list directly, matching the inner adapter's
 		// order.
-		HDSceneInfoModel hdSceneInfoModel = (HDSceneInfoModel) bean
+		HDSceneInfoModel hdSceneInfoModel = bean
 				.getScenelist().get(i);
 		owner.activity.openScene(hdSceneInfoModel);
 	}

@@ -53,7 +53,7 @@ class ListenListAdapter extends BaseAdapter {
         }
         // Binding runs on every call because a recycled row still shows the previous item's text
         // and play state.
-        bindItem(holder,(ListenModel)activity.modelList.get(position));
+        bindItem(holder,activity.modelList.get(position));
         return convertView;
     }
 

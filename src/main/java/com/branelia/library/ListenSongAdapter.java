@@ -48,7 +48,7 @@ class ListenSongAdapter extends BaseAdapter {
 		} else {
 			viewholder = (ListenViewHolder2) convertView.getTag();
 		}
-		MooerSongModel song = (MooerSongModel) activity.songs.get(position);
+		MooerSongModel song = activity.songs.get(position);
 		viewholder.bind(song, position);
 		return convertView;
 	}

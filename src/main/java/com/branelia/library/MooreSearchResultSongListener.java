@@ -22,6 +22,6 @@ class MooreSearchResultSongListener implements SongObserver {
 
     @Override
     public void notify(MooerBaseSongModel value) {
-        this.onSongNotify((MooerBaseSongModel) value);
+        this.onSongNotify(value);
     }
 }

@@ -20,6 +20,6 @@ class MooreSearchResultTitleListener implements IntegerObserver2 {
 
     @Override
     public void notify(Integer value) {
-        this.showSingleCount((Integer) value);
+        this.showSingleCount(value);
     }
 }

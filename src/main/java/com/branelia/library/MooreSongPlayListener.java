@@ -21,6 +21,6 @@ class MooreSongPlayListener implements SongObserver {
 
     @Override
     public void notify(MooerBaseSongModel value) {
-        this.onSongNotify((MooerBaseSongModel) value);
+        this.onSongNotify(value);
     }
 }

@@ -64,7 +64,7 @@ class MoreTopChldrenAdapter extends BaseAdapter {
             holder = (MoreTopChldrenViewHolder) convertView.getTag();
         }
 
-        HDChildrenModel model = (HDChildrenModel) this.activity.children.get(position);
+        HDChildrenModel model = this.activity.children.get(position);
         this.bindChild(holder, model);
         // A new listener is set on every bind, so a recycled row opens the child now at this
         // position, not the one it first showed.

@@ -3,7 +3,6 @@ package com.branelia.library;
 import android.view.View;
 
 import com.branelia.listener.LevelMapItemListener;
-import com.branelia.network.model.MouldboardModel;
 import com.branelia.widget.MouldboardEditFragment;
 import com.belbebex.guaeng.R;
 
@@ -21,7 +20,7 @@ class MouldboardChooseItemListener implements LevelMapItemListener {
         // Ignored while boards is null or empty. Otherwise position must be a valid index into
         // boards. The chosen board opens an edit fragment in fragment_layout.
         if(this.activity.boards != null && this.activity.boards.size() > 0) {
-            MouldboardEditFragment fragment = MouldboardEditFragment.getInstance(((MouldboardModel)this.activity.boards.get(position)).modelid, (MouldboardModel)this.activity.boards.get(position), this.activity.sceneInfo, this.activity.qrCode, false);
+            MouldboardEditFragment fragment = MouldboardEditFragment.getInstance(this.activity.boards.get(position).modelid, this.activity.boards.get(position), this.activity.sceneInfo, this.activity.qrCode, false);
             this.activity.addFragment(fragment, R.id.fragment_layout);
         }
 

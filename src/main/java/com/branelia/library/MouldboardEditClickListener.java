@@ -2,7 +2,6 @@ package com.branelia.library;
 
 import android.view.View;
 
-import com.branelia.network.model.MouldboardModel;
 import com.branelia.widget.MouldboardEditFragment;
 import com.belbebex.guaeng.R;
 
@@ -23,8 +22,8 @@ class MouldboardEditClickListener implements View.OnClickListener {
         // With no boards loaded nothing is added, and blockBack keeps its current value.
         if (callback.activity.boards != null && callback.activity.boards.size() > 0) {
             MouldboardEditFragment mouldboardEditFragment = MouldboardEditFragment.getInstance(
-                    ((MouldboardModel) callback.activity.boards.get(0)).modelid,
-                    (MouldboardModel) callback.activity.boards.get(0),
+                    callback.activity.boards.get(0).modelid,
+                    callback.activity.boards.get(0),
                     callback.activity.sceneInfo,
                     callback.activity.qrCode, callback.activity.isNoviceGuide);
             // Destroying the fragment turns back navigation on again.

@@ -27,7 +27,7 @@ class MouldboardLoadCallback extends QmCallback{
             for (int i = 0; i < activity.boards.size(); i++) {
                 // Boards above modelid 4 are dropped. The adapter has its own layouts only for
                 // types 1 to 4.
-                if (((MouldboardModel) activity.boards.get(i)).modelid <= 4) {
+                if (activity.boards.get(i).modelid <= 4) {
                     arrayList.add(activity.boards.get(i));
                 }
             }

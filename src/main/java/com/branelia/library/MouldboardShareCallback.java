@@ -29,6 +29,6 @@ class MouldboardShareCallback implements IntegerObserver3 {
 
     @Override
     public void notify(Integer value) {
-        this.onShareResult((Integer) value);
+        this.onShareResult(value);
     }
 }

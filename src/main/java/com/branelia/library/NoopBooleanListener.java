@@ -15,7 +15,7 @@ class NoopBooleanListener implements BooleanObserver11 {
 
     @Override
     public void notify(Boolean msg) {
-        onFlag((Boolean) msg);
+        onFlag(msg);
     }
 
     /**

@@ -22,6 +22,6 @@ class PagerSwitchListener implements BooleanObserver27
 
 	@Override
 	public void notify(Boolean localObject) {
-		showSecondPage((Boolean)localObject);
+		showSecondPage(localObject);
 	}
 }

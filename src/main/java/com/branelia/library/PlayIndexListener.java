@@ -15,7 +15,7 @@ class PlayIndexListener implements IntegerObserver5 {
 
     @Override
     public void notify(Integer msg) {
-        onIndex((Integer) msg);
+        onIndex(msg);
     }
 
     public void onIndex(Integer which) {

@@ -28,7 +28,7 @@ class PlaySongListener implements SongPlayObserver {
         hashMap.put("id", String.valueOf(LessonCacheManager.getInstance().getCurScene().sceneId));
         // sheetList must hold at least one entry, and its first entry must be a MooerSongModel, or
         // this line throws.
-        hashMap.put("vid", ((MooerSongModel) this.activity.sheetList.get(0)).songId);
+        hashMap.put("vid", this.activity.sheetList.get(0).songId);
         hashMap.put("in", this.activity.fromList ? "1" : "0");
         hashMap.put("wz", this.activity.played ? "1" : "0");
         Analytics.getInstance().logEvent("hb_ac6", hashMap);

@@ -16,7 +16,7 @@ class ReadRecordRefreshCallback implements BooleanObserver3 {
 
     @Override
     public void notify(Boolean o) {
-        onResult((Boolean) o);
+        onResult(o);
     }
 
     final ReadRecordActivity activity;

@@ -3,8 +3,6 @@ package com.branelia.library;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.branelia.network.model.HDSceneInfoModel;
-
 /**
  * Opens the tapped scene. The position indexes sceneList directly, which may hold recommended
  * scenes when there are no results.
@@ -18,6 +16,6 @@ class SceneItemClickListener implements AdapterView.OnItemClickListener {
 
     @Override
     public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
-        WatchTvActivity.refreshStory(this.activity, ((HDSceneInfoModel) this.activity.sceneList.get(position)).getTitle(), ((HDSceneInfoModel) this.activity.sceneList.get(position)).getSceneId());
+        WatchTvActivity.refreshStory(this.activity, this.activity.sceneList.get(position).getTitle(), this.activity.sceneList.get(position).getSceneId());
     }
 }

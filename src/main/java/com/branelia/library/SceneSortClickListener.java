@@ -3,7 +3,6 @@ package com.branelia.library;
 import android.view.View;
 
 import com.branelia.fragment.GroupAddHomeWorkFragment;
-import com.branelia.network.model.SceneSortModel;
 import com.belbebex.guaeng.R;
 
 class SceneSortClickListener implements View.OnClickListener {
@@ -20,6 +19,6 @@ class SceneSortClickListener implements View.OnClickListener {
 		// The adapter's context must be the GroupAddHomeWorkActivity itself, or this cast fails.
 		GroupAddHomeWorkActivity activity = ((GroupAddHomeWorkActivity) adapter.context);
 		// The fragment gets the clicked sort and the activity's groupId.
-		activity.addFragment(GroupAddHomeWorkFragment.newInstance((SceneSortModel) adapter.sortList.get(position), adapter.parent.activity.groupId), R.id.addhomework_fragment_layout);
+		activity.addFragment(GroupAddHomeWorkFragment.newInstance(adapter.sortList.get(position), adapter.parent.activity.groupId), R.id.addhomework_fragment_layout);
 	}
 }

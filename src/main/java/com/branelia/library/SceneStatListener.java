@@ -30,7 +30,7 @@ class SceneStatListener implements IntegerObserver3 {
 
 	@Override
 	public void notify(Integer o) {
-		onSceneStatus((Integer) o);
+		onSceneStatus(o);
 	}
 
 }

@@ -29,6 +29,6 @@ class SceneViewStatsObserver implements IntegerObserver3 {
 
     @Override
     public void notify(Integer obj) {
-        onStatusChanged((Integer) obj);
+        onStatusChanged(obj);
     }
 }

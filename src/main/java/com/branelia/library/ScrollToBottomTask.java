@@ -1,7 +1,5 @@
 package com.branelia.library;
 
-import android.widget.ListView;
-
 class ScrollToBottomTask implements Runnable{
 
     final LoadMessagesCallback owner;
@@ -15,6 +13,6 @@ class ScrollToBottomTask implements Runnable{
      */
     @Override
     public void run() {
-        ((ListView) owner.activity.chatListView.getRefreshableView()).setSelection(owner.activity.messageList.size() - 1);
+        owner.activity.chatListView.getRefreshableView().setSelection(owner.activity.messageList.size() - 1);
     }
 }

@@ -1,7 +1,5 @@
 package com.branelia.library;
 
-import android.widget.ListView;
-
 /**
  * Scrolls the comment list back to its first row after a refresh.
  */
@@ -14,6 +12,6 @@ class ScrollToTopTask implements Runnable {
 
     @Override
     public void run() {
-        ((ListView) this.callback.activity.listView.getRefreshableView()).setSelection(0);
+        this.callback.activity.listView.getRefreshableView().setSelection(0);
     }
 }

@@ -19,7 +19,7 @@ class SearchSongListener implements SongObserver {
 
 	@Override
 	public void notify(MooerBaseSongModel o) {
-		onSongModel((MooerBaseSongModel) o);
+		onSongModel(o);
 	}
 
 }

@@ -26,7 +26,7 @@ class SongChangeForwarder implements SongObserver {
 
 	@Override
 	public void notify(MooerBaseSongModel data) {
-		MooerBaseSongModel song = (MooerBaseSongModel) data;
+		MooerBaseSongModel song = data;
 		dispatchSongChanged(song);
 	}
 }

@@ -124,7 +124,7 @@ class SongListAdapter extends BaseAdapter {
 			}
 
 			// Row positions are one ahead of song indexes because of the header.
-			MooerSongModel model = (MooerSongModel) activity.songs.get(pos - 1);
+			MooerSongModel model = activity.songs.get(pos - 1);
 			bindSong(viewholder, model);
 			// A new listener per bind ties the click to this row's current position.
 			view.setOnClickListener(new SongItemClickListener(this, pos));

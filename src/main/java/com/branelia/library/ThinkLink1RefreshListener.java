@@ -2,8 +2,6 @@ package com.branelia.library;
 
 import android.view.View;
 
-import com.branelia.fragment.GameThinkLinkFragment;
-
 class ThinkLink1RefreshListener implements View.OnClickListener {
     final GameThinkLinkActivity1 activity;
 
@@ -19,11 +17,11 @@ class ThinkLink1RefreshListener implements View.OnClickListener {
             // savedPage.
             if (activity.orderMode == 1) {
                 for (int i = 0; i < activity.fragments.size(); i++) {
-                    ((GameThinkLinkFragment) activity.fragments.get(i)).replay();
+                    activity.fragments.get(i).replay();
                 }
                 activity.viewPager.setCurrentItem(0, false);
             } else {
-                ((GameThinkLinkFragment) activity.fragments.get(activity.savedPage)).replay();
+                activity.fragments.get(activity.savedPage).replay();
             }
         }
 

@@ -1,6 +1,5 @@
 package com.branelia.library;
 
-import com.branelia.network.model.TurnOverModel;
 import com.cyrerex.lib.utils.GyLog;
 
 class TurnOverCardMatchRunnable implements Runnable {
@@ -35,8 +34,8 @@ class TurnOverCardMatchRunnable implements Runnable {
 
             // Both outcomes clear the turn flags on every card, so the next pair starts from zero.
             for (int i = 0; i < owner.activity.cardlist.size(); i++) {
-                ((TurnOverModel) owner.activity.cardlist.get(i)).isTurn = false;
-                ((TurnOverModel) owner.activity.cardlist.get(i)).isCurTurn = false;
+                owner.activity.cardlist.get(i).isTurn = false;
+                owner.activity.cardlist.get(i).isCurTurn = false;
             }
 
             owner.activity.previousWordId = null;

@@ -26,6 +26,6 @@ final class WatchTvResetListener implements IntegerObserver3 {
 
     @Override
     public void notify(Integer obj) {
-        trackAndReset((Integer) obj);
+        trackAndReset(obj);
     }
 }

@@ -77,7 +77,7 @@ public class WeLessonAddressActivity extends BaseFragmentActivity {
         String content = readAsset("city.txt");
         GyLog.e(content == null ? "content == null" : content);
         if (!TextUtils.isEmpty(content)) {
-            return (T) GsonHelper.getGson().fromJson(content, clzz);
+            return GsonHelper.getGson().fromJson(content, clzz);
         }
         return null;
     }

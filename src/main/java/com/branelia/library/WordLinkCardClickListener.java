@@ -4,7 +4,6 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.branelia.network.model.WordLinkCardModel;
 import com.belbebex.guaeng.R;
 
 class WordLinkCardClickListener implements View.OnClickListener {
@@ -19,14 +18,14 @@ class WordLinkCardClickListener implements View.OnClickListener {
         activity.selectedImage = (ImageView) view;
         // The card view's tag must hold its Integer index into cards.
         Integer index = (Integer) view.getTag();
-        activity.selectedCard = (WordLinkCardModel) activity.cardlist.get(index);
+        activity.selectedCard = activity.cardlist.get(index);
         String word = activity.selectedCard.word;
         activity.speakWord(word);
 
         // With no word chosen yet, only this card is highlighted while it waits for a word.
         if (activity.selectedWord == null) {
             for (int i = 0; i < activity.gameviewlist.size(); i++) {
-                ((ImageView) activity.gameviewlist.get(i)).setBackgroundResource(0);
+                activity.gameviewlist.get(i).setBackgroundResource(0);
             }
             view.setBackgroundResource(R.drawable.wordlink_checkbg);
         } else if (activity.checkMatch()) {

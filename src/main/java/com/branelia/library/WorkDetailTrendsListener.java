@@ -15,12 +15,11 @@ class WorkDetailTrendsListener implements TrendsIconObserver {
 
     @Override
     public void notify(TrendsIconModel data) {
-        // The payload must be a TrendsIconModel, or this cast throws.
-        handleTrendsIcon((TrendsIconModel) data);
+        handleTrendsIcon(data);
     }
 
     public void handleTrendsIcon(TrendsIconModel data) {
         // Passes action 7 with the icon's id.
-        this.activity.sendMessage(7, ((TrendsIconModel) data).id);
+        this.activity.sendMessage(7, data.id);
     }
 }

@@ -3,8 +3,6 @@ package com.branelia.library;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.branelia.network.model.WorksModel;
-
 class WorksItemClickListener implements AdapterView.OnItemClickListener {
 
 	private final ChildrenSpaceActivity activity;
@@ -20,7 +18,7 @@ class WorksItemClickListener implements AdapterView.OnItemClickListener {
 	public void onItemClick(AdapterView<?> adapter, View view, int position,
 			long id) {
 		// 第一个是要列表头的，这里需要减一
-		WorkDetailActivity.start2(activity, ((WorksModel) activity.works.get(position - 1)).mixvideoId);
+		WorkDetailActivity.start2(activity, activity.works.get(position - 1).mixvideoId);
 	}
 
 }
