@@ -1,7 +1,6 @@
 package com.branelia.fragment;
 
 import com.branelia.widget.pickerview.OptionsPickerView;
-import com.branelia.widget.pickerview.bean.ProvinceBean;
 
 import java.util.ArrayList;
 
@@ -17,22 +16,22 @@ class AddressOptionsSelectListener implements OptionsPickerView.OnOptionsSelectL
 	@Override
 	public void onOptionsSelect(int provinceIndex, int cityIndex, int districtIndex) {
 		// The label is the province text followed directly by the city, with no separator.
-		String str = ((ProvinceBean) fragment.provinces
-				  .get(provinceIndex)).getPickerViewText()
+		String str = fragment.provinces
+				  .get(provinceIndex).getPickerViewText()
 						 +(String) ((ArrayList)fragment.cities
 											.get(provinceIndex)).get(cityIndex);
 		// Province and city are reassigned only when they differ. Both fields must be non-null
 		// before the first selection, since equals is called on them.
-		if (!fragment.province.equals(((ProvinceBean) fragment.provinces
-					.get(provinceIndex)).getPickerViewText()))
-			fragment.province = ((ProvinceBean) fragment.provinces
-											.get(provinceIndex)).getPickerViewText();
+		if (!fragment.province.equals(fragment.provinces
+					.get(provinceIndex).getPickerViewText()))
+			fragment.province = fragment.provinces
+											.get(provinceIndex).getPickerViewText();
 		if (!fragment.city.equals(((ArrayList)fragment.cities.get(provinceIndex)).get(cityIndex)))
 			fragment.city = (String)((ArrayList)fragment.cities.get(provinceIndex)).get(cityIndex);
 		ArrayList selection = new ArrayList();
 		selection.add(str);
-		selection.add(((ProvinceBean) fragment.provinces
-											 .get(provinceIndex)).getPickerViewText());
+		selection.add(fragment.provinces
+											 .get(provinceIndex).getPickerViewText());
 		selection.add(((ArrayList)fragment.cities
 												.get(provinceIndex)).get(cityIndex));
 		fragment.cityEdit.setText(str);

@@ -64,7 +64,7 @@ class CaptionAdapter extends BaseAdapter {
 		}
 		CaptionViewHolder2 holder = (CaptionViewHolder2) convertView
 				.getTag();
-		MooerCaptionModel caption = (MooerCaptionModel) this.fragment.captionList
+		MooerCaptionModel caption = this.fragment.captionList
 				.get(position);
 		holder.model = caption;
 		holder.enTitle.setText(caption.etitle);

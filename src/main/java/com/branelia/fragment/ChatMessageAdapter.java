@@ -75,7 +75,7 @@ class ChatMessageAdapter extends BaseAdapter{
         }
 
         //开头的提示文本
-        GroupMessageModel model = (GroupMessageModel) fragment.messages.get(position);
+        GroupMessageModel model = fragment.messages.get(position);
         // Type 1 is a tip line with no avatar or bubble, so it skips the sender check.
         if(model.type == 1){
             bindTextAndRole(holder,model);
@@ -110,7 +110,7 @@ class ChatMessageAdapter extends BaseAdapter{
         holder.rightLayout.setVisibility(View.VISIBLE);
         holder.leftLayout.setVisibility(View.GONE);
 
-        GroupMessageModel message = (GroupMessageModel) fragment.messages.get(position);
+        GroupMessageModel message = fragment.messages.get(position);
         if(message != null){
 
             bindRightRole(holder,message);
@@ -308,7 +308,7 @@ class ChatMessageAdapter extends BaseAdapter{
         holder.rightLayout.setVisibility(View.GONE);
         holder.leftLayout.setVisibility(View.VISIBLE);
 
-        GroupMessageModel message = (GroupMessageModel) fragment.messages.get(position);
+        GroupMessageModel message = fragment.messages.get(position);
         if(message != null){
 
             bindLeftRole(holder,message);
@@ -549,8 +549,8 @@ class ChatMessageAdapter extends BaseAdapter{
         //时间
         holder.timeText.setVisibility(View.GONE);
         if(position - 1 >= 0){
-            GroupMessageModel prevModel = (GroupMessageModel) fragment.messages.get(position - 1);
-            GroupMessageModel currentModel = (GroupMessageModel) fragment.messages.get(position);
+            GroupMessageModel prevModel = fragment.messages.get(position - 1);
+            GroupMessageModel currentModel = fragment.messages.get(position);
             long prevTime = DateUtils.parseCompactMillisStrict(prevModel.createtime);
             long currentTime = DateUtils.parseCompactMillisStrict(currentModel.createtime);
             // The date is shown only when this message came more than 3 minutes (180000 ms) after
@@ -653,7 +653,7 @@ class ChatMessageAdapter extends BaseAdapter{
         // Linear search by icon id. With no match, the gif keeps whatever the recycled row last
         // showed.
         for (int i = 0; i < fragment.icons.size(); i++) {
-            TrendsIconModel item = (TrendsIconModel) fragment.icons.get(i);
+            TrendsIconModel item = fragment.icons.get(i);
             if (content.equals(item.id)) {
                 gif.setImageResource(item.gifResId);
                 break;

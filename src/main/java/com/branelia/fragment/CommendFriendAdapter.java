@@ -82,7 +82,7 @@ class CommendFriendAdapter extends BaseAdapter {
 		}else{
 			holder = (CommendFriendViewHolder)convertView.getTag();
 		}
-		bindItem(holder, (HDRankModel) fragment.rankList.get(position));
+		bindItem(holder, fragment.rankList.get(position));
 		return convertView;
 	}
 

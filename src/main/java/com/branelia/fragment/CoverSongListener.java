@@ -19,6 +19,6 @@ class CoverSongListener implements SongObserver {
   }
   @Override
   public void notify(MooerBaseSongModel info) {
-    onSongUpdated((MooerBaseSongModel) info);
+    onSongUpdated(info);
   }
 }

@@ -81,7 +81,7 @@ public class DetailAddressFragment extends BaseFragment {
         T response = null;
         GyLog.e(content == null ? "content == null" : content);
         if(!TextUtils.isEmpty(content))
-            response = (T) GsonHelper.getGson().fromJson(content, clazz);
+            response = GsonHelper.getGson().fromJson(content, clazz);
         return response;
     }
 

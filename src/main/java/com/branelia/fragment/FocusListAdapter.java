@@ -6,7 +6,6 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
-import com.branelia.network2.bean.UserBean;
 import com.belbebex.guaeng.R;
 
 /**
@@ -51,7 +50,7 @@ class FocusListAdapter extends BaseAdapter {
 		}else{
 			holder = (AttentionItemHolder)convertView.getTag();
 		}
-		holder.bindUser((UserBean) fragment.userList.get(position));
+		holder.bindUser(fragment.userList.get(position));
 		return convertView;
 	}
 }

@@ -3,7 +3,6 @@ package com.branelia.fragment;
 import android.view.View;
 
 import com.branelia.library.GroupChatActivity;
-import com.branelia.network.model.GroupModel;
 
 class GroupChatClickListener implements View.OnClickListener {
     final GroupListAdapter adapter;
@@ -18,6 +17,6 @@ class GroupChatClickListener implements View.OnClickListener {
     public void onClick(View v) {
         // The position was captured at bind time and includes the two header rows, hence the minus
         // 2.
-        GroupChatActivity.start(adapter.context, (GroupModel) adapter.groups.get(position - 2));
+        GroupChatActivity.start(adapter.context, adapter.groups.get(position - 2));
     }
 }

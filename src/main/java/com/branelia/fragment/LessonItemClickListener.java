@@ -36,7 +36,7 @@ class LessonItemClickListener implements AdapterView.OnItemClickListener {
 			return;
 		}
 		fragment.speakPartFragment.lessonSelected = true;
-		HDLessonInfoModel model = (HDLessonInfoModel) fragment.lessons.get(position - 1);
+		HDLessonInfoModel model = fragment.lessons.get(position - 1);
 		fragment.speakPartFragment.setLessonModel(model);
 		fragment.speakPartFragment.showLessonListPage(false);
 	}

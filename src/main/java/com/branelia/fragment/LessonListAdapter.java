@@ -80,7 +80,7 @@ class LessonListAdapter extends BaseAdapter {
         } else {
             itemLiftview.setVisibility(View.GONE);
             rlLearn.setVisibility(View.VISIBLE);
-            HDLessonInfoModel item = (HDLessonInfoModel) fragment.lessons.get(position - 1);
+            HDLessonInfoModel item = fragment.lessons.get(position - 1);
             tvName.setVisibility(View.VISIBLE);
             tvScore.setVisibility(View.VISIBLE);
             ImageProxy.displayRoundImage(ivCover, item.coverPath, fragment.getResources()

@@ -1,7 +1,5 @@
 package com.branelia.fragment;
 
-import com.branelia.network.model.MooerListenMusicModel;
-
 class ListenAutoPlayRunnable implements Runnable {
 
     final ListenListLoadTask task;
@@ -12,9 +10,8 @@ class ListenAutoPlayRunnable implements Runnable {
 
     @Override
     public void run() {
-        // Does nothing on an empty list. The cast expects songs to hold MooerListenMusicModel
-        // entries.
+        // Does nothing on an empty list.
         if (task.fragment.songs.size() > 0)
-            task.fragment.selectSong((MooerListenMusicModel) task.fragment.songs.get(0));
+            task.fragment.selectSong(task.fragment.songs.get(0));
     }
 }

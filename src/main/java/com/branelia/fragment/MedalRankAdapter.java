@@ -104,7 +104,7 @@ class MedalRankAdapter extends BaseItemEffectAdapter {
         } else {
             holder.itemLayout.setBackgroundResource(R.drawable.rank_duck_item_bg);
         }
-        HDRankModel rankItem = (HDRankModel) fragment.rankItems.get(position);
+        HDRankModel rankItem = fragment.rankItems.get(position);
         int defaultAvatarResId =  R.drawable.parentmode_avatar_boy_bg;
         // Only the exact string "女" picks the girl default avatar; anything else, null included,
         // gets the boy one.

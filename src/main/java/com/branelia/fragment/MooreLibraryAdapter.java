@@ -55,7 +55,7 @@ class MooreLibraryAdapter extends BaseAdapter {
 		} else {
 			holder = (LibraryViewHolder) convertView.getTag();
 		}
-		bindSheetGroup(holder, (MooerSheetGroupModel) fragment.sheetGroups.get(position));
+		bindSheetGroup(holder, fragment.sheetGroups.get(position));
 		return convertView;
 	}
 

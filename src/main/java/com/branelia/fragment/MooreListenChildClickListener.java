@@ -2,8 +2,6 @@ package com.branelia.fragment;
 
 import android.view.View;
 
-import com.branelia.network.model.MooerListenModel;
-
 class MooreListenChildClickListener implements View.OnClickListener {
 
 	final MooreListenExpandableAdapter adapter;
@@ -22,10 +20,10 @@ class MooreListenChildClickListener implements View.OnClickListener {
 			// Finds the clicked item in songs by identity. With duplicates the last match wins. If
 			// it is absent, currentIndex keeps its old value.
 			for(int i = 0; i < adapter.fragment.songs.size(); i++){
-				if(adapter.fragment.songs.get(i) == ((MooerListenModel) adapter.fragment.listenModels.get(groupIndex)).items.get(childIndex))
+				if(adapter.fragment.songs.get(i) == adapter.fragment.listenModels.get(groupIndex).items.get(childIndex))
 					adapter.fragment.currentIndex = i;
 			}
-			adapter.fragment.onSongChanged(((MooerListenModel) adapter.fragment.listenModels.get(groupIndex)).items.get(childIndex));
+			adapter.fragment.onSongChanged(adapter.fragment.listenModels.get(groupIndex).items.get(childIndex));
 		}catch (RuntimeException e) {
 			e.printStackTrace();
 		}

@@ -10,7 +10,6 @@ import android.widget.BaseExpandableListAdapter;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.branelia.network.model.MooerListenModel;
 import com.belbebex.guaeng.R;
 import com.cyrerex.lib.utils.LayoutInflaterUtils;
 
@@ -30,7 +29,7 @@ class MooreListenExpandableAdapter extends BaseExpandableListAdapter {
 
 	@Override
 	public Object getChild(int groupPosition, int childPosition) {
-		return ((MooerListenModel) fragment.listenModels.get(groupPosition)).items.get(childPosition);
+		return fragment.listenModels.get(groupPosition).items.get(childPosition);
 	}
 
 	@Override
@@ -46,12 +45,12 @@ class MooreListenExpandableAdapter extends BaseExpandableListAdapter {
 		
 		TextView titleView = (TextView) convertView.findViewById(R.id.item_child_title);
 		ImageView rightIcon = (ImageView) convertView.findViewById(R.id.item_child_right_icon);
-		titleView.setText(((MooerListenModel) fragment.listenModels.get(groupPosition)).items.get(childPosition).title);
+		titleView.setText(fragment.listenModels.get(groupPosition).items.get(childPosition).title);
 		// With no currentModel, the icon and title color keep the layout's defaults.
 		if(fragment.currentModel != null) {
 			// Compared by identity: the child must be the very object held in currentModel, not an
 			// equal copy.
-			if(((MooerListenModel) fragment.listenModels.get(groupPosition)).items.get(childPosition) == fragment.currentModel) {
+			if(fragment.listenModels.get(groupPosition).items.get(childPosition) == fragment.currentModel) {
 				rightIcon.setVisibility(View.VISIBLE);
 				titleView.setTextColor(fragment.getResources().getColor(R.color.moore_listen_item_child_title_select));
 				if(fragment.playing) {
@@ -85,7 +84,7 @@ class MooreListenExpandableAdapter extends BaseExpandableListAdapter {
 	@Override
 	public int getChildrenCount(int groupPosition) {
 		// A group position past the end of listenModels reports zero children instead of throwing.
-		return groupPosition >= fragment.listenModels.size() ? 0 : ((MooerListenModel) fragment.listenModels.get(groupPosition)).items.size();
+		return groupPosition >= fragment.listenModels.size() ? 0 : fragment.listenModels.get(groupPosition).items.size();
 	}
 
 	@Override
@@ -110,7 +109,7 @@ class MooreListenExpandableAdapter extends BaseExpandableListAdapter {
 		
 		TextView titleView = (TextView) convertView.findViewById(R.id.item_group_title);
 		ImageView rightIcon = (ImageView) convertView.findViewById(R.id.item_group_right_icon);
-		titleView.setText(((MooerListenModel) fragment.listenModels.get(groupPosition)).title);
+		titleView.setText(fragment.listenModels.get(groupPosition).title);
 		if(isExpanded) {
 			rightIcon.setImageResource(R.drawable.grow_up);
 			titleView.setTextColor(fragment.getResources().getColor(R.color.moore_listen_item_group_title_select));

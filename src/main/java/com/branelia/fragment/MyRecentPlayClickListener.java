@@ -22,7 +22,7 @@ class MyRecentPlayClickListener implements View.OnClickListener {
         if (fragment.songs != null && fragment.songs.size() > 0) {
             // Plays the first song, which must be a MooerSongModel. The analytics event is sent
             // only after the player starts.
-            MooreSongPlayActivity.start(fragment.getActivity(), null, (MooerSongModel) fragment.songs.get(0));
+            MooreSongPlayActivity.start(fragment.getActivity(), null, fragment.songs.get(0));
             Map<String, String> event = new HashMap<>();
             event.put("id", "最近播放");
             Analytics.getInstance().onEvent("mr_ac1", event);

@@ -3,8 +3,6 @@ package com.branelia.fragment;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.branelia.network.model.MooerRadioModel;
-
 class RadioItemClickListener implements AdapterView.OnItemClickListener {
     final MooreRadioFragment fragment;
 
@@ -17,6 +15,6 @@ class RadioItemClickListener implements AdapterView.OnItemClickListener {
         // Makes sure the playlist is loaded before switching. The position indexes radioList
         // directly, as the adapter does.
         fragment.ensurePlaylistLoaded();
-        fragment.setCurrentRadio((MooerRadioModel) fragment.radioList.get(position));
+        fragment.setCurrentRadio(fragment.radioList.get(position));
     }
 }

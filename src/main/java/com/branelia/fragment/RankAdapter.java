@@ -39,7 +39,7 @@ class RankAdapter extends BaseItemEffectAdapter {
 		} else {
 			viewHolder.itemLayout.setBackgroundResource(R.drawable.rank_duck_item_bg);
 		}
-		HDRankModel model = (HDRankModel) fragment.rankModels.get(position);
+		HDRankModel model = fragment.rankModels.get(position);
 		int avatar = 0;
 		// The placeholder avatar depends on the sex field. Any other value, including null, gets
 		// the boy placeholder.

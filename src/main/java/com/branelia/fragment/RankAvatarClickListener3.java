@@ -3,7 +3,6 @@ package com.branelia.fragment;
 import android.view.View;
 
 import com.branelia.library.ChildrenSpaceActivity;
-import com.branelia.network.model.HDRankModel;
 
 class RankAvatarClickListener3 implements  View.OnClickListener {
 
@@ -21,7 +20,7 @@ class RankAvatarClickListener3 implements  View.OnClickListener {
 		// The position is captured at bind time. rankModels must still hold that index when the
 		// click arrives.
 		ChildrenSpaceActivity.launch(adapter.fragment.getActivity(), true,
-												((HDRankModel) adapter.fragment.rankModels
-														 .get(this.position)).userid);
+												adapter.fragment.rankModels
+														 .get(this.position).userid);
 	}
 }

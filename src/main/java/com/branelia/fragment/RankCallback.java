@@ -65,7 +65,7 @@ class RankCallback extends QmCallback {
 			if (this.page == 1) {
 				HDRankModel myRank = rsp.getMyrank();
 				if ((myRank != null) && (myRank.rank != 0)
-						&& (Integer.valueOf(((HDRankModel) myRank).pubCount)
+						&& (Integer.valueOf(myRank.pubCount)
 									.intValue() != 0)) {
 					this.fragment.myRankLayout.setVisibility(View.VISIBLE);
 					myRank = rsp.getMyrank();

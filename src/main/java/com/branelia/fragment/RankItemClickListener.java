@@ -3,7 +3,6 @@ package com.branelia.fragment;
 import android.view.View;
 
 import com.branelia.library.ChildrenSpaceActivity;
-import com.branelia.network.model.HDRankModel;
 
 class RankItemClickListener implements View.OnClickListener {
 
@@ -20,7 +19,7 @@ class RankItemClickListener implements View.OnClickListener {
 	public void onClick(View view) {
 		// Same action as the plain avatar click, bound to the VIP avatar layout.
 		ChildrenSpaceActivity.launch(adapter.fragment.getActivity(), true,
-												((HDRankModel) adapter.fragment.rankModels
-														 .get(this.position)).userid);
+												adapter.fragment.rankModels
+														 .get(this.position).userid);
 	}
 }

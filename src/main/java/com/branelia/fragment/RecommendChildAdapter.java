@@ -51,7 +51,7 @@ class RecommendChildAdapter extends BaseAdapter {
     @Override
     public View getView(int position, View convertView, ViewGroup parent) {
         View view = LayoutInflater.from(context).inflate(R.layout.item_recommend_child, null);
-        UserBean child = (UserBean) activity.children.get(position);
+        UserBean child = activity.children.get(position);
         
         ImageView avatarView = (ImageView) view.findViewById(R.id.avatar);
         TextView nameTextView = (TextView) view.findViewById(R.id.recommend_child_name);
@@ -59,7 +59,7 @@ class RecommendChildAdapter extends BaseAdapter {
         ImageView crownView = (ImageView) view.findViewById(R.id.crown);
         RelativeLayout vipLayout = (RelativeLayout) view.findViewById(R.id.vip_usericon_layout);
         
-        nameTextView.setText(((UserBean) activity.children.get(position)).getName());
+        nameTextView.setText(activity.children.get(position).getName());
         
         // A VIP level above 0 shows the VIP frame and crown. Otherwise the plain avatar is shown.
         // The photo goes into whichever avatar is visible.

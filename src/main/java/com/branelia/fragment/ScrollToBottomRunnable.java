@@ -1,7 +1,5 @@
 package com.branelia.fragment;
 
-import android.widget.ListView;
-
 class ScrollToBottomRunnable implements Runnable {
 		
 		final MessageListCallback outer;
@@ -15,6 +13,6 @@ class ScrollToBottomRunnable implements Runnable {
 		 */
 		@Override
 		public void run() {
-			((ListView) outer.fragment.chatList.getRefreshableView()).setSelection(outer.fragment.messages.size() - 1);
+			outer.fragment.chatList.getRefreshableView().setSelection(outer.fragment.messages.size() - 1);
 		}
 }

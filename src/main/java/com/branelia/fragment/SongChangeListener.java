@@ -20,7 +20,7 @@ class SongChangeListener implements SongObserver {
 	}
 
 	public void notify(MooerBaseSongModel paramObject) {
-		handleSong((MooerBaseSongModel) paramObject);
+		handleSong(paramObject);
 	}
 
 }

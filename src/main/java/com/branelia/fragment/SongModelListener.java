@@ -19,6 +19,6 @@ class SongModelListener implements SongObserver {
 
 	@Override
 	public void notify(MooerBaseSongModel value) {
-		dispatchSongModel((MooerBaseSongModel)value);
+		dispatchSongModel(value);
 	}
 }

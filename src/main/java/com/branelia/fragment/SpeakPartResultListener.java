@@ -18,6 +18,6 @@ class SpeakPartResultListener implements BooleanObserver6 {
 
     @Override
     public void notify(Boolean entity) {
-        onBooleanResult((Boolean) entity);
+        onBooleanResult(entity);
     }
 }

@@ -21,6 +21,6 @@ class SpeakResultListener implements BooleanObserver7 {
 
     @Override
     public void notify(Boolean entity) {
-        onSpeakResult((Boolean) entity);
+        onSpeakResult(entity);
     }
 }

@@ -25,6 +25,6 @@ class WatchTvResultListener implements BooleanObserver8 {
 
     @Override
     public void notify(Boolean entity) {
-        onPlayFinished((Boolean) entity);
+        onPlayFinished(entity);
     }
 }

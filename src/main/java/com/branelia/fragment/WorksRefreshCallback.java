@@ -18,6 +18,6 @@ class WorksRefreshCallback implements BooleanObserver4 {
 
     @Override
     public void notify(Boolean r) {
-        refreshWorks((Boolean) r);
+        refreshWorks(r);
     }
 }
