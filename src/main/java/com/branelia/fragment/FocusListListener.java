@@ -29,7 +29,6 @@ class FocusListListener implements UserObserver {
 
 	@Override
 	public void notify(UserBean args) {
-		UserBean userBean = args;
-		onFocusChanged(userBean);
+		onFocusChanged(args);
 	}
 }

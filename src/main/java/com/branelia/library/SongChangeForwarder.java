@@ -26,7 +26,6 @@ class SongChangeForwarder implements SongObserver {
 
 	@Override
 	public void notify(MooerBaseSongModel data) {
-		MooerBaseSongModel song = data;
-		dispatchSongChanged(song);
+		dispatchSongChanged(data);
 	}
 }
