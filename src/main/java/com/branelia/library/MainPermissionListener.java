@@ -15,14 +15,14 @@ class MainPermissionListener implements BasePermissionActivity.OnPermissionListe
     }
 
     @Override
-    public void permissionGranted(int i) {
+    public void permissionGranted(int requestCode) {
         // Codes 1 and 2 go on to initListeners. Code 2 also initializes AppEnvironment first.
-        if (i == 1 || i == 2) {
-            if (i == 2) {
+        if (requestCode == 1 || requestCode == 2) {
+            if (requestCode == 2) {
                 AppEnvironment.init(activity.getApplicationContext());
             }
             activity.initListeners();
-        } else if (i == 3) {
+        } else if (requestCode == 3) {
             // Code 3 finishes the activity and kills the process. Other codes are ignored.
             activity.finish();
             android.os.Process.killProcess(android.os.Process.myPid());

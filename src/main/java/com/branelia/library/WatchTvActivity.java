@@ -705,9 +705,9 @@ public class WatchTvActivity extends RecognizeSpeechActivity implements View.OnC
         }
     }
 
-    public void setSpeakPass(boolean b) {
-        GyLog.e("setPass------Speak"+b);
-        if (b) {
+    public void setSpeakPass(boolean passed) {
+        GyLog.e("setPass------Speak"+passed);
+        if (passed) {
             this.speakState = 2;
             this.speakPass.setVisibility(View.VISIBLE);
         } else
@@ -718,9 +718,9 @@ public class WatchTvActivity extends RecognizeSpeechActivity implements View.OnC
         GyLog.e("setPass------Speak end_______"+speakState);
     }
 
-    void setListenPass(boolean b) {
-        GyLog.e("setPass------Listen"+b);
-        if (b) {
+    void setListenPass(boolean passed) {
+        GyLog.e("setPass------Listen"+passed);
+        if (passed) {
             this.listenState = 2;
             this.listenPass.setVisibility(View.VISIBLE);
         } else
@@ -731,9 +731,9 @@ public class WatchTvActivity extends RecognizeSpeechActivity implements View.OnC
         GyLog.e("setPass------Listen end--------"+listenState);
     }
 
-    void setPlayPass(boolean b) {
-        GyLog.e("setPass------Play"+b);
-        if (b) {
+    void setPlayPass(boolean passed) {
+        GyLog.e("setPass------Play"+passed);
+        if (passed) {
             this.playState = 2;
             this.quizPass.setVisibility(View.VISIBLE);
         } else
@@ -744,9 +744,9 @@ public class WatchTvActivity extends RecognizeSpeechActivity implements View.OnC
         GyLog.e("setPass------Play end_____"+playState);
     }
 
-    void setWatchPass(boolean b) {
-        GyLog.e("setPass------Watch" + b);
-        if (b)
+    void setWatchPass(boolean passed) {
+        GyLog.e("setPass------Watch" + passed);
+        if (passed)
         {
             this.watchState = 2;
             this.watchPass.setVisibility(View.VISIBLE);

@@ -264,16 +264,16 @@ public class WatchTvActivityDemo extends RecognizeSpeechActivity implements View
     /**
      * Listen has no pass icon, so false changes nothing.
      */
-    private void setListenPass(boolean b) {
+    private void setListenPass(boolean passed) {
         GyLog.e("setPass------Listen");
-        if (b) {
+        if (passed) {
             listenPassState = 2;
         }
     }
 
-    private void setPlayPass(boolean b) {
+    private void setPlayPass(boolean passed) {
         GyLog.e("setPass------Play");
-        if (b) {
+        if (passed) {
             playPassState = 2;
             quizPass.setVisibility(View.VISIBLE);
         } else {
@@ -281,9 +281,9 @@ public class WatchTvActivityDemo extends RecognizeSpeechActivity implements View
         }
     }
 
-    private void setWatchPass(boolean b) {
+    private void setWatchPass(boolean passed) {
         GyLog.e("setPass------Watch");
-        if (b) {
+        if (passed) {
             watchPassState = 2;
             watchPass.setVisibility(View.VISIBLE);
         } else {
@@ -634,9 +634,9 @@ public class WatchTvActivityDemo extends RecognizeSpeechActivity implements View
         AnimUtils.translate(500, menuLayout, 0, 0, menuTranslationX2, menuTranslationY2, new ToggleControlsAnimationListener(this, menuVisible));
     }
 
-    public void setSpeakPass(boolean b) {
+    public void setSpeakPass(boolean passed) {
         GyLog.e("setPass------Speak");
-        if (b) {
+        if (passed) {
             speakPassState = 2;
             speakPass.setVisibility(View.VISIBLE);
         } else {
