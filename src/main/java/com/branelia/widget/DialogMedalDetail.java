@@ -83,19 +83,19 @@ public class DialogMedalDetail extends PopupWindow {
             ImageProxy.displayImage(medalImg, bitmapUrl);
             // The wrapper reads medalImgClickListener at click time, so a listener set after
             // construction still takes effect.
-            medalImg.setOnClickListener(new DialogMedalDetail$1(this));
+            medalImg.setOnClickListener(new MedalImageClickListener(this));
 
             showMedalAnim();
         }
 
-        outsideAreaLayout.setOnClickListener(new DialogMedalDetail$2(this));
+        outsideAreaLayout.setOnClickListener(new MedalDetailOutsideClickListener(this));
     }
 
     private void setShowBtn(boolean isShow){
         if (isShow){
             goFinishBtn.setText(btnText);
             goFinishBtn.setVisibility(View.VISIBLE);
-            goFinishBtn.setOnClickListener(new DialogMedalDetail$3(this));
+            goFinishBtn.setOnClickListener(new MedalDetailButtonClickListener(this));
         }else {
             goFinishBtn.setVisibility(View.GONE);
         }
