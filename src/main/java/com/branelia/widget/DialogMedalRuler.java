@@ -26,7 +26,7 @@ public class DialogMedalRuler extends Dialog{
     }
 
     private void initView() {
-        closeBtn.setOnClickListener(new DialogMedalRuler$1(this));
+        closeBtn.setOnClickListener(new MedalRulerCloseClickListener(this));
     }
 
     protected void init() {
