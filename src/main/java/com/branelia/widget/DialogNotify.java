@@ -23,7 +23,7 @@ public class DialogNotify extends Dialog {
      * just closes.
      */
     private View.OnClickListener getListener(final View.OnClickListener listener) {
-        View.OnClickListener mlistener = new DialogNotify$1(this, listener);
+        View.OnClickListener mlistener = new NotifyButtonClickListener(this, listener);
 
         return mlistener;
     }

@@ -2,14 +2,14 @@ package com.branelia.widget;
 
 import android.view.View;
 
-class DialogNotify$1  implements View.OnClickListener {
+class NotifyButtonClickListener  implements View.OnClickListener {
 
-    final DialogNotify this$0;
-    final View.OnClickListener val$listener;
+    final DialogNotify dialog;
+    final View.OnClickListener listener;
 
-    DialogNotify$1(DialogNotify notify, View.OnClickListener listener) {
-        this.this$0 = notify;
-        this.val$listener = listener;
+    NotifyButtonClickListener(DialogNotify dialog, View.OnClickListener listener) {
+        this.dialog = dialog;
+        this.listener = listener;
     }
 
 
@@ -17,9 +17,9 @@ class DialogNotify$1  implements View.OnClickListener {
      * The listener runs before dismiss, so it can still read the dialog's views.
      */
     public void onClick(View view) {
-        if (this.val$listener != null) {
-            this.val$listener.onClick(view);
+        if (this.listener != null) {
+            this.listener.onClick(view);
         }
-        this.this$0.dismiss();
+        this.dialog.dismiss();
     }
 }
