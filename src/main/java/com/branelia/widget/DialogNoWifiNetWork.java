@@ -45,13 +45,13 @@ public class DialogNoWifiNetWork extends Dialog {
      * listener, then dismisses.
      */
     public DialogNoWifiNetWork onContinueBtnClickListener(final View.OnClickListener listener) {
-        continueBtn.setOnClickListener(new DialogNoWifiNetWork$1(this, listener));
+        continueBtn.setOnClickListener(new NoWifiContinueClickListener(this, listener));
         return this;
 
     }
 
     public DialogNoWifiNetWork onCancelBtnClickListener(final View.OnClickListener listener) {
-        cancelBtn.setOnClickListener(new DialogNoWifiNetWork$2(this, listener));
+        cancelBtn.setOnClickListener(new NoWifiCancelClickListener(this, listener));
         return this;
 
     }
