@@ -72,7 +72,7 @@ public class DialogMyInviter extends Dialog {
         // 250 px. Before layout both are 0, so it does not move.
         ObjectAnimator animator4 = ObjectAnimator.ofFloat(guabiNum, "translationY", 0, -(guabiNum.getTop() - guabiNum.getHeight()));
         animator4.setDuration(500);
-        animatorSet.addListener(new DialogMyInviter$2(this));
+        animatorSet.addListener(new InviterNumberAnimListener(this));
         // The set's 500 ms overrides each child's duration.
         animatorSet.setDuration(500);
         animatorSet.playTogether(animator1, animator2, animator3, animator4);
@@ -89,7 +89,7 @@ public class DialogMyInviter extends Dialog {
             // For example, inviteguabi 20 is shown as "+ 20".
             guabiNum.setText("+ " + model.inviteguabi);
 
-            getGuabi.setOnClickListener(new DialogMyInviter$1(this));
+            getGuabi.setOnClickListener(new InviterGuabiClickListener(this));
         }
     }
 

@@ -2,12 +2,12 @@ package com.branelia.widget;
 
 import android.animation.Animator;
 
-class DialogMyInviter$2 implements Animator.AnimatorListener {
+class InviterNumberAnimListener implements Animator.AnimatorListener {
 
-    final DialogMyInviter this$0;
+    final DialogMyInviter dialog;
 
-    DialogMyInviter$2(DialogMyInviter inviter) {
-        this.this$0 = inviter;
+    InviterNumberAnimListener(DialogMyInviter dialog) {
+        this.dialog = dialog;
     }
 
     public void onAnimationCancel(Animator animator) {
@@ -17,7 +17,7 @@ class DialogMyInviter$2 implements Animator.AnimatorListener {
      * Closes the dialog when the number animation ends. Android also calls this after a cancel.
      */
     public void onAnimationEnd(Animator animator) {
-        this.this$0.dismiss();
+        this.dialog.dismiss();
     }
 
     public void onAnimationRepeat(Animator animator) {

@@ -5,12 +5,12 @@ import android.view.View;
 
 import com.cyrerex.lib.ui.BaseFragmentActivity;
 
-class DialogMyInviter$1 implements View.OnClickListener {
+class InviterGuabiClickListener implements View.OnClickListener {
 
-    final DialogMyInviter this$0;
+    final DialogMyInviter dialog;
 
-    DialogMyInviter$1(DialogMyInviter inviter) {
-        this.this$0 = inviter;
+    InviterGuabiClickListener(DialogMyInviter dialog) {
+        this.dialog = dialog;
     }
 
     /**
@@ -18,8 +18,8 @@ class DialogMyInviter$1 implements View.OnClickListener {
      * the casts throw.
      */
     public void onClick(View view) {
-        this.this$0.getCoinAnimImg.setVisibility(View.VISIBLE);
-        AnimationDrawable animationDrawable = (AnimationDrawable) this.this$0.getCoinAnimImg.getDrawable();
+        this.dialog.getCoinAnimImg.setVisibility(View.VISIBLE);
+        AnimationDrawable animationDrawable = (AnimationDrawable) this.dialog.getCoinAnimImg.getDrawable();
         if (animationDrawable != null) {
             int count = animationDrawable.getNumberOfFrames();
             long mTime = 0;
@@ -30,7 +30,7 @@ class DialogMyInviter$1 implements View.OnClickListener {
             }
             animationDrawable.start();
             // show the coin number 1.5s before the frame animation ends
-            ((BaseFragmentActivity) this.this$0.context).getHandler().postDelayed(new DialogMyInviter$1$1(this), mTime - 1500);
+            ((BaseFragmentActivity) this.dialog.context).getHandler().postDelayed(new InviterCoinNumberRunnable(this), mTime - 1500);
         }
     }
 }
