@@ -16,7 +16,7 @@ import android.widget.TextView;
 import butterknife.BindView;
 import butterknife.ButterKnife;
 
-import com.branelia.a.PayStatistics;
+import com.branelia.statistics.PayStatistics;
 import com.branelia.fragment.ExpressAddressFragment;
 import com.branelia.network.model.HDGoodGroupModel;
 import com.branelia.network.model.HDGoodModel;

@@ -1,4 +1,4 @@
-package com.branelia.a;
+package com.branelia.statistics;
 
 import com.branelia.analytics.Analytics;
 
