@@ -13,7 +13,7 @@ class PlayNoticeRunnable implements Runnable {
 	public void run() {
 		// Plays the guide notice only while firstPlayFlag is still set. Dismissing the dialog
 		// first cancels it.
-		if(((TtsBaseActivity)activity).firstPlayFlag) {
+		if(activity.firstPlayFlag) {
 			GyMediaPlayManager.getInstance().playMedia(activity, R.raw.novice_guide_notice7, false);
 		}
 	}

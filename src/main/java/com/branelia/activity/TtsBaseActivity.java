@@ -112,7 +112,7 @@ public class TtsBaseActivity extends BaseSocialActivity{
         boolean playedBefore = true;
         // currentScene must be non-null here. The key looks like "play_video_12_3" for type
         // "video", scene 12, item "3", and is true only after the first call stores itemId.
-        String playStr = (String) SharedPreferencesUtils.get("play_" + type + "_" + currentScene.sceneId + "_" + itemId, "", true);
+        String playStr = SharedPreferencesUtils.get("play_" + type + "_" + currentScene.sceneId + "_" + itemId, "", true);
         if (TextUtils.isEmpty(playStr)) {
             playedBefore = false;
             firstPlayFlag = true;

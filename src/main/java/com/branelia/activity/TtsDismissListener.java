@@ -14,7 +14,7 @@ class TtsDismissListener implements DialogInterface.OnDismissListener {
 	@Override
 	public void onDismiss(DialogInterface dialog) {
 		activity.closeActivity();
-		((TtsBaseActivity)activity).firstPlayFlag = false;
+		activity.firstPlayFlag = false;
 	}
 
 }

@@ -33,7 +33,7 @@ public class LevelCacheManager {
 	}
 
 	public String getCurTypeId() {
-		return (String) SharedPreferencesUtils.get(KEY_CUR_TYPE_ID, "", true);
+		return SharedPreferencesUtils.get(KEY_CUR_TYPE_ID, "", true);
 	}
 
 	public void setCurTypeid(String typeId) {
@@ -41,7 +41,7 @@ public class LevelCacheManager {
 	}
 
 	public String getLevelIdByTypeId(String typeId) {
-		return (String) SharedPreferencesUtils.get(KEY_LEVEL_ID + typeId, "", true);
+		return SharedPreferencesUtils.get(KEY_LEVEL_ID + typeId, "", true);
 	}
 
 	public void setLevelIdByTypeId(String typeId, String levelId) {

@@ -102,7 +102,7 @@ public class MooerCacheManager {
 	}
 
 	public MooerRadioModel getLatestRadio() {
-		String json = (String) SharedPreferencesUtils.get(KEY_LATEST_RADIO, "", true);
+		String json = SharedPreferencesUtils.get(KEY_LATEST_RADIO, "", true);
 		if (TextUtils.isEmpty(json)) {
 			return null;
 		}
@@ -114,7 +114,7 @@ public class MooerCacheManager {
 	}
 
 	public int getHistoryRadioIndex(String radioId) {
-		return (Integer) SharedPreferencesUtils.get(KEY_RADIO_INDEX + radioId, 0, true);
+		return SharedPreferencesUtils.get(KEY_RADIO_INDEX + radioId, 0, true);
 	}
 
 	public void setHistoryRadioIndex(MooerRadioModel radio) {
