@@ -278,8 +278,8 @@ public class WebPageActivity extends BaseFragmentActivity {
 		int maxImageLength = 90;
 		// The ratio is image pixels over 90 dp in pixels. For example, 3000 px at density 2.0
 		// gives 3000 / 180 = 16.
-		int widthSample = (int)((float)imageWidth/(float)(displayMetrics.density * maxImageLength));
-		int heightSample = (int)((float)imageHeight/(float)(displayMetrics.density * maxImageLength));
+		int widthSample = (int)((float)imageWidth/(displayMetrics.density * maxImageLength));
+		int heightSample = (int)((float)imageHeight/(displayMetrics.density * maxImageLength));
 		System.out.println("widthSample = "+widthSample+" heightSample = "+heightSample);
 		// The larger ratio wins so that both sides shrink enough.
 		options.inSampleSize = widthSample>= heightSample?widthSample:heightSample;

@@ -123,7 +123,7 @@ public class GyReadingCardView extends ViewGroup{
         // Event coordinates are relative to the moved view, so adding its translation puts its
         // centre under the finger. Width 100, translationX 30 and touch x 80 give 80 - 50 + 30 =
         // 60.
-        float curX = (float) (event.getX() - view.getWidth()/2 + view.getTranslationX()),curY = (float) (event.getY() - view.getHeight()/2 + view.getTranslationY());
+        float curX = event.getX() - view.getWidth()/2 + view.getTranslationX(),curY = event.getY() - view.getHeight()/2 + view.getTranslationY();
         GyLog.e("newX:", String.valueOf(curX),"---------newY:",String.valueOf(curY));
         view.setTranslationX(curX);
         view.setTranslationY(curY);

@@ -57,10 +57,10 @@ public class UserHeaderView extends RelativeLayout {
 
         // Taken from the longer screen side, so rotation gives the same value. For example,
         // 1920x1080 gives 1920 / 1280 = 1.5.
-        scale = (float) (Math.max(AppConfig.screenWidth, AppConfig.screenHeight) / 1280.f);
-        imgScale = (float) (mContext.getResources().getDimension(R.dimen.px_170) / mContext.getResources().getDimension(R.dimen.px_90));//vip:img 设计值的尺寸比是170:90
+        scale = Math.max(AppConfig.screenWidth, AppConfig.screenHeight) / 1280.f;
+        imgScale = mContext.getResources().getDimension(R.dimen.px_170) / mContext.getResources().getDimension(R.dimen.px_90);//vip:img 设计值的尺寸比是170:90
         // With the design ratio 170:50, a 170-wide view gets a top margin of 50.
-        marginScale = (float) (mContext.getResources().getDimension(R.dimen.px_170)/mContext.getResources().getDimension(R.dimen.px_50));
+        marginScale = mContext.getResources().getDimension(R.dimen.px_170)/mContext.getResources().getDimension(R.dimen.px_50);
 
         //获取宽度、高度
         getViewTreeObserver().addOnPreDrawListener(new ViewTreeObserver.OnPreDrawListener() {

@@ -197,7 +197,7 @@ public class WindowColorEggs extends PopupWindow
         starItems.add(new StarItem(WindowColorEggs.this, getRandomInRange(0, 360), 0));
 
         for (int i = 0; i < 36; i++) {
-            starItems.add(new StarItem(WindowColorEggs.this, (int)(10 * i), (int)(Math.random() * 2000) ));
+            starItems.add(new StarItem(WindowColorEggs.this, 10 * i, (int)(Math.random() * 2000) ));
         }
 
         for (StarItem item : starItems) {

@@ -162,8 +162,8 @@ public class GyMazeGameView extends View {
      * builds.
      */
     private void drawTile(Canvas canvas, MazeTileModel item) {
-        int startWid = (int) item.pos.left;
-        int startHei = (int) item.pos.top;
+        int startWid = item.pos.left;
+        int startHei = item.pos.top;
 
         if (item.left == 1) {
             drawLine(canvas, Color.RED, startWid, startHei, 3, tileHei);
@@ -606,7 +606,7 @@ public class GyMazeGameView extends View {
                     player.curPos = tile;
                     // entrys is indexed by the tile's entry index. An empty entry falls back to a
                     // built-in image chosen by that index.
-                    player.url = mazeModel.entrys.get((int) tile.getEntryIndex());
+                    player.url = mazeModel.entrys.get(tile.getEntryIndex());
                     if (TextUtils.isEmpty(player.url)) {
                         if (tile.getEntryIndex() == 1) {
                             player.url = "drawable://2130837937";
@@ -626,7 +626,7 @@ public class GyMazeGameView extends View {
                 if (tile.getExitIndex() != -1) {
                     MazeExit exit = new MazeExit();
                     exit.srcPos = tile;
-                    exit.url = mazeModel.exits.get((int) tile.getExitIndex());
+                    exit.url = mazeModel.exits.get(tile.getExitIndex());
 
                     mazeExits[tile.getExitIndex()] = exit;
                 }

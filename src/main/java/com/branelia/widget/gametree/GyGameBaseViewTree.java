@@ -306,7 +306,7 @@ public abstract class GyGameBaseViewTree extends FrameLayout{
             if (item.currentPos.rotate != 0) {
                 // Rotation takes 200 ms per 90 degrees with integer division. For example, 90
                 // gives 200 ms and 30 gives 66 ms.
-                int duration = Math.abs((int) item.currentPos.rotate) * 200 / 90;
+                int duration = Math.abs(item.currentPos.rotate) * 200 / 90;
                 animRotate =
                         ObjectAnimator.ofFloat(v, "rotation", item.currentPos.rotate, 0.0f)
                                 .setDuration(duration);
@@ -425,7 +425,7 @@ public abstract class GyGameBaseViewTree extends FrameLayout{
         ObjectAnimator animY = ObjectAnimator.ofFloat(v, "translationY", v.getTranslationY(), dy).setDuration(duration);
         ObjectAnimator animRotate = null;
         if (item.currentPos.rotate != 0) {
-            duration = Math.abs((int) item.currentPos.rotate) * 200 / 90;
+            duration = Math.abs(item.currentPos.rotate) * 200 / 90;
             animRotate = ObjectAnimator.ofFloat(v, "rotation", 0, item.currentPos.rotate).setDuration(duration);
         }
         ObjectAnimator animScaleX = ObjectAnimator.ofFloat(v, "scaleX", 1, item.currentPos.scale).setDuration(300);

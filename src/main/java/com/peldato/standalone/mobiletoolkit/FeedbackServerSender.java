@@ -191,7 +191,7 @@ public class FeedbackServerSender extends Thread {
 
 				final DefaultHttpClient httpclient = new DefaultHttpClient();
 
-				final byte[] data = new byte[(int) Math.min(5, FEED_PART_SIZE_MAX)];
+				final byte[] data = new byte[Math.min(5, FEED_PART_SIZE_MAX)];
 
 				md.update(data, 0, bis.read(data));
 
