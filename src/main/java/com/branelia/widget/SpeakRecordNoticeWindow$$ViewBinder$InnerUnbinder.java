@@ -17,12 +17,12 @@ public class SpeakRecordNoticeWindow$$ViewBinder$InnerUnbinder<T extends SpeakRe
 
     protected SpeakRecordNoticeWindow$$ViewBinder$InnerUnbinder(T t, Finder finder, Object obj) {
         this.target = t;
-        t.rootView = (RelativeLayout) finder.findRequiredViewAsType(obj, R.id.root_view, "field 'rootView'", RelativeLayout.class);
-        t.tipsView = (ImageView) finder.findRequiredViewAsType(obj, R.id.novice_guider_tips_view, "field 'tipsView'", ImageView.class);
-        t.guiderLightImg = (ImageView) finder.findRequiredViewAsType(obj, R.id.novice_guider_light_img, "field 'guiderLightImg'", ImageView.class);
-        t.guideHandImg = (ImageView) finder.findRequiredViewAsType(obj, R.id.novice_guider_hand_img, "field 'guideHandImg'", ImageView.class);
-        t.clickPosition = (ImageView) finder.findRequiredViewAsType(obj, R.id.speak_word_force_click_position, "field 'clickPosition'", ImageView.class);
-        t.guideView = (GuideView) finder.findRequiredViewAsType(obj, R.id.guide_view, "field 'guideView'", GuideView.class);
+        t.rootView = finder.findRequiredViewAsType(obj, R.id.root_view, "field 'rootView'", RelativeLayout.class);
+        t.tipsView = finder.findRequiredViewAsType(obj, R.id.novice_guider_tips_view, "field 'tipsView'", ImageView.class);
+        t.guiderLightImg = finder.findRequiredViewAsType(obj, R.id.novice_guider_light_img, "field 'guiderLightImg'", ImageView.class);
+        t.guideHandImg = finder.findRequiredViewAsType(obj, R.id.novice_guider_hand_img, "field 'guideHandImg'", ImageView.class);
+        t.clickPosition = finder.findRequiredViewAsType(obj, R.id.speak_word_force_click_position, "field 'clickPosition'", ImageView.class);
+        t.guideView = finder.findRequiredViewAsType(obj, R.id.guide_view, "field 'guideView'", GuideView.class);
     }
 
     /**

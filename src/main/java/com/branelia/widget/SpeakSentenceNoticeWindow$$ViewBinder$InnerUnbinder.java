@@ -16,10 +16,10 @@ public class SpeakSentenceNoticeWindow$$ViewBinder$InnerUnbinder<T extends Speak
 
     protected SpeakSentenceNoticeWindow$$ViewBinder$InnerUnbinder(T t, Finder finder, Object obj) {
         this.target = t;
-        t.guiderLightImg = (ImageView) finder.findRequiredViewAsType(obj, R.id.novice_guider_light_img, "field 'guiderLightImg'", ImageView.class);
-        t.guideHandImg = (ImageView) finder.findRequiredViewAsType(obj, R.id.novice_guider_hand_img, "field 'guideHandImg'", ImageView.class);
-        t.clickPosition = (ImageView) finder.findRequiredViewAsType(obj, R.id.speak_word_force_click_position, "field 'clickPosition'", ImageView.class);
-        t.guideView = (GuideView) finder.findRequiredViewAsType(obj, R.id.guide_view, "field 'guideView'", GuideView.class);
+        t.guiderLightImg = finder.findRequiredViewAsType(obj, R.id.novice_guider_light_img, "field 'guiderLightImg'", ImageView.class);
+        t.guideHandImg = finder.findRequiredViewAsType(obj, R.id.novice_guider_hand_img, "field 'guideHandImg'", ImageView.class);
+        t.clickPosition = finder.findRequiredViewAsType(obj, R.id.speak_word_force_click_position, "field 'clickPosition'", ImageView.class);
+        t.guideView = finder.findRequiredViewAsType(obj, R.id.guide_view, "field 'guideView'", GuideView.class);
     }
 
     /**
