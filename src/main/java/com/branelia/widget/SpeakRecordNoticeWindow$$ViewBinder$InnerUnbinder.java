@@ -15,14 +15,14 @@ import com.belbebex.guaeng.R;
 public class SpeakRecordNoticeWindow$$ViewBinder$InnerUnbinder<T extends SpeakRecordNoticeWindow> implements Unbinder {
     protected T target;
 
-    protected SpeakRecordNoticeWindow$$ViewBinder$InnerUnbinder(T t, Finder finder, Object obj) {
-        this.target = t;
-        t.rootView = finder.findRequiredViewAsType(obj, R.id.root_view, "field 'rootView'", RelativeLayout.class);
-        t.tipsView = finder.findRequiredViewAsType(obj, R.id.novice_guider_tips_view, "field 'tipsView'", ImageView.class);
-        t.guiderLightImg = finder.findRequiredViewAsType(obj, R.id.novice_guider_light_img, "field 'guiderLightImg'", ImageView.class);
-        t.guideHandImg = finder.findRequiredViewAsType(obj, R.id.novice_guider_hand_img, "field 'guideHandImg'", ImageView.class);
-        t.clickPosition = finder.findRequiredViewAsType(obj, R.id.speak_word_force_click_position, "field 'clickPosition'", ImageView.class);
-        t.guideView = finder.findRequiredViewAsType(obj, R.id.guide_view, "field 'guideView'", GuideView.class);
+    protected SpeakRecordNoticeWindow$$ViewBinder$InnerUnbinder(T target, Finder finder, Object source) {
+        this.target = target;
+        target.rootView = finder.findRequiredViewAsType(source, R.id.root_view, "field 'rootView'", RelativeLayout.class);
+        target.tipsView = finder.findRequiredViewAsType(source, R.id.novice_guider_tips_view, "field 'tipsView'", ImageView.class);
+        target.guiderLightImg = finder.findRequiredViewAsType(source, R.id.novice_guider_light_img, "field 'guiderLightImg'", ImageView.class);
+        target.guideHandImg = finder.findRequiredViewAsType(source, R.id.novice_guider_hand_img, "field 'guideHandImg'", ImageView.class);
+        target.clickPosition = finder.findRequiredViewAsType(source, R.id.speak_word_force_click_position, "field 'clickPosition'", ImageView.class);
+        target.guideView = finder.findRequiredViewAsType(source, R.id.guide_view, "field 'guideView'", GuideView.class);
     }
 
     /**
@@ -31,16 +31,16 @@ public class SpeakRecordNoticeWindow$$ViewBinder$InnerUnbinder<T extends SpeakRe
      */
     @Override // butterknife.Unbinder
     public void unbind() {
-        T t = this.target;
-        if (t == null) {
+        T target = this.target;
+        if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
-        t.rootView = null;
-        t.tipsView = null;
-        t.guiderLightImg = null;
-        t.guideHandImg = null;
-        t.clickPosition = null;
-        t.guideView = null;
+        target.rootView = null;
+        target.tipsView = null;
+        target.guiderLightImg = null;
+        target.guideHandImg = null;
+        target.clickPosition = null;
+        target.guideView = null;
         this.target = null;
     }
 }

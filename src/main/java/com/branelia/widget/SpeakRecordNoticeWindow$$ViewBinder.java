@@ -9,7 +9,7 @@ import butterknife.internal.ViewBinder;
  */
 public class SpeakRecordNoticeWindow$$ViewBinder<T extends SpeakRecordNoticeWindow> implements ViewBinder<T> {
     @Override // butterknife.internal.ViewBinder
-    public Unbinder bind(Finder finder, T t, Object obj) {
-        return new SpeakRecordNoticeWindow$$ViewBinder$InnerUnbinder(t, finder, obj);
+    public Unbinder bind(Finder finder, T target, Object source) {
+        return new SpeakRecordNoticeWindow$$ViewBinder$InnerUnbinder(target, finder, source);
     }
 }

@@ -14,12 +14,12 @@ import com.belbebex.guaeng.R;
 public class SpeakSentenceNoticeWindow$$ViewBinder$InnerUnbinder<T extends SpeakSentenceNoticeWindow> implements Unbinder {
     protected T target;
 
-    protected SpeakSentenceNoticeWindow$$ViewBinder$InnerUnbinder(T t, Finder finder, Object obj) {
-        this.target = t;
-        t.guiderLightImg = finder.findRequiredViewAsType(obj, R.id.novice_guider_light_img, "field 'guiderLightImg'", ImageView.class);
-        t.guideHandImg = finder.findRequiredViewAsType(obj, R.id.novice_guider_hand_img, "field 'guideHandImg'", ImageView.class);
-        t.clickPosition = finder.findRequiredViewAsType(obj, R.id.speak_word_force_click_position, "field 'clickPosition'", ImageView.class);
-        t.guideView = finder.findRequiredViewAsType(obj, R.id.guide_view, "field 'guideView'", GuideView.class);
+    protected SpeakSentenceNoticeWindow$$ViewBinder$InnerUnbinder(T target, Finder finder, Object source) {
+        this.target = target;
+        target.guiderLightImg = finder.findRequiredViewAsType(source, R.id.novice_guider_light_img, "field 'guiderLightImg'", ImageView.class);
+        target.guideHandImg = finder.findRequiredViewAsType(source, R.id.novice_guider_hand_img, "field 'guideHandImg'", ImageView.class);
+        target.clickPosition = finder.findRequiredViewAsType(source, R.id.speak_word_force_click_position, "field 'clickPosition'", ImageView.class);
+        target.guideView = finder.findRequiredViewAsType(source, R.id.guide_view, "field 'guideView'", GuideView.class);
     }
 
     /**
@@ -27,14 +27,14 @@ public class SpeakSentenceNoticeWindow$$ViewBinder$InnerUnbinder<T extends Speak
      */
     @Override // butterknife.Unbinder
     public void unbind() {
-        T t = this.target;
-        if (t == null) {
+        T target = this.target;
+        if (target == null) {
             throw new IllegalStateException("Bindings already cleared.");
         }
-        t.guiderLightImg = null;
-        t.guideHandImg = null;
-        t.clickPosition = null;
-        t.guideView = null;
+        target.guiderLightImg = null;
+        target.guideHandImg = null;
+        target.clickPosition = null;
+        target.guideView = null;
         this.target = null;
     }
 }

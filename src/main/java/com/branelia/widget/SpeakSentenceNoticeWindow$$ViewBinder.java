@@ -9,7 +9,7 @@ import butterknife.internal.ViewBinder;
  */
 public class SpeakSentenceNoticeWindow$$ViewBinder<T extends SpeakSentenceNoticeWindow> implements ViewBinder<T> {
     @Override // butterknife.internal.ViewBinder
-    public Unbinder bind(Finder finder, T t, Object obj) {
-        return new SpeakSentenceNoticeWindow$$ViewBinder$InnerUnbinder(t, finder, obj);
+    public Unbinder bind(Finder finder, T target, Object source) {
+        return new SpeakSentenceNoticeWindow$$ViewBinder$InnerUnbinder(target, finder, source);
     }
 }

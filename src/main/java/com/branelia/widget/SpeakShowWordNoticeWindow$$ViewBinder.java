@@ -9,7 +9,7 @@ import butterknife.internal.ViewBinder;
  */
 public class SpeakShowWordNoticeWindow$$ViewBinder<T extends SpeakShowWordNoticeWindow> implements ViewBinder<T> {
     @Override // butterknife.internal.ViewBinder
-    public Unbinder bind(Finder finder, T t, Object obj) {
-        return new SpeakShowWordNoticeWindow$$ViewBinder$InnerUnbinder(t, finder, obj);
+    public Unbinder bind(Finder finder, T target, Object source) {
+        return new SpeakShowWordNoticeWindow$$ViewBinder$InnerUnbinder(target, finder, source);
     }
 }
