@@ -14,7 +14,7 @@ class SongErrorListener implements MediaPlayer.OnErrorListener {
     }
 
     @Override
-    public boolean onError(MediaPlayer mediaPlayer, int i, int i2) {
+    public boolean onError(MediaPlayer mediaPlayer, int what, int extra) {
         song.curPos = 0;
         service.releasePlayer(true);
         // Returning false makes MediaPlayer also call the completion listener. releasePlayer has

@@ -141,8 +141,8 @@ public class QmVideoPlayerView extends FrameLayout implements TextureView.Surfac
     }
 
     @Override
-    public void onBufferingUpdate(IMediaPlayer iMediaPlayer, int i) {
-        if (listener != null) listener.onBuffering(i);
+    public void onBufferingUpdate(IMediaPlayer iMediaPlayer, int percent) {
+        if (listener != null) listener.onBuffering(percent);
     }
 
     @Override
@@ -172,16 +172,16 @@ public class QmVideoPlayerView extends FrameLayout implements TextureView.Surfac
     }
 
     @Override
-    public boolean onError(IMediaPlayer iMediaPlayer, int i, int i1) {
+    public boolean onError(IMediaPlayer iMediaPlayer, int what, int extra) {
         pause();
-        if (listener != null) listener.onError(i, i1);
+        if (listener != null) listener.onError(what, extra);
 
         return false;
     }
 
     @Override
-    public boolean onInfo(IMediaPlayer iMediaPlayer, int i, int i1) {
-        if (listener != null) listener.onInfo(i, i1);
+    public boolean onInfo(IMediaPlayer iMediaPlayer, int what, int extra) {
+        if (listener != null) listener.onInfo(what, extra);
         return false;
     }
 
@@ -191,7 +191,7 @@ public class QmVideoPlayerView extends FrameLayout implements TextureView.Surfac
     }
 
     @Override
-    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int i, int i1) {
+    public void onSurfaceTextureAvailable(SurfaceTexture surfaceTexture, int width, int height) {
         surface = new Surface(surfaceTexture);
         updateSurface();
     }
@@ -206,7 +206,7 @@ public class QmVideoPlayerView extends FrameLayout implements TextureView.Surfac
     }
 
     @Override
-    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int i, int i1) {
+    public void onSurfaceTextureSizeChanged(SurfaceTexture surfaceTexture, int width, int height) {
 
     }
 

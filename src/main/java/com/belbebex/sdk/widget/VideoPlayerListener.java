@@ -25,7 +25,7 @@ public interface VideoPlayerListener {
     /**
      * 缓冲进度回调
      */
-    void onBuffering(int i);
+    void onBuffering(int percent);
 
     /*
      * 播放异常回调
