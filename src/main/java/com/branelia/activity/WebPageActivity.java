@@ -233,17 +233,17 @@ public class WebPageActivity extends BaseFragmentActivity {
 	 * default handling.
 	 */
 	@Override
-	public boolean onKeyDown(int paramInt, KeyEvent paramKeyEvent) {
-        if ((paramInt == KeyEvent.KEYCODE_BACK)) {
+	public boolean onKeyDown(int keyCode, KeyEvent event) {
+        if ((keyCode == KeyEvent.KEYCODE_BACK)) {
         	if(webView != null && webView.canGoBack()) {
         		webView.goBack();
         		return true;
         		
         	} else {
-            	return super.onKeyDown(paramInt, paramKeyEvent);        		
+            	return super.onKeyDown(keyCode, event);        		
         	}
         }
-        return super.onKeyDown(paramInt, paramKeyEvent);
+        return super.onKeyDown(keyCode, event);
     }
 	
 	@Override

@@ -29,25 +29,25 @@ public class LevelDetailAdapter extends RecyclerView.Adapter {
     }
 
     @Override
-    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int i) {
-        return createSceneViewHolder(parent, i);
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return createSceneViewHolder(parent, viewType);
     }
 
-    public LevelDetailAdapter$ViewHolder createSceneViewHolder(ViewGroup parent, int i) {
+    public LevelDetailAdapter$ViewHolder createSceneViewHolder(ViewGroup parent, int viewType) {
         View view = LayoutInflaterUtils.inflate(context, R.layout.item_level_detail_book, parent, false);
         LevelDetailAdapter$ViewHolder holder = new LevelDetailAdapter$ViewHolder(this,view);
         return holder;
     }
 
     @Override
-    public void onBindViewHolder(RecyclerView.ViewHolder holder, int i) {
-        bindSceneItem((LevelDetailAdapter$ViewHolder) holder, i);
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+        bindSceneItem((LevelDetailAdapter$ViewHolder) holder, position);
     }
 
-    public void bindSceneItem(LevelDetailAdapter$ViewHolder holder, int i) {
+    public void bindSceneItem(LevelDetailAdapter$ViewHolder holder, int position) {
         // Nothing is bound when the list is null or empty.
         if (sceneList != null && sceneList.size() > 0) {
-            final HDSceneInfoModel model = sceneList.get(i);
+            final HDSceneInfoModel model = sceneList.get(position);
             ImageProxy.displayCover(holder.bookCover, model.coverPath);
             // The flag is set back to GONE explicitly, because recycled holders may still show it
             // from an earlier item.
@@ -70,7 +70,7 @@ public class LevelDetailAdapter extends RecyclerView.Adapter {
                     // The listener is read at click time, so it may be set after binding. The
                     // index reported is the one captured at bind time.
                     if (clickListener != null) {
-                        clickListener.onSceneSelected(i,model);
+                        clickListener.onSceneSelected(position,model);
                     }
                 }
             });

@@ -150,9 +150,9 @@ public class DownloadFileManager {
 
 		final DownloadFileManager manager;
 
-		DownloadFileThread(DownloadFileManager paramDownloadFileManager,
+		DownloadFileThread(DownloadFileManager manager,
 				String path, String url) {
-			manager = paramDownloadFileManager;
+			this.manager = manager;
 			GyLog.d("---------------------------DownloadFileThread startDownload()"
 					+ url);
 			this.dir = path;
