@@ -583,12 +583,12 @@ public class RecognizerIntent extends Activity implements AmiAgencyViewListener,
     }
 
     @Override
-    public boolean handleResultAccepted(String arg0) {
+    public boolean handleResultAccepted(String text) {
         return false;
     }
 
     @Override
-    public boolean handleResultRejected(String arg0) {
+    public boolean handleResultRejected(String text) {
         return false;
     }
 
@@ -614,11 +614,11 @@ public class RecognizerIntent extends Activity implements AmiAgencyViewListener,
     }
 
     @Override
-    public void nbestResultAccepted(ArrayList<String> arg0) {
+    public void nbestResultAccepted(ArrayList<String> textList) {
         mProgressBar.stop();
         if (intentType_ == RecognizerIntent.INTENTTYPE_RECOGNIZER) {
-            if (arg0 != null && arg0.size() > 0) {
-                setResultData(-1, arg0);
+            if (textList != null && textList.size() > 0) {
+                setResultData(-1, textList);
             } 
             else {
                 mCallback = new ErrorCallbackListener() {
@@ -634,8 +634,8 @@ public class RecognizerIntent extends Activity implements AmiAgencyViewListener,
             setResultData(RESULT_OK, null);
         } 
         else if (intentType_ == RecognizerIntent.INTENTTYPE_VERIFY) {
-            if (arg0 != null && arg0.size() > 0) {
-                setResultData(-1, arg0);
+            if (textList != null && textList.size() > 0) {
+                setResultData(-1, textList);
             } 
             else {
                 mCallback = new ErrorCallbackListener() {
@@ -657,7 +657,7 @@ public class RecognizerIntent extends Activity implements AmiAgencyViewListener,
     }
 
     @Override
-    public void showError(String arg0) {
+    public void showError(String error) {
         if (!mErrorShowing) {
             // プログレス表示を停止する。
             mProgressBar.stop();
@@ -665,7 +665,7 @@ public class RecognizerIntent extends Activity implements AmiAgencyViewListener,
             TextView promptTextView = (TextView) findViewById(R.id.promptTextView);
             promptTextView.setVisibility(View.VISIBLE);
 
-            promptTextView.setText(arg0);
+            promptTextView.setText(error);
             mCancelButton.setText(this.getResources().getString(android.R.string.cancel));
 
             mErrorShowing = true;
@@ -673,7 +673,7 @@ public class RecognizerIntent extends Activity implements AmiAgencyViewListener,
     }
 
     @Override
-    public void statusChanged(int stat, String arg1) {
+    public void statusChanged(int stat, String text) {
     }
 
     @Override
@@ -899,7 +899,7 @@ public class RecognizerIntent extends Activity implements AmiAgencyViewListener,
     }
 
     @Override
-    public void resumeFinished(Exception arg0) {
+    public void resumeFinished(Exception e) {
     }
 
     @Override
