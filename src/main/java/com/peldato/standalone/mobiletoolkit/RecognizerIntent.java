@@ -618,7 +618,7 @@ public class RecognizerIntent extends Activity implements AmiAgencyViewListener,
         mProgressBar.stop();
         if (intentType_ == RecognizerIntent.INTENTTYPE_RECOGNIZER) {
             if (textList != null && textList.size() > 0) {
-                setResultData(-1, textList);
+                setResultData(RESULT_OK, textList);
             } 
             else {
                 mCallback = new ErrorCallbackListener() {
@@ -635,7 +635,7 @@ public class RecognizerIntent extends Activity implements AmiAgencyViewListener,
         } 
         else if (intentType_ == RecognizerIntent.INTENTTYPE_VERIFY) {
             if (textList != null && textList.size() > 0) {
-                setResultData(-1, textList);
+                setResultData(RESULT_OK, textList);
             } 
             else {
                 mCallback = new ErrorCallbackListener() {
