@@ -305,7 +305,7 @@ public class WebPageActivity extends BaseFragmentActivity {
 	
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
-		Toast.makeText(this, "onActivityResult：" + requestCode + ", resultCode:" + resultCode + ", " + data, 0).show();
+		Toast.makeText(this, "onActivityResult：" + requestCode + ", resultCode:" + resultCode + ", " + data, Toast.LENGTH_SHORT).show();
 		// 12343 must match the request code used when the picker was started. Cancelled or failed
 		// picks are not handled here.
 		if(requestCode == 12343 && resultCode == RESULT_OK) {
