@@ -168,21 +168,21 @@ public class GyTabHost extends FrameLayout{
     ViewPager.OnPageChangeListener onPageChangeListener=new ViewPager.OnPageChangeListener() {
 
         @Override
-        public void onPageScrolled(int arg0, float arg1, int arg2) {
-            // arg0 is the left page and arg1 the fraction scrolled toward the next.
-            moveSlider(arg0, arg1);
+        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+            // position is the left page and positionOffset the fraction scrolled toward the next.
+            moveSlider(position, positionOffset);
 
         }
 
         @Override
-        public void onPageScrollStateChanged(int arg0) {
+        public void onPageScrollStateChanged(int state) {
         }
 
         @Override
-        public void onPageSelected(int arg0) {
-            setTabIndex(arg0);
+        public void onPageSelected(int position) {
+            setTabIndex(position);
             if(listener!=null){
-                listener.onTabItemChanged(arg0);
+                listener.onTabItemChanged(position);
             }
         }
     };
