@@ -69,16 +69,16 @@ public class SpeechScoreUtils {
 		ArrayList<WordScore> wordList = new ArrayList<WordScore>();
 		
 		if (!TextUtils.isEmpty(result)) {
-			String[] s1 = result.split(" ");
-			if (s1 != null) {
-				int len = s1.length;
+			String[] tokens = result.split(" ");
+			if (tokens != null) {
+				int len = tokens.length;
 
 				for (int i = 0; i < len; i++) {
-					String[] word = s1[i].split(":");// 使用“:”分隔字符串
+					String[] word = tokens[i].split(":");// 使用“:”分隔字符串
 					// Tokens with fewer than five fields are skipped silently, as are tokens whose
 					// numbers fail to parse (caught below).
 					if (word != null && word.length > 4) {// 对分割出的数组分析
-						GyLog.d("Result No."+i+":"+s1[i]);
+						GyLog.d("Result No."+i+":"+tokens[i]);
 						try {
 							WordScore wordScore = new WordScore();
 

@@ -345,9 +345,9 @@ public class HttpUtils {
 					}
 				}
 				fosM.flush();
-				File f2 = new File(destFilePath);
-                File f1 = new File(filePath);
-                f1.renameTo(f2);  //然后改回原来的名字
+				File destFile = new File(destFilePath);
+                File tempFile = new File(filePath);
+                tempFile.renameTo(destFile);  //然后改回原来的名字
 				// This must be set before the return below, because the finally block reads it to
 				// choose STATE_FINISH.
 				success = true;
