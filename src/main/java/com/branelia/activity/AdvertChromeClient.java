@@ -22,7 +22,7 @@ class AdvertChromeClient extends WebChromeClient {
 	    // Past 50 percent, the loading layout is hidden 20 ms later. This can be posted on several
 	    // progress updates, and hiding an already hidden view changes nothing.
 	    if(activity.shouldLoad && newProgress > 50) {
-	    	activity.getHandler().postDelayed(new HideProgressRunnable(this), 20);		
+	    	activity.getHandler().postDelayed(new AdvertHideLoadingRunnable(this), 20);		
 	   }
 	}
 	

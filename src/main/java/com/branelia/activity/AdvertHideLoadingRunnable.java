@@ -3,12 +3,12 @@ package com.branelia.activity;
 import android.view.View;
 
 /**
- * Despite the name, this hides the loading layout, not the progress bar.
+ * Hides the loading layout of the AdvertH5Activity behind the given client.
  */
-class HideProgressRunnable implements Runnable {
+class AdvertHideLoadingRunnable implements Runnable {
 
 	final AdvertChromeClient chromeClient;
-	HideProgressRunnable(AdvertChromeClient client) {
+	AdvertHideLoadingRunnable(AdvertChromeClient client) {
 		chromeClient = client;
 	}
 	
