@@ -23,13 +23,12 @@ public class WeikeApi extends BaseApi {
      * the caller.
      */
     public static void saveWeikeOrder(String lessonid, String province, String city,
-                                      String distract, HttpCallback<GyBaseResponse> callback) {
+                                      String district, HttpCallback<GyBaseResponse> callback) {
         HttpRequestParams params = new HttpRequestParams("saveWeikeOrderInfo_v4");
         params.put("lessonid", lessonid);
         params.put("province", province);
         params.put("city", city);
-        // The argument is named distract but goes out under the key district.
-        params.put("district", distract);
+        params.put("district", district);
         post(params, callback);
     }
 
