@@ -68,7 +68,7 @@ public class StartTest {
     public void laterStartWithoutAccountGoesToLogin() {
         AppParams.getInstance().setAccount(null);
         SharedPreferencesUtils.putBoolean("first_create_user", false);
-        shadowOf((Application) RuntimeEnvironment.getApplication()).grantPermissions(LAUNCH_PERMISSIONS);
+        shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(LAUNCH_PERMISSIONS);
 
         HDLaunchActivity activity = Robolectric.buildActivity(HDLaunchActivity.class).setup().get();
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(6));
