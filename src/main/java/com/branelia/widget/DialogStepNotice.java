@@ -130,13 +130,13 @@ public class DialogStepNotice extends Dialog implements View.OnClickListener {
     private View getStepView(int index) {
         ImageView ringImg = null;
         switch (index) {
-            case 1:
+            case STEP_ONE:
                 ringImg = listenStepImg;
                 break;
-            case 2:
+            case STEP_TWO:
                 ringImg = speakStepImg;
                 break;
-            case 3:
+            case STEP_THREE:
                 ringImg = quizStepImg;
                 break;
         }
