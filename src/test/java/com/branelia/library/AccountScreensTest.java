@@ -394,7 +394,7 @@ public class AccountScreensTest extends StandInTestBase {
         RegisterActivity activity = launch(RegisterActivity.class, null);
 
         String code = requestCode(activity.getWindow().getDecorView(), "13800000008");
-        assertFalse(activity.findViewById(R.id.getvercode).isEnabled());   // counting down
+        waitFor(() -> !activity.findViewById(R.id.getvercode).isEnabled());   // counting down once the answer is in
         ((EditText) activity.findViewById(R.id.inputvercode)).setText(code);
         ((EditText) activity.findViewById(R.id.inputpassword)).setText("secret8");
         activity.findViewById(R.id.registerbtn).performClick();
