@@ -130,6 +130,16 @@ public class SocialGroupScreensTest extends StandInTestBase {
         return found[0];
     }
 
+    /** As the class members' add button opens it: GroupInviteChildrenActivity.start(ctx, groupId). */
+    private static com.branelia.library.GroupInviteChildrenActivity openClassInvite() {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.branelia.library.GroupInviteChildrenActivity.class);
+        intent.putExtra("group_id", 7001L);
+        org.robolectric.android.controller.ActivityController<com.branelia.library.GroupInviteChildrenActivity> controller =
+                Robolectric.buildActivity(com.branelia.library.GroupInviteChildrenActivity.class, intent);
+        opened.add(controller);
+        return controller.setup().get();
+    }
+
     private static boolean hasContent(GroupChatFragment chat, String content) {
         for (GroupMessageModel m : chat.messages) if (content.equals(m.content)) return true;
         return false;
@@ -153,13 +163,7 @@ public class SocialGroupScreensTest extends StandInTestBase {
 
     @Test
     public void classInviteListsTheParentsFansAndFollows() throws Exception {
-        // As the class members' add button opens it: GroupInviteChildrenActivity.start(ctx, groupId).
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.branelia.library.GroupInviteChildrenActivity.class);
-        intent.putExtra("group_id", 7001L);
-        org.robolectric.android.controller.ActivityController<com.branelia.library.GroupInviteChildrenActivity> controller =
-                Robolectric.buildActivity(com.branelia.library.GroupInviteChildrenActivity.class, intent);
-        opened.add(controller);
-        com.branelia.library.GroupInviteChildrenActivity invite = controller.setup().get();
+        com.branelia.library.GroupInviteChildrenActivity invite = openClassInvite();
         GroupAddFansFragment[] fans = new GroupAddFansFragment[1];
         GroupAddAttentionFragment[] follows = new GroupAddAttentionFragment[1];
         for (Fragment f : invite.getSupportFragmentManager().getFragments()) {
@@ -175,12 +179,7 @@ public class SocialGroupScreensTest extends StandInTestBase {
 
     @Test
     public void classInviteTabsShowTheirOwnPage() throws Exception {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), com.branelia.library.GroupInviteChildrenActivity.class);
-        intent.putExtra("group_id", 7001L);
-        org.robolectric.android.controller.ActivityController<com.branelia.library.GroupInviteChildrenActivity> controller =
-                Robolectric.buildActivity(com.branelia.library.GroupInviteChildrenActivity.class, intent);
-        opened.add(controller);
-        com.branelia.library.GroupInviteChildrenActivity invite = controller.setup().get();
+        com.branelia.library.GroupInviteChildrenActivity invite = openClassInvite();
         android.support.v4.view.ViewPager pager = invite.findViewById(R.id.invite_children_pager);
 
         // The fans page shows first; tapping its tab keeps it, and each tab shows its own page.
