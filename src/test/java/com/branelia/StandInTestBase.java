@@ -8,7 +8,15 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.ImageView;
 
+import com.belbebex.guaeng.R;
+import com.branelia.fragment.PlayFragment;
+import com.branelia.library.WatchTvActivity;
 import com.branelia.network.NetworkInitializer;
 import com.branelia.network2.base.RetrofitClient;
 import com.branelia.network2.response.UserRsp;
@@ -120,6 +128,47 @@ public abstract class StandInTestBase {
         // LoginChecker and the screens compare getTypeName() with "WIFI", a name newInstance leaves unset.
         ReflectionHelpers.setField(wifi, "mTypeName", "WIFI");
         shadowOf(RuntimeEnvironment.getApplication().getSystemService(android.net.ConnectivityManager.class)).setActiveNetworkInfo(wifi);
+    }
+
+    /**
+     * Opens the story in the lesson hub as the story list does (extra0 = scene id) and goes to its
+     * play tab, once the tab lists the games the server holds for the scene.
+     */
+    protected PlayFragment openPlayTab(long sceneId) throws InterruptedException {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WatchTvActivity.class);
+        intent.putExtra("extra0", sceneId);
+        WatchTvActivity hub = launch(WatchTvActivity.class, intent);
+        // Before the scene has loaded, the hub loads it and then switches.
+        hub.switchTab(3);
+        waitFor(() -> hub.getSupportFragmentManager().findFragmentById(R.id.fragmentlayout) instanceof PlayFragment);
+        PlayFragment play = (PlayFragment) hub.getSupportFragmentManager().findFragmentById(R.id.fragmentlayout);
+        AdapterView<?> gallery = play.getView().findViewById(R.id.gallery);
+        // The closing "more" tile stands alone until the server's game list is in.
+        waitFor(() -> gallery.getAdapter().getCount() > 1 && gallery.getChildCount() == gallery.getAdapter().getCount());
+        return play;
+    }
+
+    /**
+     * Taps the play tab's tile whose picture is the given cover and starts the game screen that
+     * opens, as the system would.
+     */
+    protected <A extends Activity> A playGame(PlayFragment play, int cover, Class<A> cls) {
+        AdapterView<?> gallery = play.getView().findViewById(R.id.gallery);
+        for (int i = 0; i < gallery.getChildCount(); i++) {
+            View tile = gallery.getChildAt(i);
+            ImageView picture = tile.findViewById(R.id.gamecover);
+            if (picture.getDrawable() != null && shadowOf(picture.getDrawable()).getCreatedFromResId() == cover) {
+                float x = tile.getLeft() + tile.getWidth() / 2f, y = tile.getTop() + tile.getHeight() / 2f;
+                long t = SystemClock.uptimeMillis();
+                for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
+                    MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
+                    gallery.dispatchTouchEvent(e);
+                    e.recycle();
+                }
+                return follow(play.getActivity(), cls);
+            }
+        }
+        throw new AssertionError("no game tile with that picture");
     }
 
     /** Idles the main looper until the condition holds (the network answers on OkHttp's threads). */

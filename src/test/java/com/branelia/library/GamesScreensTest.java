@@ -51,6 +51,9 @@ public class GamesScreensTest extends StandInTestBase {
 
     @Before
     public void sceneOpenedAndUnplayed() throws Exception {
+        signIn("13800000001", "abc123");
+        // On WIFI the lesson hub loads its scene without asking first.
+        onWifi();
         // The lesson hub has opened scene 3001 before its play tab starts a game.
         HDSceneInfoModel scene = new HDSceneInfoModel();
         scene.sceneId = 3001;
@@ -580,44 +583,14 @@ public class GamesScreensTest extends StandInTestBase {
 
     @Test
     public void circleMapOpensWithItsCards() throws Exception {
-        com.branelia.widget.gamenew.CirclemapModel model = new com.branelia.widget.gamenew.CirclemapModel();
-        model.circlemapid = "m3001";
-        model.circlemaptitle = "Morning";
-        model.coverPath = "media/circle_3001.png";
-        model.type = 1;
-        model.cardList = new ArrayList<>();
-        for (String w : new String[]{"sun", "bed"}) {
-            com.branelia.widget.gamenew.CircleCardModel card = new com.branelia.widget.gamenew.CircleCardModel();
-            card.wordid = "w_" + w;
-            card.title = w;
-            card.coverPath = "media/word_" + w + ".png";
-            card.location = "100,120";
-            model.cardList.add(card);
-        }
-        GameCircleMapActivity game = startFromHost(GameCircleMapActivity.class, host -> GameCircleMapActivity.start(host, model));
+        GameCircleMapActivity game = playGame(openPlayTab(3001), R.drawable.circle_map, GameCircleMapActivity.class);
         waitFor(() -> !game.isFinishing() && ((android.view.ViewGroup) game.findViewById(R.id.container)).getChildCount() > 0);
     }
 
     @Test
     public void circleMapWithMoreCardsThanSlotsOpensWithAPieceInEachSlot() throws Exception {
-        LessonCacheManager.getInstance().setSceneInfoResponse(
-                RetrofitClient.getSync(RetrofitClient.getStoryApis().getStoryInfo(3001)));
-        com.branelia.widget.gamenew.CirclemapModel model = new com.branelia.widget.gamenew.CirclemapModel();
-        model.circlemapid = "m3002";
-        model.circlemaptitle = "Morning";
-        model.coverPath = "media/circle_3001.png";
-        model.type = 1;
-        model.cardList = new ArrayList<>();
-        // Twelve cards for the board's eleven source slots.
-        for (int i = 0; i < 12; i++) {
-            com.branelia.widget.gamenew.CircleCardModel card = new com.branelia.widget.gamenew.CircleCardModel();
-            card.wordid = "w_" + i;
-            card.title = "word" + i;
-            card.coverPath = "media/word_sun.png";
-            card.location = "100,120";
-            model.cardList.add(card);
-        }
-        GameCircleMapActivity game = startFromHost(GameCircleMapActivity.class, host -> GameCircleMapActivity.start(host, model));
+        // Scene 3002's circle map has twelve cards for the board's eleven source slots.
+        GameCircleMapActivity game = playGame(openPlayTab(3002), R.drawable.circle_map, GameCircleMapActivity.class);
         android.view.ViewGroup container = game.findViewById(R.id.container);
         waitFor(() -> container.getChildCount() > 0);
 
@@ -628,38 +601,12 @@ public class GamesScreensTest extends StandInTestBase {
 
     @Test
     public void treeGameOpensWithItsCardsAndPlaces() throws Exception {
-        com.branelia.network.response.HDSceneInfoResponse info =
-                RetrofitClient.getSync(RetrofitClient.getStoryApis().getStoryInfo(3001));
-        LessonCacheManager.getInstance().setSceneInfoResponse(info);
-        com.branelia.widget.gametree.TreeModel model = new com.branelia.widget.gametree.TreeModel();
-        model.treeId = "tr3001";
-        model.treeTitle = "Morning";
-        model.coverPath = "media/tree_3001.png";
-        model.type = 2;
-        model.cardList = new ArrayList<>();
-        for (String w : new String[]{"sun", "bed"}) {
-            com.branelia.network.model.JigsawModel card = new com.branelia.network.model.JigsawModel();
-            card.title = w;
-            card.coverPath = "media/word_" + w + ".png";
-            card.location = "100,120";
-            model.cardList.add(card);
-        }
-        model.picGroups = new ArrayList<>();
-        com.branelia.widget.gametree.TreePicGroupModel pics = new com.branelia.widget.gametree.TreePicGroupModel();
-        pics.title = "things";
-        pics.children = "sun_bed";
-        model.picGroups.add(pics);
-        model.loactionsGroups = new ArrayList<>();
-        com.branelia.widget.gametree.TreeLoactionsGroupModel places = new com.branelia.widget.gametree.TreeLoactionsGroupModel();
-        places.title = "things";
-        places.children = "100,120_300,120";
-        model.loactionsGroups.add(places);
-
-        GameTreeActivity game = startFromHost(GameTreeActivity.class, host -> GameTreeActivity.launch(host, model));
+        GameTreeActivity game = playGame(openPlayTab(3001), R.drawable.tree_map, GameTreeActivity.class);
         com.branelia.widget.gametree.GyGameBaseViewTree view = (com.branelia.widget.gametree.GyGameBaseViewTree)
                 ((android.view.ViewGroup) game.findViewById(R.id.container)).getChildAt(0);
-        waitFor(() -> view.getDataList().size() == 2);
+        // Scene 3001's tree has four cards.
+        waitFor(() -> view.getDataList().size() == 4);
         // The cards have their target places on the tree.
-        assertEquals(2, view.getDstRects().size());
+        assertEquals(4, view.getDstRects().size());
     }
 }
