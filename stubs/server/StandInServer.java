@@ -287,7 +287,8 @@ public class StandInServer {
         } else if (e.isJsonPrimitive() && e.getAsJsonPrimitive().isString()) {
             String s = e.getAsString();
             if (s.startsWith("media/") || s.startsWith("upload/")) {
-                return new JsonPrimitive(base + s);
+                // a list of pictures ("media/a.png,media/b.png", a think link's pages) gets an address for each
+                return new JsonPrimitive(base + s.replace(",media/", "," + base + "media/"));
             }
         }
         return e;

@@ -107,10 +107,8 @@ public class GamesScreensTest extends StandInTestBase {
         return SharedPreferencesUtils.get("play_3001", "", true);
     }
 
-    private static GameChooseActivity startChooseGame() throws InterruptedException {
-        GameChooseModel model = new GameChooseModel();
-        model.chooseId = "c3001";
-        GameChooseActivity game = startFromHost(GameChooseActivity.class, host -> GameChooseActivity.start(host, model));
+    private GameChooseActivity startChooseGame() throws InterruptedException {
+        GameChooseActivity game = playGame(openPlayTab(3001), R.drawable.play_choose, GameChooseActivity.class);
         waitFor(() -> game.detailResponse != null && game.currentItem != null);
         shadowOf(Looper.getMainLooper()).idle();
         return game;
@@ -427,12 +425,7 @@ public class GamesScreensTest extends StandInTestBase {
     @Test
     public void rolePuzzleLaysOutTheServersPiecesAndOffersTheMissingOnes() throws Exception {
         // The lesson hub keeps the scene it loaded; the puzzle reads it from there.
-        com.branelia.network.response.HDSceneInfoResponse info =
-                RetrofitClient.getSync(RetrofitClient.getStoryApis().getStoryInfo(3001));
-        assertNotNull(info);
-        LessonCacheManager.getInstance().setSceneInfoResponse(info);
-
-        GameRolePuzzleActivity game = startFromHost(GameRolePuzzleActivity.class, GameRolePuzzleActivity::start);
+        GameRolePuzzleActivity game = playGame(openPlayTab(3001), R.drawable.play_jigsaw_role, GameRolePuzzleActivity.class);
         waitFor(() -> game.gameResponse != null && game.gameView.getDataList().size() == 2);
 
         assertEquals("Sun", game.gameView.getDataList().get(0).title);
@@ -442,17 +435,8 @@ public class GamesScreensTest extends StandInTestBase {
         assertEquals(View.VISIBLE, game.buyButton.getVisibility());
     }
 
-    private static GameWordLinkActivity startWordLink() {
-        com.branelia.network.model.WordLinkModel model = new com.branelia.network.model.WordLinkModel();
-        model.gameid = "x3001";
-        model.cardList = new ArrayList<>();
-        for (String w : new String[]{"sun", "bed", "cup", "cat", "dog", "pen"}) {
-            com.branelia.network.model.WordLinkCardModel card = new com.branelia.network.model.WordLinkCardModel();
-            card.word = w;
-            card.filepath = "media/word_" + w + ".png";
-            model.cardList.add(card);
-        }
-        GameWordLinkActivity game = startFromHost(GameWordLinkActivity.class, host -> GameWordLinkActivity.start(host, model));
+    private GameWordLinkActivity startWordLink() throws InterruptedException {
+        GameWordLinkActivity game = playGame(openPlayTab(3001), R.drawable.game_wordlink, GameWordLinkActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         return game;
     }
@@ -495,86 +479,46 @@ public class GamesScreensTest extends StandInTestBase {
         assertEquals(null, game.selectedWord);
     }
 
-    private static com.branelia.network.model.GameReadingModel readingModel() {
-        com.branelia.network.model.GameReadingModel model = new com.branelia.network.model.GameReadingModel();
-        model.gameid = "r3001";
-        model.readingSubjectList = new ArrayList<>();
-        com.branelia.network.model.GameReadingSubjectModel q = new com.branelia.network.model.GameReadingSubjectModel();
-        q.question = "What does Lily say?";
-        q.trueAS = "Good morning";
-        q.errorAS1 = "Good night";
-        q.errorAS2 = "Goodbye";
-        model.readingSubjectList.add(q);
-        return model;
-    }
-
     @Test
     public void readingComprehensionShowsTheQuestionAndItsAnswers() throws Exception {
-        com.branelia.network.model.GameReadingModel model = readingModel();
-        GameReadingComprehensionActivity game = startFromHost(GameReadingComprehensionActivity.class,
-                host -> GameReadingComprehensionActivity.start(host, model));
+        GameReadingComprehensionActivity game = playGame(openPlayTab(3001), R.drawable.game_reading,
+                GameReadingComprehensionActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals("What does Lily say?", game.readingQuestionText.getText().toString());
+        // The server's first question: the story's line with "morning" left out, and two other words of the scene.
+        assertEquals("Good ___, Mum!", game.readingQuestionText.getText().toString());
         java.util.List<String> answers = java.util.Arrays.asList(game.readingAnswerTextA.getText().toString(),
                 game.readingAnswerTextB.getText().toString(), game.readingAnswerTextC.getText().toString());
-        assertTrue(answers.containsAll(java.util.Arrays.asList("Good morning", "Good night", "Goodbye")));
+        assertTrue(answers.containsAll(java.util.Arrays.asList("morning", "sleep", "thank you")));
     }
 
     @Test
     public void listenChooseOpensOnItsFirstQuestion() throws Exception {
-        com.branelia.network.model.GameReadingModel model = readingModel();
-        GameListenChooseActivity game = startFromHost(GameListenChooseActivity.class,
-                host -> GameListenChooseActivity.start(host, model));
+        GameListenChooseActivity game = playGame(openPlayTab(3001), R.drawable.game_new_listen_choose,
+                GameListenChooseActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(game.isFinishing());
-        assertEquals(1, game.subjectCount);
+        // One question for each of the scene's six words that a line of the story holds.
+        assertEquals(6, game.subjectCount);
     }
 
     @Test
     public void logicGameOpensWithItsCardsAndCountsDown() throws Exception {
-        com.branelia.network.model.LogicModel model = new com.branelia.network.model.LogicModel();
-        model.id = "g3001";
-        model.gameid = "g3001";
-        model.playtime = 30;
-        model.level = 1;
-        model.cardlist = new ArrayList<>();
-        // The board takes four to six cards.
-        for (String w : new String[]{"sun", "bed", "cup", "cat", "dog"}) {
-            com.branelia.network.model.LogicCardModel card = new com.branelia.network.model.LogicCardModel();
-            card.id = w;
-            card.title = w;
-            card.coverpath = "media/word_" + w + ".png";
-            model.cardlist.add(card);
-        }
-        GameLogicActivity game = startFromHost(GameLogicActivity.class, host -> GameLogicActivity.start(host, model));
+        // The server's logic game: six of the scene's word cards (the board takes four to six), 90 s.
+        GameLogicActivity game = playGame(openPlayTab(3001), R.drawable.logic_cover, GameLogicActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertNotNull(game.logicView);
-        assertEquals(30, game.remainingTime);
+        assertEquals(90, game.remainingTime);
         idle(1100);
-        assertEquals(29, game.remainingTime);
+        assertEquals(89, game.remainingTime);
     }
 
     @Test
     public void thinkLinkOpensOnePagePerCoverWithThatPagesCards() throws Exception {
-        com.branelia.network.model.ThinkLinkModel model = new com.branelia.network.model.ThinkLinkModel();
-        model.thinkleadId = "t3001";
-        model.title = "Morning";
-        model.englishStr = "Good morning";
-        model.chineseStr = "zao";
-        model.coverPath = "media/think_1.png,media/think_2.png";
-        model.cardList = new ArrayList<>();
-        for (int g = 1; g <= 2; g++) {
-            com.branelia.network.model.ThinkCardModel card = new com.branelia.network.model.ThinkCardModel();
-            card.thinkId = "tc" + g;
-            card.title = "card" + g;
-            card.group = g;
-            card.location = (100 * g) + ",120";
-            model.cardList.add(card);
-        }
-        GameThinkLinkActivity1 game = startFromHost(GameThinkLinkActivity1.class, host -> GameThinkLinkActivity1.launch(host, model));
+        // Scene 3001's think link has two covers, with cards in group 1 and group 2.
+        GameThinkLinkActivity1 game = playGame(openPlayTab(3001), R.drawable.play_think_link, GameThinkLinkActivity1.class);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(2, game.fragments.size());
