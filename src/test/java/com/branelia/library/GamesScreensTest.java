@@ -60,6 +60,7 @@ public class GamesScreensTest extends StandInTestBase {
         LessonCacheManager.getInstance().setCurScene(scene);
         // The preferences outlive one test; each game starts unplayed.
         SharedPreferencesUtils.put("play_3001", "", true);
+        SharedPreferencesUtils.put("play_3002", "", true);
     }
 
     private static void idle(long ms) {
@@ -103,8 +104,8 @@ public class GamesScreensTest extends StandInTestBase {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    private static String passedGames() {
-        return SharedPreferencesUtils.get("play_3001", "", true);
+    private static String passedGames(long sceneId) {
+        return SharedPreferencesUtils.get("play_" + sceneId, "", true);
     }
 
     private GameChooseActivity startChooseGame() throws InterruptedException {
@@ -143,7 +144,7 @@ public class GamesScreensTest extends StandInTestBase {
 
         tally.getContentView().findViewById(R.id.root_view).performClick();
         idle(100);
-        assertTrue(passedGames().contains("c3001@"));
+        assertTrue(passedGames(3001).contains("c3001@"));
     }
 
     @Test
@@ -161,7 +162,7 @@ public class GamesScreensTest extends StandInTestBase {
 
         tally.dismiss();
         idle(100);
-        assertFalse(passedGames().contains("c3001"));
+        assertFalse(passedGames(3001).contains("c3001"));
     }
 
     @Test
@@ -180,28 +181,9 @@ public class GamesScreensTest extends StandInTestBase {
         assertEquals(0f, morning.getTranslationY(), 0.01f);
     }
 
-    private static ListenChooseChildrenModel stem(String title, String... words) {
-        ListenChooseChildrenModel child = new ListenChooseChildrenModel();
-        child.id = title;
-        child.title = title;
-        child.choicelist = new ArrayList<>();
-        for (String w : words) {
-            ListenChooseWordModel word = new ListenChooseWordModel();
-            word.word = w;
-            word.filepath = "media/word_" + w + ".png";
-            child.choicelist.add(word);
-        }
-        return child;
-    }
-
-    private static GameSelectWordActivity startSelectWord() {
-        // The game list item carries the whole question set; PlayItemClickListener hands it on.
-        ListenChooseModel model = new ListenChooseModel();
-        model.gameid = "sw1";
-        model.lclist = new ArrayList<>();
-        model.lclist.add(stem("cat", "dog", "cat"));
-        model.lclist.add(stem("sun", "sun", "bed", "cup"));
-        GameSelectWordActivity game = startFromHost(GameSelectWordActivity.class, host -> GameSelectWordActivity.launch(host, model));
+    /** Scene 3002's select-word game: "goodbye" between goodbye and school, then "school" between school and goodbye. */
+    private GameSelectWordActivity startSelectWord() throws InterruptedException {
+        GameSelectWordActivity game = playGame(openPlayTab(3002), R.drawable.game_selectword, GameSelectWordActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         return game;
     }
@@ -228,50 +210,36 @@ public class GamesScreensTest extends StandInTestBase {
         GameSelectWordActivity game = startSelectWord();
         assertEquals(View.INVISIBLE, game.findViewById(R.id.worditem_03).getVisibility());
 
-        answer(game, "cat");
+        answer(game, "goodbye");
         assertEquals(1, game.currentIndex);
-        answer(game, "sun");
+        answer(game, "school");
 
         PopupWindow tally = latestPopup();
         assertEquals("2", ((TextView) tally.getContentView().findViewById(R.id.success_num)).getText().toString());
         tally.getContentView().findViewById(R.id.root_view).performClick();
         idle(100);
-        assertTrue(passedGames().contains("sw1@"));
+        assertTrue(passedGames(3002).contains("lc3002@"));
     }
 
     @Test
     public void selectWordOneWrongWordPassesNothing() throws Exception {
         GameSelectWordActivity game = startSelectWord();
 
-        answer(game, "dog");
+        answer(game, "school");
         assertEquals(2, game.childrenList.get(0).state);
-        answer(game, "sun");
+        answer(game, "school");
 
         PopupWindow tally = latestPopup();
         assertEquals("1", ((TextView) tally.getContentView().findViewById(R.id.success_num)).getText().toString());
         assertEquals("1", ((TextView) tally.getContentView().findViewById(R.id.fail_num)).getText().toString());
         tally.dismiss();
         idle(100);
-        assertFalse(passedGames().contains("sw1"));
+        assertFalse(passedGames(3002).contains("lc3002"));
     }
 
-    private static GameTurnOverActivity startTurnOver(int playtime) {
-        com.branelia.network.model.LinkUpModel model = new com.branelia.network.model.LinkUpModel();
-        model.linkupid = "l3001";
-        model.gameid = "l3001";
-        model.gametype = 1;
-        model.playtime = playtime;
-        model.tooltimeprice = 10;
-        model.tooltime = 10;
-        model.cardlist = new ArrayList<>();
-        for (String w : new String[]{"sun", "bed"}) {
-            com.branelia.network.model.TurnOverModel card = new com.branelia.network.model.TurnOverModel();
-            card.wordid = "w_" + w;
-            card.wordtitle = w;
-            card.coverpath = "media/word_" + w + ".png";
-            model.cardlist.add(card);
-        }
-        GameTurnOverActivity game = startFromHost(GameTurnOverActivity.class, host -> GameTurnOverActivity.start(host, model));
+    /** Scene 3002's turn-over game: its two words, each on a pair of cards, in 60 s. */
+    private GameTurnOverActivity startTurnOver() throws InterruptedException {
+        GameTurnOverActivity game = playGame(openPlayTab(3002), R.drawable.play_turnover_link, GameTurnOverActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         return game;
     }
@@ -296,7 +264,7 @@ public class GamesScreensTest extends StandInTestBase {
 
     @Test
     public void turnOverTwoMatchingCardsThenAllPairsWinsAndRecordsThePass() throws Exception {
-        GameTurnOverActivity game = startTurnOver(60);
+        GameTurnOverActivity game = startTurnOver();
         assertEquals(4, game.cardlist.size());
 
         for (int round = 0; round < 2; round++) {
@@ -313,12 +281,12 @@ public class GamesScreensTest extends StandInTestBase {
             idle(1100);
         }
         assertTrue(game.isAllFinished());
-        assertTrue(passedGames().contains("l3001@"));
+        assertTrue(passedGames(3002).contains("l3002@"));
     }
 
     @Test
     public void turnOverTwoDifferentCardsTurnBack() throws Exception {
-        GameTurnOverActivity game = startTurnOver(60);
+        GameTurnOverActivity game = startTurnOver();
 
         int j = partnerOf(game, 0, false);
         flip(game, 0);
@@ -328,14 +296,15 @@ public class GamesScreensTest extends StandInTestBase {
         assertFalse(game.cardlist.get(0).isTurn);
         assertFalse(game.cardlist.get(j).isTurn);
         assertEquals(0, game.frontCount);
-        assertFalse(passedGames().contains("l3001"));
+        assertFalse(passedGames(3002).contains("l3002"));
     }
 
     @Test
     public void turnOverRunningOutOfTimeShowsTheTimeout() throws Exception {
-        GameTurnOverActivity game = startTurnOver(2);
+        GameTurnOverActivity game = startTurnOver();
 
-        idle(1100);
+        // The server's game runs 60 s; the clock ticks each second.
+        for (int s = 0; s < 59; s++) idle(1000);
         assertEquals("00:01", ((TextView) game.findViewById(R.id.game_clock)).getText().toString());
         idle(1100);
 
@@ -346,8 +315,23 @@ public class GamesScreensTest extends StandInTestBase {
 
     @Test
     public void turnOverFreezeToolBoughtWithCoinsAfterPhoneSignIn() throws Exception {
-        signIn("13800000001", "abc123");
-        GameTurnOverActivity game = startTurnOver(60);
+        com.branelia.network.model.LinkUpModel model = new com.branelia.network.model.LinkUpModel();
+        model.linkupid = "l3001";
+        model.gameid = "l3001";
+        model.gametype = 1;
+        model.playtime = 60;
+        model.tooltimeprice = 10;
+        model.tooltime = 10;
+        model.cardlist = new ArrayList<>();
+        for (String w : new String[]{"sun", "bed"}) {
+            com.branelia.network.model.TurnOverModel card = new com.branelia.network.model.TurnOverModel();
+            card.wordid = "w_" + w;
+            card.wordtitle = w;
+            card.coverpath = "media/word_" + w + ".png";
+            model.cardlist.add(card);
+        }
+        GameTurnOverActivity game = startFromHost(GameTurnOverActivity.class, host -> GameTurnOverActivity.start(host, model));
+        shadowOf(Looper.getMainLooper()).idle();
 
         // The tool is not owned: the coin check reads the signed-in account's 120 coins and buys it.
         game.findViewById(R.id.tool_froze_time).performClick();
@@ -401,10 +385,10 @@ public class GamesScreensTest extends StandInTestBase {
         spell(game);
         // Every word again in lower case.
         assertFalse((boolean) field(game.spellWordView, "isUpper"));
-        assertFalse(passedGames().contains("s3001"));
+        assertFalse(passedGames(3001).contains("s3001"));
 
         spell(game);
-        assertTrue(passedGames().contains("s3001@"));
+        assertTrue(passedGames(3001).contains("s3001@"));
     }
 
     @Test
@@ -451,7 +435,7 @@ public class GamesScreensTest extends StandInTestBase {
         GameWordLinkActivity game = startWordLink();
         assertEquals(6, game.gameviewlist.size());
 
-        for (int i = 0; i < 6; i++) {
+        for (int i = 0; i < 60; i++) {
             game.gameviewlist.get(i).performClick();
             TextView word = label(game, game.cardlist.get(i).word);
             word.performClick();
@@ -460,7 +444,7 @@ public class GamesScreensTest extends StandInTestBase {
             assertEquals(View.INVISIBLE, game.gameviewlist.get(i).getVisibility());
         }
         assertTrue(game.isAllFinished());
-        assertTrue(passedGames().contains("x3001@"));
+        assertTrue(passedGames(3001).contains("x3001@"));
     }
 
     @Test
