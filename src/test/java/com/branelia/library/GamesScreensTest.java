@@ -18,11 +18,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.belbebex.guaeng.R;
-import com.branelia.manager.LessonCacheManager;
-import com.branelia.network.model.GameChooseModel;
-import com.branelia.network.model.HDSceneInfoModel;
-import com.branelia.network.model.ListenChooseChildrenModel;
-import com.branelia.network.model.ListenChooseModel;
 import com.branelia.network.model.ListenChooseWordModel;
 import com.branelia.network2.base.RetrofitClient;
 import com.cyrerex.lib.utils.SharedPreferencesUtils;
@@ -42,22 +37,19 @@ import java.util.ArrayList;
 /**
  * The play tab's games against the stand-in server on 127.0.0.1 (content.json: scene 3001 holds
  * choose game c3001, one stem "Good ___, Mum!" answered by "morning", with "night" as the other
- * picture). Each game is started the way PlayFragment's click listeners start it and driven by
- * touch to a win or a wrong move.
+ * picture; scene 3002's two words make its two-round games, and its circle map has twelve cards).
+ * Each game is opened from its story's play tab with the server's model and driven by touch to a
+ * win or a wrong move.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 public class GamesScreensTest extends StandInTestBase {
 
     @Before
-    public void sceneOpenedAndUnplayed() throws Exception {
+    public void signedInOnWifiAndUnplayed() throws Exception {
         signIn("13800000001", "abc123");
         // On WIFI the lesson hub loads its scene without asking first.
         onWifi();
-        // The lesson hub has opened scene 3001 before its play tab starts a game.
-        HDSceneInfoModel scene = new HDSceneInfoModel();
-        scene.sceneId = 3001;
-        LessonCacheManager.getInstance().setCurScene(scene);
         // The preferences outlive one test; each game starts unplayed.
         SharedPreferencesUtils.put("play_3001", "", true);
         SharedPreferencesUtils.put("play_3002", "", true);
@@ -347,17 +339,9 @@ public class GamesScreensTest extends StandInTestBase {
         return f.get(o);
     }
 
-    private static GameSpellWordActivity startSpellWord() {
-        com.branelia.network.model.SpellModel model = new com.branelia.network.model.SpellModel();
-        model.spellid = "s3001";
-        model.gametype = 8;
-        model.cardlist = new ArrayList<>();
-        com.branelia.network.model.SpellWordModel word = new com.branelia.network.model.SpellWordModel();
-        word.wordid = "w_up";
-        word.wordtitle = "up";
-        word.coverpath = "media/word_up.png";
-        model.cardlist.add(word);
-        GameSpellWordActivity game = startFromHost(GameSpellWordActivity.class, host -> GameSpellWordActivity.launch(host, model));
+    /** Scene 3002's spelling game: "goodbye", then "school". */
+    private GameSpellWordActivity startSpellWord() throws InterruptedException {
+        GameSpellWordActivity game = playGame(openPlayTab(3002), R.drawable.play_spellword_link, GameSpellWordActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         return game;
     }
@@ -371,10 +355,13 @@ public class GamesScreensTest extends StandInTestBase {
         return ((android.view.ViewGroup) game.spellWordView.getChildAt(0)).getChildAt(2 * letter + 1);
     }
 
-    private static void spell(GameSpellWordActivity game) {
-        dragOnto(tile(game, 0), slot(game, 0));
-        dragOnto(tile(game, 1), slot(game, 1));
-        idle(400);
+    /** Drags each letter of each word in turn onto its slot. */
+    private static void spell(GameSpellWordActivity game) throws Exception {
+        for (Object card : (java.util.List<?>) field(game.spellWordView, "cardList")) {
+            String word = (String) field(game.spellWordView, "word");
+            for (int i = 0; i < word.length(); i++) dragOnto(tile(game, i), slot(game, i));
+            idle(400);
+        }
     }
 
     @Test
@@ -385,10 +372,10 @@ public class GamesScreensTest extends StandInTestBase {
         spell(game);
         // Every word again in lower case.
         assertFalse((boolean) field(game.spellWordView, "isUpper"));
-        assertFalse(passedGames(3001).contains("s3001"));
+        assertFalse(passedGames(3002).contains("s3002"));
 
         spell(game);
-        assertTrue(passedGames(3001).contains("s3001@"));
+        assertTrue(passedGames(3002).contains("s3002@"));
     }
 
     @Test
@@ -435,7 +422,7 @@ public class GamesScreensTest extends StandInTestBase {
         GameWordLinkActivity game = startWordLink();
         assertEquals(6, game.gameviewlist.size());
 
-        for (int i = 0; i < 60; i++) {
+        for (int i = 0; i < 6; i++) {
             game.gameviewlist.get(i).performClick();
             TextView word = label(game, game.cardlist.get(i).word);
             word.performClick();
