@@ -12,7 +12,6 @@ import android.os.Looper;
 
 import com.branelia.library.GameChooseActivity;
 import com.branelia.library.GameRolePuzzleActivity;
-import com.branelia.library.WatchTvActivity;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -55,22 +54,9 @@ public class GamesPlayTabTest extends StandInTestBase {
         return i;
     }
 
-    /** Opens scene 3001 as the story list does (extra0 = scene id) and goes to its play tab. */
-    private static PlayFragment openPlayTab() throws InterruptedException {
-        Intent intent = new Intent(RuntimeEnvironment.getApplication(), WatchTvActivity.class);
-        intent.putExtra("extra0", 3001L);
-        WatchTvActivity hub = Robolectric.buildActivity(WatchTvActivity.class, intent).setup().get();
-        waitFor(() -> com.branelia.manager.LessonCacheManager.getInstance().getSceneInfoResponse() != null);
-        hub.switchTab(3);
-        waitFor(() -> hub.getSupportFragmentManager().findFragmentById(com.belbebex.guaeng.R.id.fragmentlayout) instanceof PlayFragment);
-        PlayFragment play = (PlayFragment) hub.getSupportFragmentManager().findFragmentById(com.belbebex.guaeng.R.id.fragmentlayout);
-        waitFor(() -> play.jigsawResponse != null && play.gameItems.size() > 1);
-        return play;
-    }
-
     @Test
     public void playTabListsTheServersGamesEndingWithMore() throws Exception {
-        PlayFragment play = openPlayTab();
+        PlayFragment play = openPlayTab(3001);
 
         List<GameType> types = types(play);
         assertTrue(types.contains(GameType.GAME_ROLE_PUZZLE));
@@ -84,7 +70,7 @@ public class GamesPlayTabTest extends StandInTestBase {
 
     @Test
     public void tappingTheChooseGameOpensItWithItsId() throws Exception {
-        PlayFragment play = openPlayTab();
+        PlayFragment play = openPlayTab(3001);
 
         new PlayItemClickListener(play).onItemClick(null, null, indexOf(play, GameType.GAME_CHOOSE), 0);
 
@@ -95,7 +81,7 @@ public class GamesPlayTabTest extends StandInTestBase {
 
     @Test
     public void tappingThePuzzleOpensTheRolePuzzleWithTheServersPieces() throws Exception {
-        PlayFragment play = openPlayTab();
+        PlayFragment play = openPlayTab(3001);
 
         new PlayItemClickListener(play).onItemClick(null, null, indexOf(play, GameType.GAME_ROLE_PUZZLE), 0);
 
@@ -114,7 +100,7 @@ public class GamesPlayTabTest extends StandInTestBase {
 
     @Test
     public void everyGameOfTheSceneOpensWithTheServersData() throws Exception {
-        PlayFragment play = openPlayTab();
+        PlayFragment play = openPlayTab(3001);
 
         for (GameType type : SERVER_GAMES) {
             new PlayItemClickListener(play).onItemClick(null, null, indexOf(play, type), 0);
@@ -130,7 +116,7 @@ public class GamesPlayTabTest extends StandInTestBase {
     /** The Retrofit answer runs each maze's processData too: the maze opens with the server's entries and exits. */
     @Test
     public void tappingTheMazeOpensItWithTheServersEntriesAndExits() throws Exception {
-        PlayFragment play = openPlayTab();
+        PlayFragment play = openPlayTab(3001);
 
         new PlayItemClickListener(play).onItemClick(null, null, indexOf(play, GameType.GAME_MAZE), 0);
 
@@ -203,7 +189,7 @@ public class GamesPlayTabTest extends StandInTestBase {
     @Test
     @org.robolectric.annotation.GraphicsMode(org.robolectric.annotation.GraphicsMode.Mode.NATIVE)
     public void tappingAnotherPlayerWhileOneWalksLeavesBothWhereTheyBelong() throws Exception {
-        PlayFragment play = openPlayTab();
+        PlayFragment play = openPlayTab(3001);
         new PlayItemClickListener(play).onItemClick(null, null, indexOf(play, GameType.GAME_MAZE), 0);
         com.branelia.library.GameMazeActvity game = Robolectric.buildActivity(com.branelia.library.GameMazeActvity.class,
                 shadowOf(play.getActivity()).getNextStartedActivity()).setup().get();
