@@ -18,11 +18,6 @@ import android.widget.PopupWindow;
 import android.widget.TextView;
 
 import com.belbebex.guaeng.R;
-import com.branelia.manager.LessonCacheManager;
-import com.branelia.network.model.GameChooseModel;
-import com.branelia.network.model.HDSceneInfoModel;
-import com.branelia.network.model.ListenChooseChildrenModel;
-import com.branelia.network.model.ListenChooseModel;
 import com.branelia.network.model.ListenChooseWordModel;
 import com.branelia.network2.base.RetrofitClient;
 import com.cyrerex.lib.utils.SharedPreferencesUtils;
@@ -42,21 +37,22 @@ import java.util.ArrayList;
 /**
  * The play tab's games against the stand-in server on 127.0.0.1 (content.json: scene 3001 holds
  * choose game c3001, one stem "Good ___, Mum!" answered by "morning", with "night" as the other
- * picture). Each game is started the way PlayFragment's click listeners start it and driven by
- * touch to a win or a wrong move.
+ * picture; scene 3002's two words make its two-round games, and its circle map has twelve cards).
+ * Each game is opened from its story's play tab with the server's model and driven by touch to a
+ * win or a wrong move.
  */
 @RunWith(RobolectricTestRunner.class)
 @Config(qualifiers = "w1280dp-h720dp-land-mdpi")
 public class GamesScreensTest extends StandInTestBase {
 
     @Before
-    public void sceneOpenedAndUnplayed() throws Exception {
-        // The lesson hub has opened scene 3001 before its play tab starts a game.
-        HDSceneInfoModel scene = new HDSceneInfoModel();
-        scene.sceneId = 3001;
-        LessonCacheManager.getInstance().setCurScene(scene);
+    public void signedInOnWifiAndUnplayed() throws Exception {
+        signIn("13800000001", "abc123");
+        // On WIFI the lesson hub loads its scene without asking first.
+        onWifi();
         // The preferences outlive one test; each game starts unplayed.
         SharedPreferencesUtils.put("play_3001", "", true);
+        SharedPreferencesUtils.put("play_3002", "", true);
     }
 
     private static void idle(long ms) {
@@ -100,14 +96,12 @@ public class GamesScreensTest extends StandInTestBase {
         return shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow();
     }
 
-    private static String passedGames() {
-        return SharedPreferencesUtils.get("play_3001", "", true);
+    private static String passedGames(long sceneId) {
+        return SharedPreferencesUtils.get("play_" + sceneId, "", true);
     }
 
-    private static GameChooseActivity startChooseGame() throws InterruptedException {
-        GameChooseModel model = new GameChooseModel();
-        model.chooseId = "c3001";
-        GameChooseActivity game = startFromHost(GameChooseActivity.class, host -> GameChooseActivity.start(host, model));
+    private GameChooseActivity startChooseGame() throws InterruptedException {
+        GameChooseActivity game = playGame(openPlayTab(3001), R.drawable.play_choose, GameChooseActivity.class);
         waitFor(() -> game.detailResponse != null && game.currentItem != null);
         shadowOf(Looper.getMainLooper()).idle();
         return game;
@@ -142,7 +136,7 @@ public class GamesScreensTest extends StandInTestBase {
 
         tally.getContentView().findViewById(R.id.root_view).performClick();
         idle(100);
-        assertTrue(passedGames().contains("c3001@"));
+        assertTrue(passedGames(3001).contains("c3001@"));
     }
 
     @Test
@@ -160,7 +154,7 @@ public class GamesScreensTest extends StandInTestBase {
 
         tally.dismiss();
         idle(100);
-        assertFalse(passedGames().contains("c3001"));
+        assertFalse(passedGames(3001).contains("c3001"));
     }
 
     @Test
@@ -179,28 +173,9 @@ public class GamesScreensTest extends StandInTestBase {
         assertEquals(0f, morning.getTranslationY(), 0.01f);
     }
 
-    private static ListenChooseChildrenModel stem(String title, String... words) {
-        ListenChooseChildrenModel child = new ListenChooseChildrenModel();
-        child.id = title;
-        child.title = title;
-        child.choicelist = new ArrayList<>();
-        for (String w : words) {
-            ListenChooseWordModel word = new ListenChooseWordModel();
-            word.word = w;
-            word.filepath = "media/word_" + w + ".png";
-            child.choicelist.add(word);
-        }
-        return child;
-    }
-
-    private static GameSelectWordActivity startSelectWord() {
-        // The game list item carries the whole question set; PlayItemClickListener hands it on.
-        ListenChooseModel model = new ListenChooseModel();
-        model.gameid = "sw1";
-        model.lclist = new ArrayList<>();
-        model.lclist.add(stem("cat", "dog", "cat"));
-        model.lclist.add(stem("sun", "sun", "bed", "cup"));
-        GameSelectWordActivity game = startFromHost(GameSelectWordActivity.class, host -> GameSelectWordActivity.launch(host, model));
+    /** Scene 3002's select-word game: "goodbye" between goodbye and school, then "school" between school and goodbye. */
+    private GameSelectWordActivity startSelectWord() throws InterruptedException {
+        GameSelectWordActivity game = playGame(openPlayTab(3002), R.drawable.game_selectword, GameSelectWordActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         return game;
     }
@@ -227,50 +202,36 @@ public class GamesScreensTest extends StandInTestBase {
         GameSelectWordActivity game = startSelectWord();
         assertEquals(View.INVISIBLE, game.findViewById(R.id.worditem_03).getVisibility());
 
-        answer(game, "cat");
+        answer(game, "goodbye");
         assertEquals(1, game.currentIndex);
-        answer(game, "sun");
+        answer(game, "school");
 
         PopupWindow tally = latestPopup();
         assertEquals("2", ((TextView) tally.getContentView().findViewById(R.id.success_num)).getText().toString());
         tally.getContentView().findViewById(R.id.root_view).performClick();
         idle(100);
-        assertTrue(passedGames().contains("sw1@"));
+        assertTrue(passedGames(3002).contains("lc3002@"));
     }
 
     @Test
     public void selectWordOneWrongWordPassesNothing() throws Exception {
         GameSelectWordActivity game = startSelectWord();
 
-        answer(game, "dog");
+        answer(game, "school");
         assertEquals(2, game.childrenList.get(0).state);
-        answer(game, "sun");
+        answer(game, "school");
 
         PopupWindow tally = latestPopup();
         assertEquals("1", ((TextView) tally.getContentView().findViewById(R.id.success_num)).getText().toString());
         assertEquals("1", ((TextView) tally.getContentView().findViewById(R.id.fail_num)).getText().toString());
         tally.dismiss();
         idle(100);
-        assertFalse(passedGames().contains("sw1"));
+        assertFalse(passedGames(3002).contains("lc3002"));
     }
 
-    private static GameTurnOverActivity startTurnOver(int playtime) {
-        com.branelia.network.model.LinkUpModel model = new com.branelia.network.model.LinkUpModel();
-        model.linkupid = "l3001";
-        model.gameid = "l3001";
-        model.gametype = 1;
-        model.playtime = playtime;
-        model.tooltimeprice = 10;
-        model.tooltime = 10;
-        model.cardlist = new ArrayList<>();
-        for (String w : new String[]{"sun", "bed"}) {
-            com.branelia.network.model.TurnOverModel card = new com.branelia.network.model.TurnOverModel();
-            card.wordid = "w_" + w;
-            card.wordtitle = w;
-            card.coverpath = "media/word_" + w + ".png";
-            model.cardlist.add(card);
-        }
-        GameTurnOverActivity game = startFromHost(GameTurnOverActivity.class, host -> GameTurnOverActivity.start(host, model));
+    /** Scene 3002's turn-over game: its two words, each on a pair of cards, in 60 s. */
+    private GameTurnOverActivity startTurnOver() throws InterruptedException {
+        GameTurnOverActivity game = playGame(openPlayTab(3002), R.drawable.play_turnover_link, GameTurnOverActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         return game;
     }
@@ -295,7 +256,7 @@ public class GamesScreensTest extends StandInTestBase {
 
     @Test
     public void turnOverTwoMatchingCardsThenAllPairsWinsAndRecordsThePass() throws Exception {
-        GameTurnOverActivity game = startTurnOver(60);
+        GameTurnOverActivity game = startTurnOver();
         assertEquals(4, game.cardlist.size());
 
         for (int round = 0; round < 2; round++) {
@@ -312,12 +273,12 @@ public class GamesScreensTest extends StandInTestBase {
             idle(1100);
         }
         assertTrue(game.isAllFinished());
-        assertTrue(passedGames().contains("l3001@"));
+        assertTrue(passedGames(3002).contains("l3002@"));
     }
 
     @Test
     public void turnOverTwoDifferentCardsTurnBack() throws Exception {
-        GameTurnOverActivity game = startTurnOver(60);
+        GameTurnOverActivity game = startTurnOver();
 
         int j = partnerOf(game, 0, false);
         flip(game, 0);
@@ -327,14 +288,15 @@ public class GamesScreensTest extends StandInTestBase {
         assertFalse(game.cardlist.get(0).isTurn);
         assertFalse(game.cardlist.get(j).isTurn);
         assertEquals(0, game.frontCount);
-        assertFalse(passedGames().contains("l3001"));
+        assertFalse(passedGames(3002).contains("l3002"));
     }
 
     @Test
     public void turnOverRunningOutOfTimeShowsTheTimeout() throws Exception {
-        GameTurnOverActivity game = startTurnOver(2);
+        GameTurnOverActivity game = startTurnOver();
 
-        idle(1100);
+        // The server's game runs 60 s; the clock ticks each second.
+        for (int s = 0; s < 59; s++) idle(1000);
         assertEquals("00:01", ((TextView) game.findViewById(R.id.game_clock)).getText().toString());
         idle(1100);
 
@@ -345,8 +307,23 @@ public class GamesScreensTest extends StandInTestBase {
 
     @Test
     public void turnOverFreezeToolBoughtWithCoinsAfterPhoneSignIn() throws Exception {
-        signIn("13800000001", "abc123");
-        GameTurnOverActivity game = startTurnOver(60);
+        com.branelia.network.model.LinkUpModel model = new com.branelia.network.model.LinkUpModel();
+        model.linkupid = "l3001";
+        model.gameid = "l3001";
+        model.gametype = 1;
+        model.playtime = 60;
+        model.tooltimeprice = 10;
+        model.tooltime = 10;
+        model.cardlist = new ArrayList<>();
+        for (String w : new String[]{"sun", "bed"}) {
+            com.branelia.network.model.TurnOverModel card = new com.branelia.network.model.TurnOverModel();
+            card.wordid = "w_" + w;
+            card.wordtitle = w;
+            card.coverpath = "media/word_" + w + ".png";
+            model.cardlist.add(card);
+        }
+        GameTurnOverActivity game = startFromHost(GameTurnOverActivity.class, host -> GameTurnOverActivity.start(host, model));
+        shadowOf(Looper.getMainLooper()).idle();
 
         // The tool is not owned: the coin check reads the signed-in account's 120 coins and buys it.
         game.findViewById(R.id.tool_froze_time).performClick();
@@ -362,17 +339,9 @@ public class GamesScreensTest extends StandInTestBase {
         return f.get(o);
     }
 
-    private static GameSpellWordActivity startSpellWord() {
-        com.branelia.network.model.SpellModel model = new com.branelia.network.model.SpellModel();
-        model.spellid = "s3001";
-        model.gametype = 8;
-        model.cardlist = new ArrayList<>();
-        com.branelia.network.model.SpellWordModel word = new com.branelia.network.model.SpellWordModel();
-        word.wordid = "w_up";
-        word.wordtitle = "up";
-        word.coverpath = "media/word_up.png";
-        model.cardlist.add(word);
-        GameSpellWordActivity game = startFromHost(GameSpellWordActivity.class, host -> GameSpellWordActivity.launch(host, model));
+    /** Scene 3002's spelling game: "goodbye", then "school". */
+    private GameSpellWordActivity startSpellWord() throws InterruptedException {
+        GameSpellWordActivity game = playGame(openPlayTab(3002), R.drawable.play_spellword_link, GameSpellWordActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         return game;
     }
@@ -386,10 +355,13 @@ public class GamesScreensTest extends StandInTestBase {
         return ((android.view.ViewGroup) game.spellWordView.getChildAt(0)).getChildAt(2 * letter + 1);
     }
 
-    private static void spell(GameSpellWordActivity game) {
-        dragOnto(tile(game, 0), slot(game, 0));
-        dragOnto(tile(game, 1), slot(game, 1));
-        idle(400);
+    /** Drags each letter of each word in turn onto its slot. */
+    private static void spell(GameSpellWordActivity game) throws Exception {
+        for (Object card : (java.util.List<?>) field(game.spellWordView, "cardList")) {
+            String word = (String) field(game.spellWordView, "word");
+            for (int i = 0; i < word.length(); i++) dragOnto(tile(game, i), slot(game, i));
+            idle(400);
+        }
     }
 
     @Test
@@ -400,10 +372,10 @@ public class GamesScreensTest extends StandInTestBase {
         spell(game);
         // Every word again in lower case.
         assertFalse((boolean) field(game.spellWordView, "isUpper"));
-        assertFalse(passedGames().contains("s3001"));
+        assertFalse(passedGames(3002).contains("s3002"));
 
         spell(game);
-        assertTrue(passedGames().contains("s3001@"));
+        assertTrue(passedGames(3002).contains("s3002@"));
     }
 
     @Test
@@ -424,12 +396,7 @@ public class GamesScreensTest extends StandInTestBase {
     @Test
     public void rolePuzzleLaysOutTheServersPiecesAndOffersTheMissingOnes() throws Exception {
         // The lesson hub keeps the scene it loaded; the puzzle reads it from there.
-        com.branelia.network.response.HDSceneInfoResponse info =
-                RetrofitClient.getSync(RetrofitClient.getStoryApis().getStoryInfo(3001));
-        assertNotNull(info);
-        LessonCacheManager.getInstance().setSceneInfoResponse(info);
-
-        GameRolePuzzleActivity game = startFromHost(GameRolePuzzleActivity.class, GameRolePuzzleActivity::start);
+        GameRolePuzzleActivity game = playGame(openPlayTab(3001), R.drawable.play_jigsaw_role, GameRolePuzzleActivity.class);
         waitFor(() -> game.gameResponse != null && game.gameView.getDataList().size() == 2);
 
         assertEquals("Sun", game.gameView.getDataList().get(0).title);
@@ -439,17 +406,8 @@ public class GamesScreensTest extends StandInTestBase {
         assertEquals(View.VISIBLE, game.buyButton.getVisibility());
     }
 
-    private static GameWordLinkActivity startWordLink() {
-        com.branelia.network.model.WordLinkModel model = new com.branelia.network.model.WordLinkModel();
-        model.gameid = "x3001";
-        model.cardList = new ArrayList<>();
-        for (String w : new String[]{"sun", "bed", "cup", "cat", "dog", "pen"}) {
-            com.branelia.network.model.WordLinkCardModel card = new com.branelia.network.model.WordLinkCardModel();
-            card.word = w;
-            card.filepath = "media/word_" + w + ".png";
-            model.cardList.add(card);
-        }
-        GameWordLinkActivity game = startFromHost(GameWordLinkActivity.class, host -> GameWordLinkActivity.start(host, model));
+    private GameWordLinkActivity startWordLink() throws InterruptedException {
+        GameWordLinkActivity game = playGame(openPlayTab(3001), R.drawable.game_wordlink, GameWordLinkActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
         return game;
     }
@@ -473,7 +431,7 @@ public class GamesScreensTest extends StandInTestBase {
             assertEquals(View.INVISIBLE, game.gameviewlist.get(i).getVisibility());
         }
         assertTrue(game.isAllFinished());
-        assertTrue(passedGames().contains("x3001@"));
+        assertTrue(passedGames(3001).contains("x3001@"));
     }
 
     @Test
@@ -492,86 +450,46 @@ public class GamesScreensTest extends StandInTestBase {
         assertEquals(null, game.selectedWord);
     }
 
-    private static com.branelia.network.model.GameReadingModel readingModel() {
-        com.branelia.network.model.GameReadingModel model = new com.branelia.network.model.GameReadingModel();
-        model.gameid = "r3001";
-        model.readingSubjectList = new ArrayList<>();
-        com.branelia.network.model.GameReadingSubjectModel q = new com.branelia.network.model.GameReadingSubjectModel();
-        q.question = "What does Lily say?";
-        q.trueAS = "Good morning";
-        q.errorAS1 = "Good night";
-        q.errorAS2 = "Goodbye";
-        model.readingSubjectList.add(q);
-        return model;
-    }
-
     @Test
     public void readingComprehensionShowsTheQuestionAndItsAnswers() throws Exception {
-        com.branelia.network.model.GameReadingModel model = readingModel();
-        GameReadingComprehensionActivity game = startFromHost(GameReadingComprehensionActivity.class,
-                host -> GameReadingComprehensionActivity.start(host, model));
+        GameReadingComprehensionActivity game = playGame(openPlayTab(3001), R.drawable.game_reading,
+                GameReadingComprehensionActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
 
-        assertEquals("What does Lily say?", game.readingQuestionText.getText().toString());
+        // The server's first question: the story's line with "morning" left out, and two other words of the scene.
+        assertEquals("Good ___, Mum!", game.readingQuestionText.getText().toString());
         java.util.List<String> answers = java.util.Arrays.asList(game.readingAnswerTextA.getText().toString(),
                 game.readingAnswerTextB.getText().toString(), game.readingAnswerTextC.getText().toString());
-        assertTrue(answers.containsAll(java.util.Arrays.asList("Good morning", "Good night", "Goodbye")));
+        assertTrue(answers.containsAll(java.util.Arrays.asList("morning", "sleep", "thank you")));
     }
 
     @Test
     public void listenChooseOpensOnItsFirstQuestion() throws Exception {
-        com.branelia.network.model.GameReadingModel model = readingModel();
-        GameListenChooseActivity game = startFromHost(GameListenChooseActivity.class,
-                host -> GameListenChooseActivity.start(host, model));
+        GameListenChooseActivity game = playGame(openPlayTab(3001), R.drawable.game_new_listen_choose,
+                GameListenChooseActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertFalse(game.isFinishing());
-        assertEquals(1, game.subjectCount);
+        // One question for each of the scene's six words that a line of the story holds.
+        assertEquals(6, game.subjectCount);
     }
 
     @Test
     public void logicGameOpensWithItsCardsAndCountsDown() throws Exception {
-        com.branelia.network.model.LogicModel model = new com.branelia.network.model.LogicModel();
-        model.id = "g3001";
-        model.gameid = "g3001";
-        model.playtime = 30;
-        model.level = 1;
-        model.cardlist = new ArrayList<>();
-        // The board takes four to six cards.
-        for (String w : new String[]{"sun", "bed", "cup", "cat", "dog"}) {
-            com.branelia.network.model.LogicCardModel card = new com.branelia.network.model.LogicCardModel();
-            card.id = w;
-            card.title = w;
-            card.coverpath = "media/word_" + w + ".png";
-            model.cardlist.add(card);
-        }
-        GameLogicActivity game = startFromHost(GameLogicActivity.class, host -> GameLogicActivity.start(host, model));
+        // The server's logic game: six of the scene's word cards (the board takes four to six), 90 s.
+        GameLogicActivity game = playGame(openPlayTab(3001), R.drawable.logic_cover, GameLogicActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertNotNull(game.logicView);
-        assertEquals(30, game.remainingTime);
+        assertEquals(90, game.remainingTime);
         idle(1100);
-        assertEquals(29, game.remainingTime);
+        assertEquals(89, game.remainingTime);
     }
 
     @Test
     public void thinkLinkOpensOnePagePerCoverWithThatPagesCards() throws Exception {
-        com.branelia.network.model.ThinkLinkModel model = new com.branelia.network.model.ThinkLinkModel();
-        model.thinkleadId = "t3001";
-        model.title = "Morning";
-        model.englishStr = "Good morning";
-        model.chineseStr = "zao";
-        model.coverPath = "media/think_1.png,media/think_2.png";
-        model.cardList = new ArrayList<>();
-        for (int g = 1; g <= 2; g++) {
-            com.branelia.network.model.ThinkCardModel card = new com.branelia.network.model.ThinkCardModel();
-            card.thinkId = "tc" + g;
-            card.title = "card" + g;
-            card.group = g;
-            card.location = (100 * g) + ",120";
-            model.cardList.add(card);
-        }
-        GameThinkLinkActivity1 game = startFromHost(GameThinkLinkActivity1.class, host -> GameThinkLinkActivity1.launch(host, model));
+        // Scene 3001's think link has two covers, with cards in group 1 and group 2.
+        GameThinkLinkActivity1 game = playGame(openPlayTab(3001), R.drawable.play_think_link, GameThinkLinkActivity1.class);
         shadowOf(Looper.getMainLooper()).idle();
 
         assertEquals(2, game.fragments.size());
@@ -580,44 +498,14 @@ public class GamesScreensTest extends StandInTestBase {
 
     @Test
     public void circleMapOpensWithItsCards() throws Exception {
-        com.branelia.widget.gamenew.CirclemapModel model = new com.branelia.widget.gamenew.CirclemapModel();
-        model.circlemapid = "m3001";
-        model.circlemaptitle = "Morning";
-        model.coverPath = "media/circle_3001.png";
-        model.type = 1;
-        model.cardList = new ArrayList<>();
-        for (String w : new String[]{"sun", "bed"}) {
-            com.branelia.widget.gamenew.CircleCardModel card = new com.branelia.widget.gamenew.CircleCardModel();
-            card.wordid = "w_" + w;
-            card.title = w;
-            card.coverPath = "media/word_" + w + ".png";
-            card.location = "100,120";
-            model.cardList.add(card);
-        }
-        GameCircleMapActivity game = startFromHost(GameCircleMapActivity.class, host -> GameCircleMapActivity.start(host, model));
+        GameCircleMapActivity game = playGame(openPlayTab(3001), R.drawable.circle_map, GameCircleMapActivity.class);
         waitFor(() -> !game.isFinishing() && ((android.view.ViewGroup) game.findViewById(R.id.container)).getChildCount() > 0);
     }
 
     @Test
     public void circleMapWithMoreCardsThanSlotsOpensWithAPieceInEachSlot() throws Exception {
-        LessonCacheManager.getInstance().setSceneInfoResponse(
-                RetrofitClient.getSync(RetrofitClient.getStoryApis().getStoryInfo(3001)));
-        com.branelia.widget.gamenew.CirclemapModel model = new com.branelia.widget.gamenew.CirclemapModel();
-        model.circlemapid = "m3002";
-        model.circlemaptitle = "Morning";
-        model.coverPath = "media/circle_3001.png";
-        model.type = 1;
-        model.cardList = new ArrayList<>();
-        // Twelve cards for the board's eleven source slots.
-        for (int i = 0; i < 12; i++) {
-            com.branelia.widget.gamenew.CircleCardModel card = new com.branelia.widget.gamenew.CircleCardModel();
-            card.wordid = "w_" + i;
-            card.title = "word" + i;
-            card.coverPath = "media/word_sun.png";
-            card.location = "100,120";
-            model.cardList.add(card);
-        }
-        GameCircleMapActivity game = startFromHost(GameCircleMapActivity.class, host -> GameCircleMapActivity.start(host, model));
+        // Scene 3002's circle map has twelve cards for the board's eleven source slots.
+        GameCircleMapActivity game = playGame(openPlayTab(3002), R.drawable.circle_map, GameCircleMapActivity.class);
         android.view.ViewGroup container = game.findViewById(R.id.container);
         waitFor(() -> container.getChildCount() > 0);
 
@@ -628,38 +516,12 @@ public class GamesScreensTest extends StandInTestBase {
 
     @Test
     public void treeGameOpensWithItsCardsAndPlaces() throws Exception {
-        com.branelia.network.response.HDSceneInfoResponse info =
-                RetrofitClient.getSync(RetrofitClient.getStoryApis().getStoryInfo(3001));
-        LessonCacheManager.getInstance().setSceneInfoResponse(info);
-        com.branelia.widget.gametree.TreeModel model = new com.branelia.widget.gametree.TreeModel();
-        model.treeId = "tr3001";
-        model.treeTitle = "Morning";
-        model.coverPath = "media/tree_3001.png";
-        model.type = 2;
-        model.cardList = new ArrayList<>();
-        for (String w : new String[]{"sun", "bed"}) {
-            com.branelia.network.model.JigsawModel card = new com.branelia.network.model.JigsawModel();
-            card.title = w;
-            card.coverPath = "media/word_" + w + ".png";
-            card.location = "100,120";
-            model.cardList.add(card);
-        }
-        model.picGroups = new ArrayList<>();
-        com.branelia.widget.gametree.TreePicGroupModel pics = new com.branelia.widget.gametree.TreePicGroupModel();
-        pics.title = "things";
-        pics.children = "sun_bed";
-        model.picGroups.add(pics);
-        model.loactionsGroups = new ArrayList<>();
-        com.branelia.widget.gametree.TreeLoactionsGroupModel places = new com.branelia.widget.gametree.TreeLoactionsGroupModel();
-        places.title = "things";
-        places.children = "100,120_300,120";
-        model.loactionsGroups.add(places);
-
-        GameTreeActivity game = startFromHost(GameTreeActivity.class, host -> GameTreeActivity.launch(host, model));
+        GameTreeActivity game = playGame(openPlayTab(3001), R.drawable.tree_map, GameTreeActivity.class);
         com.branelia.widget.gametree.GyGameBaseViewTree view = (com.branelia.widget.gametree.GyGameBaseViewTree)
                 ((android.view.ViewGroup) game.findViewById(R.id.container)).getChildAt(0);
-        waitFor(() -> view.getDataList().size() == 2);
+        // Scene 3001's tree has four cards.
+        waitFor(() -> view.getDataList().size() == 4);
         // The cards have their target places on the tree.
-        assertEquals(2, view.getDstRects().size());
+        assertEquals(4, view.getDstRects().size());
     }
 }
