@@ -159,16 +159,20 @@ public abstract class StandInTestBase {
             ImageView picture = tile.findViewById(R.id.gamecover);
             if (picture.getDrawable() != null && shadowOf(picture.getDrawable()).getCreatedFromResId() == cover) {
                 float x = tile.getLeft() + tile.getWidth() / 2f, y = tile.getTop() + tile.getHeight() / 2f;
-                long t = SystemClock.uptimeMillis();
-                for (int action : new int[]{MotionEvent.ACTION_DOWN, MotionEvent.ACTION_UP}) {
-                    MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
-                    gallery.dispatchTouchEvent(e);
-                    e.recycle();
-                }
+                touch(gallery, MotionEvent.ACTION_DOWN, x, y);
+                touch(gallery, MotionEvent.ACTION_UP, x, y);
                 return follow(play.getActivity(), cls);
             }
         }
         throw new AssertionError("no game tile with that picture");
+    }
+
+    /** One touch event at (x, y) in the view's own coordinates. */
+    protected static void touch(View v, int action, float x, float y) {
+        long t = SystemClock.uptimeMillis();
+        MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
+        v.dispatchTouchEvent(e);
+        e.recycle();
     }
 
     /** Idles the main looper until the condition holds (the network answers on OkHttp's threads). */

@@ -11,7 +11,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.content.Intent;
 import android.os.Looper;
-import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
 import android.widget.PopupWindow;
@@ -73,13 +72,6 @@ public class GamesScreensTest extends StandInTestBase {
         int[] p = new int[2];
         v.getLocationOnScreen(p);
         return new int[]{p[0] + v.getWidth() / 2, p[1] + v.getHeight() / 2};
-    }
-
-    private static void touch(View v, int action, float x, float y) {
-        long t = SystemClock.uptimeMillis();
-        MotionEvent e = MotionEvent.obtain(t, t, action, x, y, 0);
-        v.dispatchTouchEvent(e);
-        e.recycle();
     }
 
     /** A finger picks the picture up and lets it go over the target's centre. */
