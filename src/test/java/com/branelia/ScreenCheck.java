@@ -1,0 +1,218 @@
+package com.branelia;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.ContextWrapper;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.Rect;
+import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.Drawable;
+import android.view.View;
+import android.view.ViewGroup;
+import android.view.WindowManagerGlobal;
+import android.widget.AbsListView;
+import android.widget.HorizontalScrollView;
+import android.widget.ImageView;
+import android.widget.ScrollView;
+import android.widget.TextView;
+
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.util.ArrayList;
+import java.util.List;
+
+import static org.robolectric.Shadows.shadowOf;
+
+/**
+ * What a user of the screen meets: the windows an activity shows (its own and any dialog or pop-up over it),
+ * each shown view's place on them, and the controls and texts a user can't use: 0 px, off the window,
+ * covered where a touch lands, a button without image or word, text in its background's colour.
+ */
+public final class ScreenCheck {
+
+    private ScreenCheck() {
+    }
+
+    /** The activity's own window first, then the dialogs and pop-ups open over it. */
+    public static List<View> windows(Activity activity) {
+        List<View> roots = new ArrayList<>();
+        View decor = activity.getWindow().getDecorView();
+        roots.add(decor);
+        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
+            Context context = window.getContext();
+            while (context != activity && context instanceof ContextWrapper) {
+                context = ((ContextWrapper) context).getBaseContext();
+            }
+            if (context == activity && window != decor && window.isShown()) {
+                roots.add(window);
+            }
+        }
+        int width = activity.getResources().getDisplayMetrics().widthPixels;
+        int height = activity.getResources().getDisplayMetrics().heightPixels;
+        // frames are held still (some screens' animations restart themselves), so each window is laid out here
+        for (View root : roots) {
+            ViewGroup.LayoutParams params = root.getLayoutParams();
+            root.measure(spec(params == null ? ViewGroup.LayoutParams.MATCH_PARENT : params.width, width),
+                    spec(params == null ? ViewGroup.LayoutParams.MATCH_PARENT : params.height, height));
+            root.layout(0, 0, root.getMeasuredWidth(), root.getMeasuredHeight());
+        }
+        return roots;
+    }
+
+    private static int spec(int size, int screen) {
+        if (size == ViewGroup.LayoutParams.MATCH_PARENT) return View.MeasureSpec.makeMeasureSpec(screen, View.MeasureSpec.EXACTLY);
+        if (size == ViewGroup.LayoutParams.WRAP_CONTENT) return View.MeasureSpec.makeMeasureSpec(screen, View.MeasureSpec.AT_MOST);
+        return View.MeasureSpec.makeMeasureSpec(Math.min(size, screen), View.MeasureSpec.EXACTLY);
+    }
+
+    /** Each shown view of each window, with its id, place and size, and its text; faults marked "!!". */
+    public static String describe(Activity activity) {
+        StringBuilder out = new StringBuilder();
+        List<String> faults = new ArrayList<>();
+        for (View root : windows(activity)) {
+            out.append("window ").append(root.getWidth()).append('x').append(root.getHeight()).append('\n');
+            walk(root, root, 1, out, faults);
+        }
+        for (String fault : faults) out.append("!! ").append(fault).append('\n');
+        return out.toString();
+    }
+
+    /** The faults of the top window a user touches (the last dialog or pop-up, else the activity's). */
+    public static List<String> faults(Activity activity) {
+        List<View> roots = windows(activity);
+        List<String> faults = new ArrayList<>();
+        View root = roots.get(roots.size() - 1);
+        walk(root, root, 0, null, faults);
+        return faults;
+    }
+
+    /** The activity's windows drawn as a user sees them, dialogs centred over the screen. */
+    public static void picture(Activity activity, String file) throws IOException {
+        View decor = activity.getWindow().getDecorView();
+        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, decor.getWidth()), Math.max(1, decor.getHeight()), Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(bitmap);
+        for (View window : windows(activity)) {
+            canvas.save();
+            canvas.translate((decor.getWidth() - window.getWidth()) / 2f, (decor.getHeight() - window.getHeight()) / 2f);
+            window.draw(canvas);
+            canvas.restore();
+        }
+        try (FileOutputStream out = new FileOutputStream(file)) {
+            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
+        }
+    }
+
+    /** The view a tap at (x, y) of the window reaches, as touch dispatch does: the topmost that takes it. */
+    public static View touched(View view, int x, int y) {
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = group.getChildCount() - 1; i >= 0; i--) {
+                View child = group.getChildAt(i);
+                Rect r = bounds(child);
+                if (child.getVisibility() == View.VISIBLE && r.contains(x, y)) {
+                    View target = touched(child, x, y);
+                    if (target != null) return target;
+                }
+            }
+        }
+        return view.isClickable() || view.isLongClickable() || shadowOf(view).getOnTouchListener() != null ? view : null;
+    }
+
+    /** The view's rectangle in its window's coordinates, after scrolling. */
+    public static Rect bounds(View view) {
+        int[] at = new int[2];
+        view.getLocationInWindow(at);
+        return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
+    }
+
+    private static void walk(View view, View root, int depth, StringBuilder out, List<String> faults) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        String name = name(view);
+        Rect r = bounds(view);
+        String text = view instanceof TextView ? ((TextView) view).getText().toString() : "";
+        boolean control = view.hasOnClickListeners() && view.isEnabled();
+        List<String> mine = new ArrayList<>();
+        if ((control || !text.isEmpty()) && (r.width() <= 0 || r.height() <= 0)) {
+            mine.add("0 px");
+        } else if ((control || !text.isEmpty()) && !scrolls(view) && !new Rect(0, 0, root.getWidth(), root.getHeight()).contains(r)) {
+            mine.add("off the window");
+        }
+        if (control && mine.isEmpty()) {
+            View target = touched(root, r.centerX(), r.centerY());
+            if (target != view && !isInside(target, view)) {
+                mine.add("a tap on it reaches " + (target == null ? "nothing" : name(target)));
+            }
+            if (text.isEmpty() && !shows(view) && !(view instanceof ViewGroup)) {
+                mine.add("no image or word");
+            }
+        }
+        if (!text.isEmpty() && ((TextView) view).getCurrentTextColor() == background(view)) {
+            mine.add("text in its background's colour");
+        }
+        for (String fault : mine) faults.add(name + " " + r.toShortString() + ": " + fault);
+        if (out != null) {
+            for (int i = 0; i < depth; i++) out.append("  ");
+            out.append(name).append(' ').append(r.toShortString());
+            if (!text.isEmpty()) out.append(" \"").append(text.replace('\n', ' ')).append('"');
+            if (control) out.append(" [tap]");
+            for (String fault : mine) out.append(" !! ").append(fault);
+            out.append('\n');
+        }
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) walk(group.getChildAt(i), root, depth + 1, out, faults);
+        }
+    }
+
+    private static String name(View view) {
+        String id = "";
+        if (view.getId() != View.NO_ID) {
+            try {
+                id = "#" + view.getResources().getResourceEntryName(view.getId());
+            } catch (RuntimeException notAResource) {
+                id = "#" + view.getId();
+            }
+        }
+        return view.getClass().getSimpleName() + id;
+    }
+
+    /** Lies in a list or scroller, which brings it into the window when the user scrolls. */
+    private static boolean scrolls(View view) {
+        for (Object p = view.getParent(); p instanceof View; p = ((View) p).getParent()) {
+            if (p instanceof ScrollView || p instanceof HorizontalScrollView || p instanceof AbsListView
+                    || p instanceof android.support.v7.widget.RecyclerView || p instanceof android.support.v4.view.ViewPager) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static boolean isInside(View view, View ancestor) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            if (v == ancestor) return true;
+        }
+        return false;
+    }
+
+    private static boolean shows(View view) {
+        Drawable background = view.getBackground();
+        if (background != null && !(background instanceof ColorDrawable && Color.alpha(((ColorDrawable) background).getColor()) == 0)) {
+            return true;
+        }
+        return view instanceof ImageView && ((ImageView) view).getDrawable() != null;
+    }
+
+    /** The colour of the nearest plain-colour background behind the view, or 0 if none is known. */
+    private static int background(View view) {
+        for (View v = view; v != null; v = v.getParent() instanceof View ? (View) v.getParent() : null) {
+            Drawable d = v.getBackground();
+            if (d instanceof ColorDrawable && Color.alpha(((ColorDrawable) d).getColor()) == 255) {
+                return ((ColorDrawable) d).getColor();
+            }
+            if (d != null) return 0;
+        }
+        return 0;
+    }
+}
