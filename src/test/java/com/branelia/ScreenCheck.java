@@ -79,13 +79,45 @@ public final class ScreenCheck {
         return out.toString();
     }
 
-    /** The faults of the top window a user touches (the last dialog or pop-up, else the activity's). */
+    /** The faults of each window the screen shows, each window on its own (a dialog's own, then the screen's once it is closed). */
     public static List<String> faults(Activity activity) {
-        List<View> roots = windows(activity);
+        List<String> all = new ArrayList<>();
+        for (View root : windows(activity)) {
+            all.addAll(faults(root));
+        }
+        return all;
+    }
+
+    private static List<String> faults(View root) {
         List<String> faults = new ArrayList<>();
-        View root = roots.get(roots.size() - 1);
         walk(root, root, 0, null, faults);
+        // what lies under a layer that covers the window and takes its touches (a full-screen fragment or
+        // overlay the code has shown) is out of the user's reach by design
+        List<View> shown = new ArrayList<>();
+        collect(root, shown);
+        for (int i = shown.size() - 1; i > 0; i--) {
+            View layer = shown.get(i);
+            Rect r = bounds(layer);
+            if (layer.isClickable() && r.left <= 0 && r.top <= 0 && r.right >= root.getWidth() && r.bottom >= root.getHeight()) {
+                List<String> above = new ArrayList<>();
+                for (View view : shown.subList(i, shown.size())) {
+                    for (String fault : faults) {
+                        if (fault.startsWith(name(view) + " " + bounds(view).toShortString() + ":") && !above.contains(fault)) above.add(fault);
+                    }
+                }
+                return above;
+            }
+        }
         return faults;
+    }
+
+    private static void collect(View view, List<View> out) {
+        if (view.getVisibility() != View.VISIBLE) return;
+        out.add(view);
+        if (view instanceof ViewGroup) {
+            ViewGroup group = (ViewGroup) view;
+            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
+        }
     }
 
     /** The activity's windows drawn as a user sees them, dialogs centred over the screen. */
@@ -139,7 +171,8 @@ public final class ScreenCheck {
         } else if ((control || !text.isEmpty()) && !scrolls(view) && !new Rect(0, 0, root.getWidth(), root.getHeight()).contains(r)) {
             mine.add("off the window");
         }
-        if (control && mine.isEmpty()) {
+        // a view a list or pager holds out of the window comes in when the user scrolls
+        if (control && mine.isEmpty() && new Rect(0, 0, root.getWidth(), root.getHeight()).contains(r)) {
             View target = touched(root, r.centerX(), r.centerY());
             if (target != view && !isInside(target, view)) {
                 mine.add("a tap on it reaches " + (target == null ? "nothing" : name(target)));
