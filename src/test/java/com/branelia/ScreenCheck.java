@@ -12,7 +12,7 @@ import android.graphics.drawable.Drawable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.WindowManagerGlobal;
-import android.widget.AbsListView;
+import android.widget.AdapterView;
 import android.widget.HorizontalScrollView;
 import android.widget.ImageView;
 import android.widget.ScrollView;
@@ -214,7 +214,7 @@ public final class ScreenCheck {
     /** Lies in a list or scroller, which brings it into the window when the user scrolls. */
     private static boolean scrolls(View view) {
         for (Object p = view.getParent(); p instanceof View; p = ((View) p).getParent()) {
-            if (p instanceof ScrollView || p instanceof HorizontalScrollView || p instanceof AbsListView
+            if (p instanceof ScrollView || p instanceof HorizontalScrollView || p instanceof AdapterView
                     || p instanceof android.support.v7.widget.RecyclerView || p instanceof android.support.v4.view.ViewPager) {
                 return true;
             }
