@@ -23,7 +23,6 @@ import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
-import static org.robolectric.Shadows.shadowOf;
 
 /**
  * What a user of the screen meets: the windows an activity shows (its own and any dialog or pop-up over it),
@@ -136,7 +135,7 @@ public final class ScreenCheck {
         }
     }
 
-    /** The view a tap at (x, y) of the window reaches, as touch dispatch does: the topmost that takes it. */
+    /** The view a tap at (x, y) of the window reaches, as touch dispatch does: the topmost clickable one. */
     public static View touched(View view, int x, int y) {
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
@@ -149,7 +148,8 @@ public final class ScreenCheck {
                 }
             }
         }
-        return view.isClickable() || view.isLongClickable() || shadowOf(view).getOnTouchListener() != null ? view : null;
+        // (the app's touch listeners give a view press feedback and pass the touch on unless it is clickable)
+        return view.isClickable() || view.isLongClickable() ? view : null;
     }
 
     /** The view's rectangle in its window's coordinates, after scrolling. */
@@ -174,6 +174,11 @@ public final class ScreenCheck {
         // a view a list or pager holds out of the window comes in when the user scrolls
         if (control && mine.isEmpty() && new Rect(0, 0, root.getWidth(), root.getHeight()).contains(r)) {
             View target = touched(root, r.centerX(), r.centerY());
+            // a control partly under another (an area behind a picture) is reached where it shows
+            for (int i = 0; i < 25 && target != view && !isInside(target, view); i++) {
+                View there = touched(root, r.left + r.width() * (1 + 2 * (i % 5)) / 10, r.top + r.height() * (1 + 2 * (i / 5)) / 10);
+                if (there == view || isInside(there, view)) target = there;
+            }
             if (target != view && !isInside(target, view)) {
                 mine.add("a tap on it reaches " + (target == null ? "nothing" : name(target)));
             }
