@@ -154,8 +154,14 @@ public final class ScreenCheck {
 
     /** The view's rectangle in its window's coordinates, after scrolling. */
     public static Rect bounds(View view) {
+        // the box it is laid out in, moved by its translation (a turned or scaled view keeps its box)
         int[] at = new int[2];
-        view.getLocationInWindow(at);
+        if (view.getParent() instanceof View) {
+            View parent = (View) view.getParent();
+            parent.getLocationInWindow(at);
+            at[0] += view.getLeft() - parent.getScrollX() + Math.round(view.getTranslationX());
+            at[1] += view.getTop() - parent.getScrollY() + Math.round(view.getTranslationY());
+        }
         return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
@@ -238,6 +244,11 @@ public final class ScreenCheck {
         Drawable background = view.getBackground();
         if (background != null && !(background instanceof ColorDrawable && Color.alpha(((ColorDrawable) background).getColor()) == 0)) {
             return true;
+        }
+        if (view instanceof TextView) {
+            for (Drawable d : ((TextView) view).getCompoundDrawables()) {
+                if (d != null) return true;
+            }
         }
         return view instanceof ImageView && ((ImageView) view).getDrawable() != null;
     }
