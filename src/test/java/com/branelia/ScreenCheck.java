@@ -241,6 +241,8 @@ public final class ScreenCheck {
     }
 
     private static boolean shows(View view) {
+        // a video shows its pictures itself
+        if (view instanceof android.view.SurfaceView || view instanceof android.view.TextureView) return true;
         Drawable background = view.getBackground();
         if (background != null && !(background instanceof ColorDrawable && Color.alpha(((ColorDrawable) background).getColor()) == 0)) {
             return true;

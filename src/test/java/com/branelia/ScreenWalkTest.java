@@ -6,18 +6,21 @@ import android.graphics.Rect;
 import android.os.Looper;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.EditText;
 
 import com.belbebex.guaeng.R;
 import com.branelia.library.DialogActivity;
 import com.branelia.library.HDLaunchActivity;
 import com.branelia.library.HomeMainActivity;
+import com.branelia.library.LevelDetailActivity;
 import com.branelia.library.LibraryChooseActivity;
 import com.branelia.library.LoginActivity;
 import com.branelia.library.MedalWallActivity2;
 import com.branelia.library.ParentModeActivity;
 import com.branelia.library.RankActivity;
 import com.branelia.library.ReadRecordActivity;
+import com.branelia.library.WatchTvActivity;
 import com.cyrerex.lib.utils.SharedPreferencesUtils;
 
 import org.junit.Test;
@@ -39,8 +42,8 @@ import static org.robolectric.Shadows.shadowOf;
 
 /**
  * A new user's way in on a phone of 740 x 360 dp held sideways, as the app lays out: from the launcher to
- * the home screen and each screen one touch from it, every control and text of each shown window has a
- * size, lies in the window and is what a tap at its centre reaches.
+ * the home screen, each screen one touch from it and a story's hub by its level, every control and text of
+ * each shown window has a size, lies in the window and is what a tap reaches.
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -49,6 +52,8 @@ public class ScreenWalkTest extends StandInTestBase {
 
     @Test
     public void screensNearTheStartCanBeUsedOnAPhone() throws Exception {
+        // the lesson hub loads its story only on WIFI
+        onWifi();
         // Some screens run animations that restart themselves: frames stay still, ScreenCheck lays out.
         ShadowChoreographer.setPaused(true);
         SharedPreferencesUtils.remove("first_create_user");
@@ -81,11 +86,14 @@ public class ScreenWalkTest extends StandInTestBase {
         tap(parent, R.id.login_layout);
         LoginActivity login = follow(parent, LoginActivity.class);
         usable(login);
-        ((EditText) login.findViewById(R.id.inputphone)).setText("13800000001");
-        ((EditText) login.findViewById(R.id.inputpassword)).setText("abc123");
+        ((EditText) login.findViewById(R.id.inputphone)).setText("13800000002");
+        ((EditText) login.findViewById(R.id.inputpassword)).setText("tom456");
         tap(login, R.id.loginbtn);
         waitFor(login::isFinishing);
-        assertEquals("13800000001", AppParams.getInstance().getAccount().getPhone());
+        assertEquals("13800000002", AppParams.getInstance().getAccount().getPhone());
+        // signed in, the parent's page comes back with the account
+        waitFor(() -> shadowOf(login).peekNextStartedActivity() != null);
+        usable(follow(login, ParentModeActivity.class));
 
         tap(home, R.id.home_user_level_layout);
         usable(follow(home, RankActivity.class));
@@ -98,6 +106,26 @@ public class ScreenWalkTest extends StandInTestBase {
         usable(libraries);
         tap(libraries, R.id.libchoose_detail_layout);
         usable(libraries);
+
+        // the level map's first point, then the level's first story, then each tab of the story's hub
+        ViewGroup map = home.findViewById(R.id.item_class_map_layout);
+        View first = null;
+        for (int i = 0; first == null && i < map.getChildCount(); i++) {
+            if (map.getChildAt(i).hasOnClickListeners()) first = map.getChildAt(i);
+        }
+        tap(first);
+        LevelDetailActivity level = follow(home, LevelDetailActivity.class);
+        usable(level);
+        tap(level, R.id.book_root_layout);
+        // the hub opens once the server has answered with the story
+        waitFor(() -> shadowOf(level).peekNextStartedActivity() != null);
+        WatchTvActivity hub = follow(level, WatchTvActivity.class);
+        usable(hub);
+        for (int tab : new int[] {R.id.watchtv_listen, R.id.watchtv_speak, R.id.watchtv_play, R.id.watchtv_watch}) {
+            tap(hub, tab);
+            usable(hub);
+        }
+
         tap(home, R.id.frog_blink_btn);
         usable(home);
     }
@@ -118,14 +146,20 @@ public class ScreenWalkTest extends StandInTestBase {
         for (int w = windows.size() - 1; w >= 0; w--) {
             View view = windows.get(w).findViewById(id);
             if (view != null && view.isShown()) {
-                Rect r = ScreenCheck.bounds(view);
-                touch(windows.get(w), MotionEvent.ACTION_DOWN, r.centerX(), r.centerY());
-                touch(windows.get(w), MotionEvent.ACTION_UP, r.centerX(), r.centerY());
-                // a dismissed dialog or pop-up leaves after its exit animation's frames
-                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+                tap(view);
                 return;
             }
         }
         assertNotNull("no " + activity.getResources().getResourceEntryName(id) + " shown", null);
+    }
+
+    /** A finger's tap at the centre of the view, given to its window. */
+    private static void tap(View view) {
+        assertNotNull(view);
+        Rect r = ScreenCheck.bounds(view);
+        touch(view.getRootView(), MotionEvent.ACTION_DOWN, r.centerX(), r.centerY());
+        touch(view.getRootView(), MotionEvent.ACTION_UP, r.centerX(), r.centerY());
+        // a dismissed dialog or pop-up leaves after its exit animation's frames
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
     }
 }
