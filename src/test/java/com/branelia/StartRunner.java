@@ -2,15 +2,10 @@ package com.branelia;
 
 import android.Manifest;
 import android.app.Activity;
-import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
-import android.graphics.Bitmap;
-import android.graphics.Canvas;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
-import android.view.WindowManagerGlobal;
 import android.widget.TextView;
 
 import org.junit.Test;
@@ -25,7 +20,6 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
-import java.io.FileOutputStream;
 import java.time.Duration;
 
 import static org.robolectric.Shadows.shadowOf;
@@ -41,7 +35,7 @@ import static org.robolectric.Shadows.shadowOf;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
-@Config(qualifiers = "w640dp-h360dp-land-xhdpi", application = StandInApp.class)
+@Config(qualifiers = "w740dp-h360dp-land-xhdpi", application = StandInApp.class)
 public class StartRunner {
 
     public static void main(String[] args) throws Exception {
@@ -82,35 +76,13 @@ public class StartRunner {
         }
         System.out.println("Screen: " + activity.getClass().getName());
         // the screen is the activity's window and any dialog or pop-up window open over it
-        View root = activity.getWindow().getDecorView();
-        int width = root.getWidth(), height = root.getHeight();
-        Bitmap bitmap = Bitmap.createBitmap(Math.max(1, width), Math.max(1, height), Bitmap.Config.ARGB_8888);
-        Canvas canvas = new Canvas(bitmap);
         StringBuilder text = new StringBuilder();
-        for (View window : WindowManagerGlobal.getInstance().getWindowViews()) {
-            Context context = window.getContext();
-            if (context instanceof ContextWrapper && context != activity) {
-                context = ((ContextWrapper) context).getBaseContext();
-            }
-            // the activity's own window has a DecorContext over the application: taken by identity
-            if (context != activity && window != root) {
-                continue;
-            }
-            // frames are held still, so each window is measured and laid out here
-            int mode = window == root ? View.MeasureSpec.EXACTLY : View.MeasureSpec.AT_MOST;
-            window.measure(View.MeasureSpec.makeMeasureSpec(width, mode), View.MeasureSpec.makeMeasureSpec(height, mode));
-            window.layout(0, 0, window.getMeasuredWidth(), window.getMeasuredHeight());
+        for (View window : ScreenCheck.windows(activity)) {
             collectText(window, text);
-            canvas.save();
-            canvas.translate((width - window.getWidth()) / 2f, (height - window.getHeight()) / 2f);
-            window.draw(canvas);
-            canvas.restore();
         }
         System.out.println(text);
         String png = System.getProperty("start.png", "target/start.png");
-        try (FileOutputStream out = new FileOutputStream(png)) {
-            bitmap.compress(Bitmap.CompressFormat.PNG, 100, out);
-        }
+        ScreenCheck.picture(activity, png);
         System.out.println("Saved " + png);
     }
 
