@@ -21,8 +21,9 @@ import android.widget.TextView;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
-
+import java.util.Map;
 
 /**
  * What a user of the screen meets: the windows an activity shows (its own and any dialog or pop-up over it),
@@ -72,7 +73,9 @@ public final class ScreenCheck {
         List<String> faults = new ArrayList<>();
         for (View root : windows(activity)) {
             out.append("window ").append(root.getWidth()).append('x').append(root.getHeight()).append('\n');
-            walk(root, root, 1, out, faults);
+            Map<View, List<String>> shown = new LinkedHashMap<>();
+            walk(root, root, 1, out, shown);
+            faults.addAll(faults(shown, 0));
         }
         for (String fault : faults) out.append("!! ").append(fault).append('\n');
         return out.toString();
@@ -82,41 +85,34 @@ public final class ScreenCheck {
     public static List<String> faults(Activity activity) {
         List<String> all = new ArrayList<>();
         for (View root : windows(activity)) {
-            all.addAll(faults(root));
+            Map<View, List<String>> shown = new LinkedHashMap<>();
+            walk(root, root, 0, null, shown);
+            // what lies under a layer that covers the window and takes its touches (a full-screen fragment or
+            // overlay the code has shown) is out of the user's reach by design
+            List<View> views = new ArrayList<>(shown.keySet());
+            int top = 0;
+            for (int i = views.size() - 1; i > 0 && top == 0; i--) {
+                Rect r = bounds(views.get(i));
+                if (views.get(i).isClickable() && r.left <= 0 && r.top <= 0 && r.right >= root.getWidth() && r.bottom >= root.getHeight()) {
+                    top = i;
+                }
+            }
+            all.addAll(faults(shown, top));
         }
         return all;
     }
 
-    private static List<String> faults(View root) {
+    /** The faults of the shown views, in drawing order from the given one on, each named with its place. */
+    private static List<String> faults(Map<View, List<String>> shown, int from) {
         List<String> faults = new ArrayList<>();
-        walk(root, root, 0, null, faults);
-        // what lies under a layer that covers the window and takes its touches (a full-screen fragment or
-        // overlay the code has shown) is out of the user's reach by design
-        List<View> shown = new ArrayList<>();
-        collect(root, shown);
-        for (int i = shown.size() - 1; i > 0; i--) {
-            View layer = shown.get(i);
-            Rect r = bounds(layer);
-            if (layer.isClickable() && r.left <= 0 && r.top <= 0 && r.right >= root.getWidth() && r.bottom >= root.getHeight()) {
-                List<String> above = new ArrayList<>();
-                for (View view : shown.subList(i, shown.size())) {
-                    for (String fault : faults) {
-                        if (fault.startsWith(name(view) + " " + bounds(view).toShortString() + ":") && !above.contains(fault)) above.add(fault);
-                    }
-                }
-                return above;
+        int i = 0;
+        for (Map.Entry<View, List<String>> entry : shown.entrySet()) {
+            if (i++ < from) continue;
+            for (String fault : entry.getValue()) {
+                faults.add(name(entry.getKey()) + " " + bounds(entry.getKey()).toShortString() + ": " + fault);
             }
         }
         return faults;
-    }
-
-    private static void collect(View view, List<View> out) {
-        if (view.getVisibility() != View.VISIBLE) return;
-        out.add(view);
-        if (view instanceof ViewGroup) {
-            ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) collect(group.getChildAt(i), out);
-        }
     }
 
     /** The activity's windows drawn as a user sees them, dialogs centred over the screen. */
@@ -165,20 +161,23 @@ public final class ScreenCheck {
         return new Rect(at[0], at[1], at[0] + view.getWidth(), at[1] + view.getHeight());
     }
 
-    private static void walk(View view, View root, int depth, StringBuilder out, List<String> faults) {
+    /** Records each shown view under the root, in drawing order, with its faults; prints them when out is given. */
+    private static void walk(View view, View root, int depth, StringBuilder out, Map<View, List<String>> shown) {
         if (view.getVisibility() != View.VISIBLE) return;
         String name = name(view);
         Rect r = bounds(view);
         String text = view instanceof TextView ? ((TextView) view).getText().toString() : "";
         boolean control = view.hasOnClickListeners() && view.isEnabled();
+        Rect window = new Rect(0, 0, root.getWidth(), root.getHeight());
         List<String> mine = new ArrayList<>();
+        shown.put(view, mine);
         if ((control || !text.isEmpty()) && (r.width() <= 0 || r.height() <= 0)) {
             mine.add("0 px");
-        } else if ((control || !text.isEmpty()) && !scrolls(view) && !new Rect(0, 0, root.getWidth(), root.getHeight()).contains(r)) {
+        } else if ((control || !text.isEmpty()) && !scrolls(view) && !window.contains(r)) {
             mine.add("off the window");
         }
         // a view a list or pager holds out of the window comes in when the user scrolls
-        if (control && mine.isEmpty() && new Rect(0, 0, root.getWidth(), root.getHeight()).contains(r)) {
+        if (control && mine.isEmpty() && window.contains(r)) {
             View target = touched(root, r.centerX(), r.centerY());
             // a control partly under another (an area behind a picture) is reached where it shows
             for (int i = 0; i < 25 && target != view && !isInside(target, view); i++) {
@@ -195,7 +194,6 @@ public final class ScreenCheck {
         if (!text.isEmpty() && ((TextView) view).getCurrentTextColor() == background(view)) {
             mine.add("text in its background's colour");
         }
-        for (String fault : mine) faults.add(name + " " + r.toShortString() + ": " + fault);
         if (out != null) {
             for (int i = 0; i < depth; i++) out.append("  ");
             out.append(name).append(' ').append(r.toShortString());
@@ -206,7 +204,7 @@ public final class ScreenCheck {
         }
         if (view instanceof ViewGroup) {
             ViewGroup group = (ViewGroup) view;
-            for (int i = 0; i < group.getChildCount(); i++) walk(group.getChildAt(i), root, depth + 1, out, faults);
+            for (int i = 0; i < group.getChildCount(); i++) walk(group.getChildAt(i), root, depth + 1, out, shown);
         }
     }
 

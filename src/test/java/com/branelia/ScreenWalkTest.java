@@ -32,12 +32,12 @@ import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.shadows.ShadowChoreographer;
 
 import java.time.Duration;
-import java.util.Collections;
 import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 /**
@@ -130,14 +130,16 @@ public class ScreenWalkTest extends StandInTestBase {
         usable(home);
     }
 
-    /** The top window of the screen, once the server's answers are in, has no control a user can't use. */
+    /** Each window of the screen, once the server's answers are in, has no control a user can't use. */
     private static void usable(Activity activity) throws InterruptedException {
         for (int i = 0; i < 20; i++) {
             shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
             Thread.sleep(25);
         }
-        List<String> faults = ScreenCheck.faults(activity);
-        assertEquals(activity.getClass().getSimpleName() + ":\n" + ScreenCheck.describe(activity), Collections.emptyList(), faults);
+        // the whole screen is described (faults last) only when a fault is found
+        if (!ScreenCheck.faults(activity).isEmpty()) {
+            fail(activity.getClass().getSimpleName() + ":\n" + ScreenCheck.describe(activity));
+        }
     }
 
     /** A finger's tap at the centre of the view with that id in the screen's top window holding one. */
@@ -150,7 +152,7 @@ public class ScreenWalkTest extends StandInTestBase {
                 return;
             }
         }
-        assertNotNull("no " + activity.getResources().getResourceEntryName(id) + " shown", null);
+        fail("no " + activity.getResources().getResourceEntryName(id) + " shown");
     }
 
     /** A finger's tap at the centre of the view, given to its window. */
