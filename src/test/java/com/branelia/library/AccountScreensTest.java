@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
@@ -121,6 +122,32 @@ public class AccountScreensTest extends StandInTestBase {
         assertEquals("VIP截止:2027.06.30", vipDate.getText().toString());
         assertEquals(activity.getString(R.string.parentmode_logout),
                 ((TextView) activity.findViewById(R.id.login_tv)).getText().toString());
+    }
+
+    @Test
+    public void passwordAndTokenStayOutOfTheLog() throws Exception {
+        // System.err goes to the device's log too.
+        java.io.ByteArrayOutputStream err = new java.io.ByteArrayOutputStream();
+        java.io.PrintStream stderr = System.err;
+        System.setErr(new java.io.PrintStream(err, true));
+        try {
+            LoginActivity activity = startLogin(false);
+            typeLogin(activity, "13800000002", "tom456");
+            waitFor(() -> activity.isFinishing());
+
+            // Back in parent mode, the account is loaded with the new session.
+            ParentModeActivity parent = launch(ParentModeActivity.class, null);
+            TextView showId = parent.findViewById(R.id.showid_tv);
+            waitFor(() -> showId.getText().length() > 0);
+        } finally {
+            System.setErr(stderr);
+        }
+
+        String token = AppParams.getInstance().getAccount().getToken();
+        assertFalse(err.toString(), err.toString().contains("tom456") || err.toString().contains("token=" + token));
+        for (ShadowLog.LogItem item : ShadowLog.getLogs()) {
+            assertFalse(item.msg, item.msg.contains("tom456") || item.msg.contains("token=" + token));
+        }
     }
 
     private static Fragment topFragment(ParentModeActivity activity) {

@@ -3,6 +3,8 @@ package com.branelia.network2.api;
 import okhttp3.MultipartBody;
 import okhttp3.RequestBody;
 
+import retrofit2.http.Field;
+import retrofit2.http.FormUrlEncoded;
 import retrofit2.http.GET;
 import retrofit2.http.Multipart;
 import retrofit2.http.POST;
@@ -157,8 +159,9 @@ public interface UserApis {
      * @param vercode
      * @return
      */
-    @GET("register")
-    Call<UserRsp> register(@Query("phone") String phone, @Query("password") String password, @Query("vercode") String vercode);
+    @FormUrlEncoded
+    @POST("register")
+    Call<UserRsp> register(@Field("phone") String phone, @Field("password") String password, @Field("vercode") String vercode);
 
     /**
      * 登录接口
@@ -167,8 +170,9 @@ public interface UserApis {
      * @param password
      * @return
      */
-    @GET("login")
-    Call<UserRsp> login(@Query("phone") String phone, @Query("password") String password);
+    @FormUrlEncoded
+    @POST("login")
+    Call<UserRsp> login(@Field("phone") String phone, @Field("password") String password);
 
     /**
      * 更新密码接口
@@ -178,8 +182,9 @@ public interface UserApis {
      * @param vercode
      * @return
      */
-    @GET("updateStuPassword")
-    Call<BaseRsp> updateStuPassword(@Query("phone") String phone, @Query("password") String password, @Query("vercode") String vercode);
+    @FormUrlEncoded
+    @POST("updateStuPassword")
+    Call<BaseRsp> updateStuPassword(@Field("phone") String phone, @Field("password") String password, @Field("vercode") String vercode);
 
     /**
      * 获取用户信息

@@ -104,7 +104,8 @@ public class BaseInterceptor implements Interceptor {
         Connection connection = chain.connection();
         // The connection may be null, so the log line falls back to HTTP/1.1.
         Protocol protocol = connection != null ? connection.protocol() : Protocol.HTTP_1_1;
-        String requestStartMessage = "--> " + request.method() + ' ' + request.url()
+        // The query is left out of the log: it carries the session token.
+        String requestStartMessage = "--> " + request.method() + ' ' + request.url().newBuilder().query(null).build()
                 + ' ' + protocol;
 
         String requestMessage = "request URL: " + requestStartMessage

@@ -172,7 +172,8 @@ public abstract class QmCallback<T> implements Callback<T> {
                 JSONObject jsonObject = new JSONObject(result);
                 GyLog.d("HTTP result :"+jsonObject.toString(1));
             } catch (JSONException e) {
-                e.printStackTrace();
+                // Not printed either: the exception's message holds the text, and with it the
+                // request URL and its session token.
             }
 
         }

@@ -117,8 +117,9 @@ public class RetrofitClient {
     }
 
     private static void init() {
-        // BODY level logs full request and response bodies.
-        HttpLoggingInterceptor.Level logLvel = HttpLoggingInterceptor.Level.BODY;
+        // NONE: any other level writes each URL with its session token, and BODY each form with
+        // its password. BaseInterceptor logs the requests without them.
+        HttpLoggingInterceptor.Level logLvel = HttpLoggingInterceptor.Level.NONE;
         HttpLoggingInterceptor loggingInterceptor = new HttpLoggingInterceptor(new HttpLoggingInterceptor.Logger() {
             @Override
             public void log(String message) {
