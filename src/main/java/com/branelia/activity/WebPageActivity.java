@@ -71,10 +71,10 @@ public class WebPageActivity extends BaseFragmentActivity {
 	private static HashMap<String, String> cache = new HashMap<String, String>();
 	
 	/**
-	 * Answered at most once in onActivityResult and then cleared. While it is null, a picked image
-	 * is ignored.
+	 * Set by WebPageChromeClient when the page's file input opens the album. Answered at most once
+	 * in onActivityResult and then cleared. While it is null, a picked image is ignored.
 	 */
-	private ValueCallback<Uri> uploadCallback;
+	ValueCallback<Uri[]> uploadCallback;
 	
 	/**
 	 * Uses the injected views, so it must run after Injector.inject. The finish button and its
@@ -306,8 +306,8 @@ public class WebPageActivity extends BaseFragmentActivity {
 	@Override
 	protected void onActivityResult(int requestCode, int resultCode, Intent data) {
 		Toast.makeText(this, "onActivityResult：" + requestCode + ", resultCode:" + resultCode + ", " + data, Toast.LENGTH_SHORT).show();
-		// 12343 must match the request code used when the picker was started. Cancelled or failed
-		// picks are not handled here.
+		// 12343 must match the request code used when the picker was started. A pick that ends
+		// without RESULT_OK answers the page with no file, so that its file input opens again.
 		if(requestCode == 12343 && resultCode == RESULT_OK) {
 			if(this.uploadCallback == null) {
 				return;
@@ -341,9 +341,12 @@ public class WebPageActivity extends BaseFragmentActivity {
 				// The page receives a file uri of the compressed copy, not the picked original.
 				File file = compressImage(new File(imgPath));
 				uri = Uri.fromFile(file);
-				this.uploadCallback.onReceiveValue(uri);
+				this.uploadCallback.onReceiveValue(new Uri[]{uri});
 				this.uploadCallback = null;
 			}
+		} else if(requestCode == 12343 && this.uploadCallback != null) {
+			this.uploadCallback.onReceiveValue(null);
+			this.uploadCallback = null;
 		}
 		// Reached for every request code and result.
 		super.onActivityResult(requestCode, resultCode, data);

@@ -1,5 +1,9 @@
 package com.branelia.activity;
 
+import android.content.Intent;
+import android.net.Uri;
+import android.provider.MediaStore;
+import android.webkit.ValueCallback;
 import android.webkit.WebChromeClient;
 import android.webkit.WebView;
 
@@ -26,6 +30,17 @@ class WebPageChromeClient extends WebChromeClient {
 	@Override
 	public void onReceivedTitle(WebView view, String title) {
 		super.onReceivedTitle(view, title);
+	}
+
+	/**
+	 * A file input on the page opens the album; the activity's onActivityResult hands the picked
+	 * image to the page.
+	 */
+	@Override
+	public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, FileChooserParams fileChooserParams) {
+		activity.uploadCallback = filePathCallback;
+		activity.startActivityForResult(new Intent(Intent.ACTION_PICK, MediaStore.Images.Media.EXTERNAL_CONTENT_URI), 12343);
+		return true;
 	}
     
 }

@@ -69,6 +69,32 @@ public class ShopTvWebPushWebTest extends StandInTestBase {
         assertTrue(page.isFinishing());
     }
 
+    @Test
+    public void imagePickedForThePagesFileInputReachesThePage() throws Exception {
+        BaseFragmentActivity host = launch(BaseFragmentActivity.class, null);
+        WebPageActivity.startPage(host, "", server.getBaseUrl() + "media/notify.html");
+        WebPageActivity page = launch(WebPageActivity.class, shadowOf(host).getNextStartedActivity());
+        WebView webView = page.findViewById(R.id.webView);
+
+        // The page's file input is tapped: the WebView asks its chrome client for a file.
+        android.net.Uri[][] delivered = new android.net.Uri[1][];
+        shadowOf(webView).getWebChromeClient().onShowFileChooser(webView, uris -> delivered[0] = uris, null);
+        org.robolectric.shadows.ShadowActivity.IntentForResult album = shadowOf(page).getNextStartedActivityForResult();
+        assertTrue("no picker opened", album != null && Intent.ACTION_PICK.equals(album.intent.getAction()));
+
+        // The album returns a picture.
+        java.io.File picture = new java.io.File(page.getCacheDir(), "picked.png");
+        try (java.io.FileOutputStream out = new java.io.FileOutputStream(picture)) {
+            android.graphics.Bitmap.createBitmap(400, 300, android.graphics.Bitmap.Config.ARGB_8888)
+                    .compress(android.graphics.Bitmap.CompressFormat.PNG, 100, out);
+        }
+        shadowOf(page).receiveResult(album.intent, android.app.Activity.RESULT_OK,
+                new Intent().setData(android.net.Uri.fromFile(picture)));
+
+        assertNotNull("nothing reached the page", delivered[0]);
+        assertTrue(new java.io.File(delivered[0][0].getPath()).exists());
+    }
+
     /** A camera preview frame (NV21, 640x480) showing the QR code of the text. */
     private static byte[] frameShowing(String text) throws Exception {
         int width = 640, height = 480, size = 360;
