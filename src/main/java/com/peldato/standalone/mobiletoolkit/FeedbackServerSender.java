@@ -2,6 +2,7 @@ package com.peldato.standalone.mobiletoolkit;
 
 import android.annotation.SuppressLint;
 import android.content.Context;
+import android.os.SystemClock;
 import android.util.Log;
 
 import java.io.BufferedInputStream;
@@ -233,6 +234,7 @@ public class FeedbackServerSender extends Thread {
 			} catch (Exception e) {
 				saveSentFlag(false); // false = retry send
 				e.printStackTrace();
+				SystemClock.sleep(1000 * 2);
 			} finally {
 				if (bis != null) {
 					try {
