@@ -4,6 +4,11 @@ public final class PollingThread extends Thread
 {
 	private SampleRecorder recorder;
 	
+	public PollingThread(SampleRecorder recorder)
+	{
+		this.recorder = recorder;
+	}
+	
 	@Override
 	public final void run()
 	{
