@@ -269,8 +269,10 @@ public class DialogBuyVipVertical extends DialogBaseBuyVip {
         });
 
         // The popup is anchored to the dialog's own root view, which exists only after init has
-        // set the content.
-        View rootView = ((ViewGroup)findViewById(android.R.id.content)).getChildAt(0);
+        // set the content, while the dialog shows; once the address screen has closed the dialog,
+        // it is anchored to the activity's window.
+        View rootView = isShowing() ? ((ViewGroup)findViewById(android.R.id.content)).getChildAt(0)
+                : ((BaseFragmentActivity)mContext).getWindow().getDecorView();
         dialogPayWay.showAtLocation(rootView, Gravity.CENTER, 0, 0);
     }
 }
