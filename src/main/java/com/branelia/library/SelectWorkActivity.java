@@ -11,12 +11,16 @@ import android.widget.ListView;
 import okhttp3.RequestBody;
 
 import com.branelia.AppParams;
+import com.branelia.network.api.GroupApi;
 import com.branelia.network.model.WorksModel;
+import com.branelia.network.response.GyBaseResponse;
 import com.branelia.network2.base.RetrofitClient;
 import com.branelia.util.LayoutOrientation;
 import com.branelia.util.StringUtils;
 import com.branelia.util.ViewUtils;
 import com.belbebex.guaeng.R;
+import com.cyrerex.lib.http.GsonHelper;
+import com.cyrerex.lib.http.HttpCallback;
 import com.cyrerex.lib.ui.BaseFragmentActivity;
 import com.cyrerex.lib.utils.inject.Injector;
 import com.cyrerex.lib.utils.inject.ResId;
@@ -142,6 +146,25 @@ public class SelectWorkActivity extends BaseFragmentActivity {
 	
 	final void sendWork() {
 		showLoading(true);
+		// Opened for a group, the work goes into the group's chat, which reads it back as a work model.
+		if (groupId != 0) {
+			GroupApi.sendGroupMessage(groupId, 5, GsonHelper.toJson(selectedWork), null, new HttpCallback<GyBaseResponse>() {
+				@Override
+				public void onSuccess(GyBaseResponse response) {
+					showLoading(false);
+					if (response.isSuccess()) {
+						setResult(Activity.RESULT_OK);
+						finish();
+					}
+				}
+
+				@Override
+				public void onFailed(GyBaseResponse response, Throwable error) {
+					showLoading(false);
+				}
+			});
+			return;
+		}
 		RequestBody body = RetrofitClient.getRequestBody(selectedWork.mixvideoId);
 		RetrofitClient.getOtherApis().sendMessage_v6(targetId, 5, body, "", null)
 			.enqueue(new SelectWorkSubmitCallback(this));

@@ -225,6 +225,28 @@ public class SocialGroupScreensTest extends StandInTestBase {
     }
 
     @Test
+    public void aWorkPickedInAClassChatIsSentToTheClass() throws Exception {
+        signIn("13800000002", "tom456");
+        GroupModel group = newClass("aWorkPickedInAClass");
+        GroupChatFragment chat = openGroupChat(group);
+
+        // The more panel's works button opens the picker for this class; Tom picks his work and sends it.
+        new SendClickListener(chat).onClick(null);
+        chat.getView().findViewById(R.id.input_opus).performClick();
+        com.branelia.library.SelectWorkActivity select = follow(chat.getActivity(), com.branelia.library.SelectWorkActivity.class);
+        waitFor(() -> select.findViewById(R.id.work_state) != null);
+        select.findViewById(R.id.work_state).performClick();
+        select.findViewById(R.id.btn_send).performClick();
+
+        waitFor(select::isFinishing);
+        GroupChatFragment again = openGroupChat(group);
+        waitFor(() -> {
+            for (GroupMessageModel m : again.messages) if (m.type == 5 && "5001".equals(m.getWorkModel().mixvideoId)) return true;
+            return false;
+        });
+    }
+
+    @Test
     public void emptyInputMakesTheButtonOpenTheMorePanel() throws Exception {
         GroupChatFragment chat = openGroupChat(newClass("emptyInputMakesTheBu"));
 
