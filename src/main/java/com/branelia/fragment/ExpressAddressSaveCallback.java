@@ -34,10 +34,10 @@ class ExpressAddressSaveCallback extends QmCallback {
 			// The account is stored before observers are notified, so they read the new account.
 			AppParams.getInstance().setAccount(rsp.getData());
 			NotifyManager.notifyObservers(AccountUpdateObserver.class, true);
+			// Closes only once the address is saved; a save the server refuses keeps the screen
+			// open with what was typed, as a failed request does.
+			fragment.closeSelf(Activity.RESULT_OK);
 		}
-		// Closes with RESULT_OK whatever isSuccess returns. Only the failure callback keeps the
-		// screen open.
-		fragment.closeSelf(Activity.RESULT_OK);
 	}
 
 	public void handleSaveFailure(UserRsp rsp, Throwable error) {
