@@ -22,12 +22,12 @@ class GroupListCallback extends HttpCallback {
 		fragment.showLoading(false);
 		fragment.groupListView.onRefreshComplete();
 		if (resp.isSuccess()) {
-			// 0 is View.VISIBLE and 8 is View.GONE, so the empty layout shows only when no groups
-			// came back.
-			fragment.emptyLayout.setVisibility((resp.groupModels == null || resp.groupModels.size() == 0) ? 0 : 8);
 			// A refresh replaces the list even with an empty result. Paging appends, or shows a
 			// toast when nothing more comes.
 			if (refresh) {
+				// 0 is View.VISIBLE and 8 is View.GONE, so the empty layout shows only when a
+				// refresh brings no groups; an empty next page leaves the list it has.
+				fragment.emptyLayout.setVisibility((resp.groupModels == null || resp.groupModels.size() == 0) ? 0 : 8);
 				fragment.groupAdapter.getGroups().clear();
 				if (resp.groupModels != null) {
 					fragment.groupAdapter.getGroups().addAll(resp.groupModels);
