@@ -52,7 +52,7 @@ public class DialogMyInviter extends Dialog {
     @ResId(R.id.get_guabi_num)
     TextView guabiNum;
 
-    private DialogMyInviter$IMyInviterDialogDismissLisetner dismissLisetner;
+    DialogMyInviter$IMyInviterDialogDismissLisetner dismissLisetner;
 
 
     /**

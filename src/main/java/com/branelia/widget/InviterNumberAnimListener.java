@@ -14,10 +14,14 @@ class InviterNumberAnimListener implements Animator.AnimatorListener {
     }
 
     /**
-     * Closes the dialog when the number animation ends. Android also calls this after a cancel.
+     * Closes the dialog when the number animation ends and tells the registered dismiss listener.
+     * Android also calls this after a cancel.
      */
     public void onAnimationEnd(Animator animator) {
         this.dialog.dismiss();
+        if (this.dialog.dismissLisetner != null) {
+            this.dialog.dismissLisetner.dismiss();
+        }
     }
 
     public void onAnimationRepeat(Animator animator) {
