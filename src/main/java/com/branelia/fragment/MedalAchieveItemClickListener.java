@@ -28,11 +28,13 @@ class MedalAchieveItemClickListener implements MedalClickCallback {
 
         // Stays true until a dismiss listener resets it.
         fragment.loaded = true;
-        newMadelModel = fragment.medals.get(position - 1);
+        // Position 0 has no entry in medals: its model only carries the novice image its cell shows.
+        newMadelModel = position == 0 ? new NewMedalModel() : fragment.medals.get(position - 1);
         if(position == 0) {
         	// For position 0, the got state comes from the "novice_training" preference, default
         	// false. The complete_a_book sound plays only when it is true.
         	isGot = SharedPreferencesUtils.getBoolean("novice_training", false);
+        	newMadelModel.setNopic("drawable://" + (isGot ? R.drawable.novice_medal : R.drawable.novice_medal_gray));
             if(isGot) {
                 GyMediaPlayManager.getInstance().playMedia(fragment.getActivity(), R.raw.complete_a_book, false);
             }

@@ -191,6 +191,22 @@ public class SongsRanksScreensTest extends StandInTestBase {
     }
 
     @Test
+    public void noviceMedalOpensItsDialog() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MedalWallActivity2.class);
+        MedalWallActivity2 wall = Robolectric.buildActivity(MedalWallActivity2.class, intent).setup().get();
+        wall.findViewById(com.belbebex.guaeng.R.id.btn_achieve).performClick();
+        Object achieve = ((java.util.List<?>) field(wall, "fragments")).get(1);
+        waitFor(() -> field(achieve, "medals") != null);
+        android.support.v7.widget.RecyclerView grid = (android.support.v7.widget.RecyclerView) field(achieve, "mRvMedalWall");
+
+        // The first cell is the novice-training medal: not got yet, it offers the training.
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(com.belbebex.guaeng.R.id.item_medal_img).performClick();
+        android.widget.PopupWindow dialog = (android.widget.PopupWindow) field(achieve, "medalDetailDialog");
+        assertTrue(dialog.isShowing());
+        assertEquals("新手训练", ((android.widget.TextView) dialog.getContentView().findViewById(com.belbebex.guaeng.R.id.medal_go_finish_btn)).getText().toString());
+    }
+
+    @Test
     public void signInGivesTodaysCoinsOnce() throws Exception {
         // As ParentModeActivity starts it: a plain intent.
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), SignNewActivity1.class);
