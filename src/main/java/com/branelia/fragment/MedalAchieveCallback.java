@@ -16,9 +16,9 @@ class MedalAchieveCallback extends QmCallback {
 	}
 	
 	public void onResponse2(NewMadelResponse newMedalResponse) {
-		// A response that is not a success leaves loading shown and medals unchanged.
+		// Loading hides on any response; one that is not a success leaves medals unchanged.
+		fragment.showLoading(false);
 		if(newMedalResponse.isSuccess()) {
-            fragment.showLoading(false);
             fragment.medals = newMedalResponse.newMedalModels;
             fragment.adapter.setMedals(fragment.medals);
             fragment.adapter.notifyDataSetChanged();
