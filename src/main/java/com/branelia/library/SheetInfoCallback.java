@@ -20,7 +20,7 @@ class SheetInfoCallback extends QmCallback {
 
 	public void onSheetInfo(MooerSheetInfoRsp rsp) {
 		activity.showLoading(false);
-		if (rsp.isSuccess()) {
+		if (rsp.isSuccess() && rsp.getData() != null) {
 			// Songs are appended, not replaced. A null or empty list leaves the current songs
 			// unchanged.
 			if (rsp.getSonglist() != null && rsp.getSonglist().size() > 0) {
