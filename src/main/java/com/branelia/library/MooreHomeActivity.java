@@ -148,7 +148,7 @@ public class MooreHomeActivity extends BaseFragmentActivity {
 		Intent intent = getIntent();
 		if(intent.getExtras()!=null){
 			pushPage = intent.getStringExtra("push_page");
-			detailKey = intent.getStringExtra(detailKey);
+			detailKey = intent.getStringExtra("sheet_id");
 		}
 		
 		backButton.setOnClickListener(new HomeBackListener(this));

@@ -146,6 +146,22 @@ public class SongsRanksScreensTest extends StandInTestBase {
     }
 
     @Test
+    public void songHomeGivenASheetOpensItsDetail() throws Exception {
+        onWifi();
+        bindableService();
+        // The app is already running: its first screen has started the page analytics.
+        launch(MooreHomeActivity.class, null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MooreHomeActivity.class);
+        intent.putExtra("sheet_id", "sh1");
+        MooreHomeActivity home = launch(MooreHomeActivity.class, intent);
+
+        assertEquals(1, home.viewPager.getCurrentItem());
+        Intent detail = shadowOf(home).getNextStartedActivity();
+        assertEquals(MooreLibraryDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("sh1", detail.getStringExtra("sheet_id"));
+    }
+
+    @Test
     public void rankOpensOnTheServersMedalRank() throws Exception {
         // As NewMainActivity's rank button starts it: RankActivity.launch(ctx).
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RankActivity.class);
