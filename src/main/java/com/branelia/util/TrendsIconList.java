@@ -95,7 +95,7 @@ public class TrendsIconList {
 			case 10:
 				model.resId = R.drawable.trends_01_11;
 				model.gifResId = R.raw.frog_11;
-				model.id = "frog11";
+				model.id = "frog_11";
 				model.name = "";
 				break;
 			case 11:
