@@ -146,6 +146,22 @@ public class SongsRanksScreensTest extends StandInTestBase {
     }
 
     @Test
+    public void songHomeGivenASheetOpensItsDetail() throws Exception {
+        onWifi();
+        bindableService();
+        // The app is already running: its first screen has started the page analytics.
+        launch(MooreHomeActivity.class, null);
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MooreHomeActivity.class);
+        intent.putExtra("sheet_id", "sh1");
+        MooreHomeActivity home = launch(MooreHomeActivity.class, intent);
+
+        assertEquals(1, home.viewPager.getCurrentItem());
+        Intent detail = shadowOf(home).getNextStartedActivity();
+        assertEquals(MooreLibraryDetailActivity.class.getName(), detail.getComponent().getClassName());
+        assertEquals("sh1", detail.getStringExtra("sheet_id"));
+    }
+
+    @Test
     public void rankOpensOnTheServersMedalRank() throws Exception {
         // As NewMainActivity's rank button starts it: RankActivity.launch(ctx).
         Intent intent = new Intent(RuntimeEnvironment.getApplication(), RankActivity.class);
@@ -188,6 +204,22 @@ public class SongsRanksScreensTest extends StandInTestBase {
         waitFor(() -> field(field(((java.util.List<?>) field(wall, "fragments")).get(0), "adapter"), "medals") != null && ((java.util.List<?>) field(field(((java.util.List<?>) field(wall, "fragments")).get(0), "adapter"), "medals")).size() > 0);
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
         assertEquals(0, wall.vpMedalWall.getCurrentItem());
+    }
+
+    @Test
+    public void noviceMedalOpensItsDialog() throws Exception {
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MedalWallActivity2.class);
+        MedalWallActivity2 wall = Robolectric.buildActivity(MedalWallActivity2.class, intent).setup().get();
+        wall.findViewById(com.belbebex.guaeng.R.id.btn_achieve).performClick();
+        Object achieve = ((java.util.List<?>) field(wall, "fragments")).get(1);
+        waitFor(() -> field(achieve, "medals") != null);
+        android.support.v7.widget.RecyclerView grid = (android.support.v7.widget.RecyclerView) field(achieve, "mRvMedalWall");
+
+        // The first cell is the novice-training medal: not got yet, it offers the training.
+        grid.findViewHolderForAdapterPosition(0).itemView.findViewById(com.belbebex.guaeng.R.id.item_medal_img).performClick();
+        android.widget.PopupWindow dialog = (android.widget.PopupWindow) field(achieve, "medalDetailDialog");
+        assertTrue(dialog.isShowing());
+        assertEquals("新手训练", ((android.widget.TextView) dialog.getContentView().findViewById(com.belbebex.guaeng.R.id.medal_go_finish_btn)).getText().toString());
     }
 
     @Test
