@@ -3,14 +3,22 @@ package com.branelia.widget;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.util.AttributeSet;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.LinearLayout;
 
+import com.branelia.network.model.HDSceneInfoModel;
+import com.branelia.widget.bookcarouse.BookCarouseAdapter;
+import com.branelia.widget.bookcarouse.GyBookCarouselView;
 import com.branelia.widget.visualizers.RendererFactory;
 import com.branelia.widget.visualizers.WaveformRenderer;
 import com.belbebex.guaeng.R;
@@ -20,13 +28,15 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowToast;
 
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
- * The app's own widgets: the title bar set up from its XML attributes, the byte-limited edit text
- * and the waveform renderer.
+ * The app's own widgets: the title bar set up from its XML attributes, the byte-limited edit text,
+ * the waveform renderer and the book carousel.
  */
 @RunWith(RobolectricTestRunner.class)
 public class SweepWidgetsTest {
@@ -88,5 +98,38 @@ public class SweepWidgetsTest {
         renderer.render(new Canvas(bitmap), null);
         assertEquals(Color.BLACK, bitmap.getPixel(50, 5));
         assertEquals(Color.GREEN, bitmap.getPixel(50, 25));
+    }
+
+    @Test
+    public void bookCarouselBelowABarOpensTheMiddleBookTapped() {
+        Activity activity = activity();
+        LinearLayout page = new LinearLayout(activity);
+        page.setOrientation(LinearLayout.VERTICAL);
+        page.addView(new View(activity), new LinearLayout.LayoutParams(-1, 300));
+        GyBookCarouselView carousel = new GyBookCarouselView(activity);
+        page.addView(carousel, new LinearLayout.LayoutParams(-1, 300));
+        activity.setContentView(page);
+        ArrayList<HDSceneInfoModel> books = new ArrayList<HDSceneInfoModel>();
+        for (int id = 1; id <= 3; id++) {
+            HDSceneInfoModel book = new HDSceneInfoModel();
+            book.sceneId = id;
+            books.add(book);
+        }
+        carousel.setData(new BookCarouseAdapter(), books, 1);
+        // The books take their views when drawn; the next pass lays those out.
+        View window = activity.getWindow().getDecorView();
+        shadowOf(Looper.getMainLooper()).idle();
+        window.draw(new Canvas(Bitmap.createBitmap(window.getWidth(), window.getHeight(), Bitmap.Config.ARGB_8888)));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // A finger on the middle of the carousel, where the middle book stands.
+        float x = carousel.getWidth() / 2f, y = carousel.getHeight() / 2f;
+        long t = SystemClock.uptimeMillis();
+        carousel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x, y, 0));
+        carousel.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_UP, x, y, 0));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(2100));
+
+        // The book opens; a guest is then asked to sign in.
+        assertEquals(activity.getString(R.string.notify_need_vistor_login), ShadowToast.getTextOfLatestToast());
     }
 }

@@ -188,7 +188,7 @@ public class GyBookCarouselView extends FrameLayout implements GestureDetector.O
             if (null != item && null != item.view)
             {
                 Rect viewRect = new Rect();
-                item.view.getGlobalVisibleRect(viewRect);
+                item.view.getHitRect(viewRect);
                 if (viewRect.contains((int) e.getX(), (int) e.getY()))
                 {
                     return item;
@@ -198,7 +198,7 @@ public class GyBookCarouselView extends FrameLayout implements GestureDetector.O
             if (null != item && null != item.view)
             {
                 Rect viewRect = new Rect();
-                item.view.getGlobalVisibleRect(viewRect);
+                item.view.getHitRect(viewRect);
                 if (viewRect.contains((int) e.getX(), (int) e.getY()))
                 {
                     return item;
