@@ -188,9 +188,11 @@ public abstract class NewGameBaseActivity extends TtsBaseActivity {
                     this.jigsawId = jgm.jigsawId;
                     this.price = 0;
                     // each card not yet owned costs 50
-                    for (JigsawModel jm: jgm.jigsawModels){
-                        if (jm.isHave != 1){
-                            this.price += 50;
+                    if (jgm.jigsawModels != null){
+                        for (JigsawModel jm: jgm.jigsawModels){
+                            if (jm.isHave != 1){
+                                this.price += 50;
+                            }
                         }
                     }
                     if (jgm.jigsawModels != null){
