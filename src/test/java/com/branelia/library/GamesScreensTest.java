@@ -28,6 +28,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowLog;
 
 import java.lang.reflect.Field;
 import java.time.Duration;
@@ -492,6 +493,27 @@ public class GamesScreensTest extends StandInTestBase {
     public void circleMapOpensWithItsCards() throws Exception {
         GameCircleMapActivity game = playGame(openPlayTab(3001), R.drawable.circle_map, GameCircleMapActivity.class);
         waitFor(() -> !game.isFinishing() && ((android.view.ViewGroup) game.findViewById(R.id.container)).getChildCount() > 0);
+    }
+
+    @Test
+    public void circleMapPictureTappedSpeaksTheWordOfEachPlace() throws Exception {
+        // Scene 3001's circle map has the places of morning, sleep and mum.
+        GameCircleMapActivity game = playGame(openPlayTab(3001), R.drawable.circle_map, GameCircleMapActivity.class);
+        android.view.ViewGroup container = game.findViewById(R.id.container);
+        waitFor(() -> container.getChildCount() > 0
+                && ((com.branelia.widget.gamenew.GyGameBaseViewNew) container.getChildAt(0)).getDstRects().size() == 3);
+        View picture = ((com.branelia.widget.gamenew.GyGameBaseViewNew) container.getChildAt(0)).getBgIv();
+
+        ShadowLog.clear();
+        touch(picture, MotionEvent.ACTION_DOWN, 5, 5);
+
+        ArrayList<String> spoken = new ArrayList<String>();
+        for (ShadowLog.LogItem item : ShadowLog.getLogsForTag("BraneliaApp")) {
+            if (item.msg.contains("speak: ")) {
+                spoken.add(item.msg.substring(item.msg.indexOf("speak: ") + 7));
+            }
+        }
+        assertEquals(java.util.Arrays.asList("morning", "sleep", "mum"), spoken);
     }
 
     @Test

@@ -238,7 +238,7 @@ public class GyCircleMapView extends GyGameBaseViewNew implements View.OnTouchLi
                         objects.add(item);
                     }
                 }
-                itemMulti.extra = "abcde";
+                itemMulti.extra = model.title;
                 itemMulti.placeItemNews = objects;
                 list.add(itemMulti);
             }

@@ -69,9 +69,9 @@ public class GyTreeView extends GyGameBaseViewTree implements android.view.View.
 						placeItemTrees.add(rect);
 					}
 				}
-				// Every group gets the same extra text, which isPlaceSuccess and background taps
+				// Each group carries its card's title, which isPlaceSuccess and background taps
 				// speak.
-				pos.extra = "abcde";
+				pos.extra = model.title;
 				pos.placeItemTrees = placeItemTrees;
 				dstPlaceRects.add(pos);
 			}
