@@ -12,11 +12,11 @@ class GameLogicToolDelayCallback extends HttpCallback {
 
     public void handleResponse(GyBaseResponse res) {
         if (res.isSuccess()) {
-            // remainingTime counts one-second ticks, so adding tooldelayprice 10 to 30 leaves 40
+            // remainingTime counts one-second ticks, so adding tooldelay 10 to 30 leaves 40
             // seconds.
-            activity.remainingTime += activity.currentModel.tooldelayprice;
-            // Zeroing tooldelay marks the tool used before the views refresh.
-            activity.currentModel.tooldelay = 0;
+            activity.remainingTime += activity.currentModel.tooldelay;
+            // Zeroing tooldelaystatus marks the tool used before the views refresh.
+            activity.currentModel.tooldelaystatus = 0;
             activity.refreshToolViews();
         }
     }

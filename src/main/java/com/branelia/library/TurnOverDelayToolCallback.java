@@ -20,9 +20,9 @@ class TurnOverDelayToolCallback extends HttpCallback {
 
     public void handleDelayToolResponse(GyBaseResponse response) {
         if (response.isSuccess()) {
-            // tooldelayprice is added as seconds; 20 seconds left plus 15 gives 35.
-            activity.second = activity.second + activity.initialModel.tooldelayprice;
-            activity.initialModel.tooldelay = 0;
+            // tooldelay is added as seconds; 20 seconds left plus 15 gives 35.
+            activity.second = activity.second + activity.initialModel.tooldelay;
+            activity.initialModel.tooldelaystatus = 0;
             activity.stopMediaPlayer();
         }
     }

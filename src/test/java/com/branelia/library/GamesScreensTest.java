@@ -479,6 +479,36 @@ public class GamesScreensTest extends StandInTestBase {
     }
 
     @Test
+    public void logicGameOwnedAddTimeToolAddsItsSecondsNotItsPrice() throws Exception {
+        com.branelia.network.model.LogicModel model = new com.branelia.network.model.LogicModel();
+        model.id = "g3001";
+        model.gameid = "g3001";
+        model.gametype = 2;
+        model.playtime = 90;
+        model.tooldelay = 30;
+        model.tooldelayprice = 10;
+        model.tooldelaystatus = 1;
+        model.cardlist = new ArrayList<>();
+        for (String w : new String[]{"sun", "bed", "cat", "dog"}) {
+            com.branelia.network.model.LogicCardModel card = new com.branelia.network.model.LogicCardModel();
+            card.id = "w_" + w;
+            card.title = w;
+            card.coverpath = "media/word_" + w + ".png";
+            model.cardlist.add(card);
+        }
+        GameLogicActivity game = startFromHost(GameLogicActivity.class, host -> GameLogicActivity.start(host, model));
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // The tool is owned: one tap uses it and the clock gains its 30 s (less any second ticked
+        // while the server answered), not its price of 10.
+        int before = game.remainingTime;
+        game.findViewById(R.id.tool_add_time).performClick();
+        waitFor(() -> game.remainingTime > before);
+
+        assertEquals(before + 30, game.remainingTime, 3);
+    }
+
+    @Test
     public void thinkLinkOpensOnePagePerCoverWithThatPagesCards() throws Exception {
         // Scene 3001's think link has two covers, with cards in group 1 and group 2.
         GameThinkLinkActivity1 game = playGame(openPlayTab(3001), R.drawable.play_think_link, GameThinkLinkActivity1.class);
