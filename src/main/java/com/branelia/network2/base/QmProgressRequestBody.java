@@ -27,9 +27,8 @@ public class QmProgressRequestBody extends RequestBody {
     }
 
     /**
-     * Bytes counted over every write of the body: the BODY-level logging interceptor writes it once
-     * before the network write, and each write counts half, so the count reaches the total as the
-     * upload ends.
+     * Bytes counted over every write of the body; the body is written once, to the network, so the
+     * count reaches the total as the upload ends.
      */
     long bytesWritten = 0;
 
@@ -42,8 +41,7 @@ public class QmProgressRequestBody extends RequestBody {
             @Override
             public void write(Buffer source, long byteCount) throws IOException {
                 super.write(source, byteCount);
-                // 进度按写入字节数的一半累计
-                bytesWritten += byteCount / 2;
+                bytesWritten += byteCount;
                 if (callback != null)
                     callback.onProgress((int)bytesWritten, (int)contentLength);
                 GyLog.e("QmProgressRequestBody", "----------------------upload progress: " + bytesWritten + "/" + contentLength+", byteCount:"+byteCount);
