@@ -1430,13 +1430,13 @@ final class Routes {
             }
             links.add(body("gameid", "x" + id + (from == 0 ? "" : "-" + (from / 6 + 1)), "title", str(s, "title"), "wordlist", xiao));
         }
-        // logic: four to six picture cards
+        // logic: four to six picture cards, with one add-time tool of 30 s the player owns
         JsonArray logic = new JsonArray();
         if (cards.size() >= 4) {
             JsonArray six = new JsonArray();
             for (int i = 0; i < Math.min(6, cards.size()); i++) six.add(cards.get(i).deepCopy());
             logic.add(body("linkupid", "g" + id, "gameid", "g" + id, "linkuptitle", str(s, "title"), "content", str(s, "content"),
-                    "gametype", 2, "playtime", 90, "level", 0, "cardlist", six));
+                    "gametype", 2, "playtime", 90, "level", 0, "tooldelay", 30, "tooldelaystatus", 1, "cardlist", six));
         }
         // listen and choose the picture: each word against up to three others
         JsonArray rounds = new JsonArray();

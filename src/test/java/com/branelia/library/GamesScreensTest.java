@@ -480,28 +480,12 @@ public class GamesScreensTest extends StandInTestBase {
     }
 
     @Test
-    public void logicGameOwnedAddTimeToolAddsItsSecondsNotItsPrice() throws Exception {
-        com.branelia.network.model.LogicModel model = new com.branelia.network.model.LogicModel();
-        model.id = "g3001";
-        model.gameid = "g3001";
-        model.gametype = 2;
-        model.playtime = 90;
-        model.tooldelay = 30;
-        model.tooldelayprice = 10;
-        model.tooldelaystatus = 1;
-        model.cardlist = new ArrayList<>();
-        for (String w : new String[]{"sun", "bed", "cat", "dog"}) {
-            com.branelia.network.model.LogicCardModel card = new com.branelia.network.model.LogicCardModel();
-            card.id = "w_" + w;
-            card.title = w;
-            card.coverpath = "media/word_" + w + ".png";
-            model.cardlist.add(card);
-        }
-        GameLogicActivity game = startFromHost(GameLogicActivity.class, host -> GameLogicActivity.start(host, model));
+    public void logicGameOwnedAddTimeToolAddsItsSeconds() throws Exception {
+        // The server's logic game comes with one add-time tool of 30 s that the player owns.
+        GameLogicActivity game = playGame(openPlayTab(3001), R.drawable.logic_cover, GameLogicActivity.class);
         shadowOf(Looper.getMainLooper()).idle();
 
-        // The tool is owned: one tap uses it and the clock gains its 30 s (less any second ticked
-        // while the server answered), not its price of 10.
+        // One tap uses it: the clock gains its 30 s (less any second ticked while the server answered).
         int before = game.remainingTime;
         game.findViewById(R.id.tool_add_time).performClick();
         waitFor(() -> game.remainingTime > before);
