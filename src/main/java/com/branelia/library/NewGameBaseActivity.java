@@ -194,8 +194,6 @@ public abstract class NewGameBaseActivity extends TtsBaseActivity {
                                 this.price += 50;
                             }
                         }
-                    }
-                    if (jgm.jigsawModels != null){
                         results.addAll(jgm.jigsawModels);
                     }
                     break;
