@@ -22,6 +22,7 @@ import com.branelia.manager.LessonCacheManager;
 import com.branelia.network.model.HDLessonInfoModel;
 import com.branelia.network.response.HDSceneInfoResponse;
 import com.branelia.network2.base.RetrofitClient;
+import com.branelia.widget.waveview.MusicWaveView;
 import com.belbebex.guaeng.R;
 import com.cyrerex.lib.utils.SharedPreferencesUtils;
 
@@ -240,6 +241,26 @@ public class SpeakingScreensTest extends StandInTestBase {
 
         assertEquals(rsp.radoi.filename, ((android.widget.TextView) listen.findViewById(R.id.listen_title)).getText().toString());
         assertEquals(rsp.radoi.filepath, listen.filePath);
+    }
+
+    @Test
+    public void closingTheListenScreenStopsItsWaveThread() throws Exception {
+        signIn("13800000001", "abc123");
+        HDSceneInfoResponse rsp = RetrofitClient.getSync(RetrofitClient.getStoryApis().getStoryInfo(3001L));
+        // Threads running the waveform's amplitude loop, in this test or left by others.
+        java.util.function.IntSupplier waveThreads = () -> (int) Thread.getAllStackTraces().values().stream()
+                .filter(s -> java.util.Arrays.stream(s).anyMatch(f -> f.getClassName().startsWith(MusicWaveView.class.getName() + "$")))
+                .count();
+        int before = waveThreads.getAsInt();
+        org.robolectric.android.controller.ActivityController<ListenActivity> listen = Robolectric.buildActivity(
+                ListenActivity.class, startedBy(c -> ListenActivity.start(c, rsp.radoi))).setup();
+        waitFor(() -> waveThreads.getAsInt() == before + 1);
+
+        // Back finishes the screen and the system destroys it: its waveform's thread ends.
+        listen.get().findViewById(R.id.back_layout).performClick();
+        assertTrue(listen.get().isFinishing());
+        listen.pause().stop().destroy();
+        waitFor(() -> waveThreads.getAsInt() == before);
     }
 
     private WatchTvActivity openHub() throws Exception {

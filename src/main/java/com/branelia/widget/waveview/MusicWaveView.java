@@ -30,7 +30,7 @@ public class MusicWaveView extends RenderView {
     }
 
     /**
-     * The instance initializer, which starts the amplitude thread, runs before this body.
+     * The amplitude thread is not started here but each time the view is attached to a window.
      */
     public MusicWaveView(Context context, AttributeSet attrs, int defStyle) {
         super(context, attrs, defStyle);
@@ -76,12 +76,14 @@ public class MusicWaveView extends RenderView {
     private final int bottomPathEndColor = 0xFFAB5AFF;
 
 
+    private Thread amplitudeThread;
+
     /**
-     * The thread loops forever, even after an interrupt, posting a random amplitude in [0, 0.99]
-     * about every 200 ms.
+     * The thread posts a random amplitude in [0, 0.99] about every 200 ms, until it is interrupted
+     * when the view is detached.
      */
     private void init(){
-        new Thread(){
+        amplitudeThread = new Thread(){
             @Override
             public void run() {
                 Random random = new Random();
@@ -91,11 +93,12 @@ public class MusicWaveView extends RenderView {
                     try {
                         sleep(200);
                     } catch (InterruptedException e) {
-                        e.printStackTrace();
+                        return;
                     }
                 }
             }
-        }.start();
+        };
+        amplitudeThread.start();
     }
 
     private float nextAmplitude = 0.01f;
@@ -146,8 +149,16 @@ public class MusicWaveView extends RenderView {
     private float samplingX[];
     private float mapX[];
 
-    {
+    @Override
+    protected void onAttachedToWindow() {
+        super.onAttachedToWindow();
         init();
+    }
+
+    @Override
+    protected void onDetachedFromWindow() {
+        amplitudeThread.interrupt();
+        super.onDetachedFromWindow();
     }
 
     private double calcValue(float x, float phase){
