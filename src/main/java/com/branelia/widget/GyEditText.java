@@ -105,8 +105,11 @@ public class GyEditText extends EditText {
                 }
                 if (changed) {
                     // setText runs this watcher again, but the text now fits, so changed stays
-                    // false and it stops.
+                    // false and it stops. setText puts the cursor at the start, so it goes back
+                    // where the typing ended, or to the end when that was cut off.
+                    int cursor = getSelectionEnd();
                     setText(chars);
+                    setSelection(Math.min(cursor, chars.length()));
                 }
             }
         };

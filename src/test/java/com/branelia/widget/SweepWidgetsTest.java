@@ -14,6 +14,8 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.inputmethod.EditorInfo;
+import android.view.inputmethod.InputConnection;
 import android.widget.LinearLayout;
 
 import com.branelia.network.model.HDSceneInfoModel;
@@ -86,6 +88,21 @@ public class SweepWidgetsTest {
         // Each CJK character counts two bytes: "ab中文" is 6 bytes, so the last one goes.
         edit.setText("ab中文");
         assertEquals("ab中", edit.getText().toString());
+    }
+
+    @Test
+    public void typingPastTheByteLimitKeepsTheCursorAtTheEnd() {
+        AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(R.attr.maxByteLength, "5")
+                .build();
+        GyEditText edit = new GyEditText(activity(), attrs);
+        InputConnection keyboard = edit.onCreateInputConnection(new EditorInfo());
+
+        // "abcd中" is 6 bytes, so the CJK character is cut; the next letter goes after "abcd".
+        keyboard.commitText("abcd", 1);
+        keyboard.commitText("中", 1);
+        keyboard.commitText("e", 1);
+        assertEquals("abcde", edit.getText().toString());
     }
 
     @Test
