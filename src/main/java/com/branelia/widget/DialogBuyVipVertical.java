@@ -5,6 +5,7 @@ import android.support.annotation.NonNull;
 import android.support.annotation.Nullable;
 import android.support.annotation.StyleRes;
 import android.text.TextUtils;
+import android.util.TypedValue;
 import android.view.Gravity;
 import android.view.View;
 import android.view.ViewGroup;
@@ -116,8 +117,8 @@ public class DialogBuyVipVertical extends DialogBaseBuyVip {
             TextView vipPrivilage = (TextView)goodView.findViewById(R.id.diamond_vip_privilege);
 
             goodsLayout.setBackgroundColor( 0xFFFFFFFF);
-            goodName.setTextSize(mContext.getResources().getDimension(R.dimen.px_10));
-            vipgooddays.setTextSize(mContext.getResources().getDimension(R.dimen.px_10));
+            goodName.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.px_10));
+            vipgooddays.setTextSize(TypedValue.COMPLEX_UNIT_PX, mContext.getResources().getDimension(R.dimen.px_10));
 
             // viplevel must be non-null. "5" shows the privilege label and diamond icon, "4" gold,
             // anything else silver.
