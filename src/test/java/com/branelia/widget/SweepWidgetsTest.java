@@ -1,6 +1,7 @@
 package com.branelia.widget;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -131,5 +132,17 @@ public class SweepWidgetsTest {
 
         // The book opens; a guest is then asked to sign in.
         assertEquals(activity.getString(R.string.notify_need_vistor_login), ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void bookCarouselTouchedWhileItsBooksLoadLetsTheTouchGo() {
+        Activity activity = activity();
+        GyBookCarouselView carousel = new GyBookCarouselView(activity);
+        activity.setContentView(carousel);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        // No setData yet: the books are still on their way.
+        long t = SystemClock.uptimeMillis();
+        assertFalse(carousel.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 10, 10, 0)));
     }
 }

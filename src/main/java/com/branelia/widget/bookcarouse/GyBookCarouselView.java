@@ -587,7 +587,7 @@ public class GyBookCarouselView extends FrameLayout implements GestureDetector.O
     public boolean onTouchEvent(MotionEvent event)
     {
         boolean handled = false;
-        if (adapter.interceptTouchEvent(event))
+        if (adapter != null && adapter.interceptTouchEvent(event))
         {
             return true;
         }
