@@ -415,15 +415,22 @@ public class HttpUtils {
 				//弹出信息提示
 			final BaseFragmentActivity activity = AppActivityManager.getInstance().getResumedActivity();
 			if (activity != null) {
-				DialogFactory.showAlertDialog(activity,
-						activity.getString(R.string.notfiy_title),
-						respData.getMessage(),
-						activity.getString(R.string.pickerview_submit), null).setOnDismissListener(new DialogInterface.OnDismissListener() {
+				// Built on the main thread: the song download task calls this from its worker thread.
+				final String message = respData.getMessage();
+				activity.runOnUiThread(new Runnable() {
 					@Override
-					public void onDismiss(DialogInterface dialog) {
-						showLoginDialog = false;
-						AppParams.getInstance().clearUser2();
-						activity.startActivity(HomeMainActivity.class);
+					public void run() {
+						DialogFactory.showAlertDialog(activity,
+								activity.getString(R.string.notfiy_title),
+								message,
+								activity.getString(R.string.pickerview_submit), null).setOnDismissListener(new DialogInterface.OnDismissListener() {
+							@Override
+							public void onDismiss(DialogInterface dialog) {
+								showLoginDialog = false;
+								AppParams.getInstance().clearUser2();
+								activity.startActivity(HomeMainActivity.class);
+							}
+						});
 					}
 				});
 			}

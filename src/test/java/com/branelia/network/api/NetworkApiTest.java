@@ -7,16 +7,22 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.AlertDialog;
+import android.content.ComponentName;
+import android.content.Intent;
 import android.os.Looper;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import com.belbebex.guaeng.R;
 import com.branelia.AppParams;
 import com.branelia.StandInTestBase;
 import com.branelia.library.GuideToLoginActivity;
+import com.branelia.library.MooreLibraryDetailActivity;
 import com.branelia.network.model.HDUserModel;
 import com.branelia.network.response.SignInfoResponse;
 import com.branelia.network2.response.UserRsp;
+import com.branelia.service.MooerService;
 import com.cyrerex.lib.http.HttpCallback;
 import com.sun.net.httpserver.HttpServer;
 
@@ -25,7 +31,10 @@ import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowAlertDialog;
 
 import java.io.ByteArrayOutputStream;
 import java.io.InputStream;
@@ -145,6 +154,29 @@ public class NetworkApiTest extends StandInTestBase {
 
         assertNotNull(requestPath);
         assertSame(user, AppParams.getInstance().getUser());
+    }
+
+    @Test
+    public void expiredSessionDuringASongDownloadAsksToSignInAgain() throws Exception {
+        signIn("13800000001", "abc123");
+        // The screen binds the song service, as the system would connect it.
+        MooerService service = Robolectric.buildService(MooerService.class).create().get();
+        shadowOf(RuntimeEnvironment.getApplication()).setComponentNameAndServiceForBindService(
+                new ComponentName(RuntimeEnvironment.getApplication(), MooerService.class), service.onBind(new Intent()));
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MooreLibraryDetailActivity.class);
+        intent.putExtra("sheet_id", "sh1");
+        MooreLibraryDetailActivity detail = launch(MooreLibraryDetailActivity.class, intent);
+        waitFor(() -> ((TextView) detail.findViewById(R.id.title)).length() > 0);
+        // The song list comes in; its captions are answered with an expired session.
+        captureLegacyCommands();
+        answer = "{\"flag\":1,\"errorCode\":2,\"errorMsg\":\"expired\"}";
+
+        detail.findViewById(R.id.down_load).performClick();
+
+        waitFor(() -> ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        assertEquals("/getSongZimuList_v4", requestPath);
+        // OK closes it, as the user would.
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
     private static String readAll(InputStream in) throws java.io.IOException {
