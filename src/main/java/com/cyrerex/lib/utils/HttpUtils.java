@@ -411,10 +411,10 @@ public class HttpUtils {
 		// a dialog is already open, or bShowDialog is false, the else branch only drops the stored
 		// token.
 		if(bShowDialog && respData != null && respData.needRelogin() && !showLoginDialog) {
-				showLoginDialog = true;
 				//弹出信息提示
 			final BaseFragmentActivity activity = AppActivityManager.getInstance().getResumedActivity();
 			if (activity != null) {
+				showLoginDialog = true;
 				// Built on the main thread: the song download task calls this from its worker thread.
 				final String message = respData.getMessage();
 				activity.runOnUiThread(new Runnable() {

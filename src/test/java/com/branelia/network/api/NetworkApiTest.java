@@ -179,6 +179,21 @@ public class NetworkApiTest extends StandInTestBase {
         ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
     }
 
+    @Test
+    public void reloginAnswerWithNoScreenInFrontLeavesTheNextOneItsDialog() throws Exception {
+        signIn("13800000001", "abc123");
+        captureLegacyCommands();
+        answer = "{\"flag\":1,\"errorCode\":2,\"errorMsg\":\"expired\"}";
+        // Captions are asked for while no screen is in front, then again with one.
+        RadioApi.getSongCaptionList("s1");
+        launch(GuideToLoginActivity.class, null);
+        RadioApi.getSongCaptionList("s1");
+        shadowOf(Looper.getMainLooper()).idle();
+
+        assertTrue(ShadowAlertDialog.getLatestAlertDialog() != null && ShadowAlertDialog.getLatestAlertDialog().isShowing());
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+    }
+
     private static String readAll(InputStream in) throws java.io.IOException {
         ByteArrayOutputStream buf = new ByteArrayOutputStream();
         byte[] b = new byte[4096];
