@@ -411,19 +411,26 @@ public class HttpUtils {
 		// a dialog is already open, or bShowDialog is false, the else branch only drops the stored
 		// token.
 		if(bShowDialog && respData != null && respData.needRelogin() && !showLoginDialog) {
-				showLoginDialog = true;
 				//弹出信息提示
 			final BaseFragmentActivity activity = AppActivityManager.getInstance().getResumedActivity();
 			if (activity != null) {
-				DialogFactory.showAlertDialog(activity,
-						activity.getString(R.string.notfiy_title),
-						respData.getMessage(),
-						activity.getString(R.string.pickerview_submit), null).setOnDismissListener(new DialogInterface.OnDismissListener() {
+				showLoginDialog = true;
+				// Built on the main thread: the song download task calls this from its worker thread.
+				final String message = respData.getMessage();
+				activity.runOnUiThread(new Runnable() {
 					@Override
-					public void onDismiss(DialogInterface dialog) {
-						showLoginDialog = false;
-						AppParams.getInstance().clearUser2();
-						activity.startActivity(HomeMainActivity.class);
+					public void run() {
+						DialogFactory.showAlertDialog(activity,
+								activity.getString(R.string.notfiy_title),
+								message,
+								activity.getString(R.string.pickerview_submit), null).setOnDismissListener(new DialogInterface.OnDismissListener() {
+							@Override
+							public void onDismiss(DialogInterface dialog) {
+								showLoginDialog = false;
+								AppParams.getInstance().clearUser2();
+								activity.startActivity(HomeMainActivity.class);
+							}
+						});
 					}
 				});
 			}
