@@ -202,6 +202,12 @@ public class MooreListenActvity extends BaseFragmentActivity implements View.OnC
 
     }
 
+    @Override
+    protected void onDestroy() {
+        unbindService(serviceConnection);
+        super.onDestroy();
+    }
+
     private ServiceConnection serviceConnection = new ListenServiceConnection(MooreListenActvity.this);
 
     private SongObserver songObserver = new ListenSongListener(MooreListenActvity.this);

@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -98,6 +99,20 @@ public class SongsRanksScreensTest extends StandInTestBase {
         assertTrue(mediaPlayer.isPlaying());
         assertEquals(org.robolectric.shadows.util.DataSource.toDataSource(service.getCurSong().filePath),
                 shadowOf(mediaPlayer).getDataSource());
+    }
+
+    @Test
+    public void listenScreenClosedWithBackLetsGoOfTheService() throws Exception {
+        bindableService();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MooreListenActvity.class);
+        intent.putExtra("extra0", RetrofitClient.getSync(RetrofitClient.getOtherApis().getSheetSongList_v6("sh1")).getSonglist());
+        ActivityController<MooreListenActvity> screen = Robolectric.buildActivity(MooreListenActvity.class, intent).setup();
+        waitFor(() -> screen.get().service != null);
+
+        ((View) field(screen.get(), "backLayout")).performClick();
+        screen.pause().stop().destroy();
+
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().contains(field(screen.get(), "serviceConnection")));
     }
 
     @Test
