@@ -87,6 +87,10 @@ public class MooreListenFragment extends BaseFragment implements View.OnClickLis
         // though it is declared further down.
         addAutoUnregisterObserver(observer);
         initListeners();
+        // The modes are read back from the values onClick stores, and their icons drawn.
+        playMode = MooerCacheManager.getInstance().getPlayMode();
+        sleepMode = MooerCacheManager.getInstance().getSleepMode();
+        updatePlayControls();
         // The service is started as well as bound, so it keeps running after unbindService in
         // onDestroy. BIND_AUTO_CREATE creates it if it does not exist yet.
         Intent intent = new Intent(getActivity(), MooerService.class);

@@ -116,6 +116,33 @@ public class SongsRanksScreensTest extends StandInTestBase {
     }
 
     @Test
+    public void listenPageReopensWithTheModesTheChildSet() throws Exception {
+        onWifi();
+        bindableService();
+        signIn("13800000002", "tom456");
+        MooreHomeActivity.showListen = true;
+        try {
+            ActivityController<MooreHomeActivity> first = Robolectric.buildActivity(MooreHomeActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), MooreHomeActivity.class)).setup();
+            first.get().titleListenTab.performClick();
+            Object listen = first.get().listenFragment;
+            waitFor(() -> field(listen, "service") != null);
+            ((View) field(listen, "playModeView")).performClick();
+            ((View) field(listen, "sleepModeView")).performClick();
+            first.pause().stop().destroy();
+
+            MooreHomeActivity again = launch(MooreHomeActivity.class, null);
+            again.titleListenTab.performClick();
+            android.widget.ImageView mode = (android.widget.ImageView) field(again.listenFragment, "playModeView");
+            android.widget.ImageView sleep = (android.widget.ImageView) field(again.listenFragment, "sleepModeView");
+            assertEquals(com.belbebex.guaeng.R.drawable.mooer_mode_random, shadowOf(mode.getDrawable()).getCreatedFromResId());
+            assertEquals(com.belbebex.guaeng.R.drawable.mooer_sleepmode_open, shadowOf(sleep.getDrawable()).getCreatedFromResId());
+        } finally {
+            MooreHomeActivity.showListen = false;
+        }
+    }
+
+    @Test
     public void sceneSongPlaysOnceThenTheListenStepIsCredited() throws Exception {
         onWifi();
         MooerService service = bindableService();
