@@ -131,8 +131,8 @@ public class GameSelectWordActivity extends TtsBaseActivity {
 		} else{
 			currentIndex = index;
 			currentChild = childrenList.get(index);
+			wordList = new ArrayList<ListenChooseWordModel>();
 			if (currentChild.choicelist != null) {
-				wordList = new ArrayList<ListenChooseWordModel>();
 				wordList.addAll(currentChild.choicelist);
 				// The shuffle works on a copy, so the order of the model's choicelist is never
 				// changed.
