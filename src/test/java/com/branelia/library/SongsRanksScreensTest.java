@@ -25,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 
@@ -98,6 +99,47 @@ public class SongsRanksScreensTest extends StandInTestBase {
         assertTrue(mediaPlayer.isPlaying());
         assertEquals(org.robolectric.shadows.util.DataSource.toDataSource(service.getCurSong().filePath),
                 shadowOf(mediaPlayer).getDataSource());
+    }
+
+    @Test
+    public void listenScreenClosedWithBackLetsGoOfTheService() throws Exception {
+        bindableService();
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), MooreListenActvity.class);
+        intent.putExtra("extra0", RetrofitClient.getSync(RetrofitClient.getOtherApis().getSheetSongList_v6("sh1")).getSonglist());
+        ActivityController<MooreListenActvity> screen = Robolectric.buildActivity(MooreListenActvity.class, intent).setup();
+        waitFor(() -> screen.get().service != null);
+
+        ((View) field(screen.get(), "backLayout")).performClick();
+        screen.pause().stop().destroy();
+
+        assertFalse(shadowOf(RuntimeEnvironment.getApplication()).getBoundServiceConnections().contains(field(screen.get(), "serviceConnection")));
+    }
+
+    @Test
+    public void listenPageReopensWithTheModesTheChildSet() throws Exception {
+        onWifi();
+        bindableService();
+        signIn("13800000002", "tom456");
+        MooreHomeActivity.showListen = true;
+        try {
+            ActivityController<MooreHomeActivity> first = Robolectric.buildActivity(MooreHomeActivity.class,
+                    new Intent(RuntimeEnvironment.getApplication(), MooreHomeActivity.class)).setup();
+            first.get().titleListenTab.performClick();
+            Object listen = first.get().listenFragment;
+            waitFor(() -> field(listen, "service") != null);
+            ((View) field(listen, "playModeView")).performClick();
+            ((View) field(listen, "sleepModeView")).performClick();
+            first.pause().stop().destroy();
+
+            MooreHomeActivity again = launch(MooreHomeActivity.class, null);
+            again.titleListenTab.performClick();
+            android.widget.ImageView mode = (android.widget.ImageView) field(again.listenFragment, "playModeView");
+            android.widget.ImageView sleep = (android.widget.ImageView) field(again.listenFragment, "sleepModeView");
+            assertEquals(com.belbebex.guaeng.R.drawable.mooer_mode_random, shadowOf(mode.getDrawable()).getCreatedFromResId());
+            assertEquals(com.belbebex.guaeng.R.drawable.mooer_sleepmode_open, shadowOf(sleep.getDrawable()).getCreatedFromResId());
+        } finally {
+            MooreHomeActivity.showListen = false;
+        }
     }
 
     @Test
