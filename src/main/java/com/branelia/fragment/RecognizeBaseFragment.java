@@ -315,8 +315,8 @@ public class RecognizeBaseFragment extends BaseFragment implements
 	}
 
 	/**
-	 * Resumes only an utterance that is paused and not yet ended. resumed is never reset, so this
-	 * happens at most once per fragment instance.
+	 * Resumes only an utterance that is paused and not yet ended. resumed keeps a second start from
+	 * running while the recorder runs; stopRecord clears it when it pauses the utterance.
 	 */
 	public void startRecord() {
 		GyLog.d("startRecord:");
@@ -352,6 +352,7 @@ public class RecognizeBaseFragment extends BaseFragment implements
 				localAmiAgency.cancelPeldaTo();
 			} else if (localAmiAgency.isUtteranceStarted()) {
 				localAmiAgency.pausePeldaTo();
+				resumed = false;
 			} else {
 				localAmiAgency.cancelPeldaTo();
 			}
