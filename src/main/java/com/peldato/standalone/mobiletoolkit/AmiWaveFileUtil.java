@@ -29,6 +29,7 @@ public class AmiWaveFileUtil {
 			while ((readLength = in.read(buf, 0, bufferSize)) > 0) {
 				out.write(buf, 0, readLength);
 			}
+			pcm.delete();
 		} catch (Exception e) {
 			e.printStackTrace();
 		} finally {
@@ -37,7 +38,6 @@ public class AmiWaveFileUtil {
 					in.close();
 				} catch (IOException e) {
 				}
-				pcm.delete();
 			}
 			if (out != null) {
 				try {
