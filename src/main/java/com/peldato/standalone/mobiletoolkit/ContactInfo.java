@@ -59,6 +59,6 @@ public class ContactInfo implements Serializable {
 	 * @return 一致すればtrue 一致しなければfalse
 	 */
 	public boolean matchDisplayName(String t) {
-		return Pattern.compile(mDisplayName.replace("_", ""), Pattern.CASE_INSENSITIVE).matcher(t).matches();
+		return Pattern.compile(Pattern.quote(mDisplayName.replace("_", "")), Pattern.CASE_INSENSITIVE).matcher(t).matches();
 	}
 }
