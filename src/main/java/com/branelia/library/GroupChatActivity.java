@@ -3,6 +3,7 @@ package com.branelia.library;
 import android.content.Context;
 import android.content.Intent;
 import android.os.Bundle;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -60,7 +61,9 @@ public class GroupChatActivity extends BaseFragmentActivity {
         // Without a group model no pages are added and the title is left unset.
         if (groupModel != null)
         {            
-            fragments.add(GroupChatFragment.newInstance(groupModel.groupId));
+            // After re-creation the fragment manager has restored the chat page under the pager's tag.
+            Fragment restored = getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.group_chat_pager + ":0");
+            fragments.add(restored instanceof GroupChatFragment ? (GroupChatFragment) restored : GroupChatFragment.newInstance(groupModel.groupId));
             fragments.add(GroupChatLearnFragment.newInstance(groupModel.groupId));
             
             titleView.setText(groupModel.groupname);

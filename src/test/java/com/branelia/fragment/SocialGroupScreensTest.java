@@ -258,6 +258,21 @@ public class SocialGroupScreensTest extends StandInTestBase {
     }
 
     @Test
+    public void aTouchAfterRotationClosesTheChatsMorePanel() throws Exception {
+        openGroupChat(newClass("aTouchAfterRotation"));
+        org.robolectric.android.controller.ActivityController<?> controller = opened.get(opened.size() - 1);
+        controller.recreate();
+        GroupChatActivity chat = (GroupChatActivity) controller.get();
+        shadowOf(Looper.getMainLooper()).idle();
+        GroupChatFragment shown = (GroupChatFragment) chat.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.group_chat_pager + ":0");
+        shown.moreLayout.setVisibility(View.VISIBLE);
+
+        touch(chat.getWindow().getDecorView(), android.view.MotionEvent.ACTION_DOWN, 10, 10);
+
+        assertEquals(View.GONE, shown.moreLayout.getVisibility());
+    }
+
+    @Test
     public void learningTabListsTheClassHomework() throws Exception {
         GroupChatFragment chat = openGroupChat();
         waitFor(() -> !chat.messages.isEmpty());
