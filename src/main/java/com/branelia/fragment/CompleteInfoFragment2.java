@@ -214,7 +214,8 @@ public class CompleteInfoFragment2 extends BaseFragment implements View.OnClickL
 
     /**
      * An empty name is sent as "". The displayed birthday replaces savedBirthday only when it
-     * differs from the account's stored birthday, which must be non-null here.
+     * differs from the account's stored birthday, which must be non-null here. Today's date, shown
+     * for a "0" (no birthday) account, is not sent.
      */
     private void saveInfo() {
         String strName = nameText.getText().toString();
@@ -223,7 +224,8 @@ public class CompleteInfoFragment2 extends BaseFragment implements View.OnClickL
         String strBirthday = birthdayText.getText().toString();
         if (!TextUtils.isEmpty(strBirthday)) {
             UserBean user = AppParams.getInstance().getAccount();
-            if (user != null && !user.getBirthday().equals(strBirthday)) {
+            if (user != null && !user.getBirthday().equals(strBirthday)
+                    && !("0".equals(user.getBirthday()) && strBirthday.equals(DateUtils.formatNowWithPattern("yyyy/MM/dd")))) {
                 savedBirthday = strBirthday;
             }
         }

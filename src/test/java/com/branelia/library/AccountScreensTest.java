@@ -492,6 +492,25 @@ public class AccountScreensTest extends StandInTestBase {
     }
 
     @Test
+    public void unsetBirthdayStaysUnsetWhenTheProfileFormIsDone() throws Exception {
+        // A visitor's child has no birthday yet: the server keeps "0" and the form shows today.
+        UserRsp visitor = RetrofitClient.getSync(RetrofitClient.getUserApis().vistorLogin());
+        AppParams.getInstance().loginAccount(visitor.getData());
+        Intent intent = new Intent(RuntimeEnvironment.getApplication(), BindWeChatActivity.class);
+        intent.putExtra("extra0", true);
+        BindWeChatActivity activity = launch(BindWeChatActivity.class, intent);
+        org.greenrobot.eventbus.EventBus.getDefault().post(new com.branelia.event.BindWeChatSuccessEvent(true));
+        shadowOf(Looper.getMainLooper()).idle();
+        Fragment form = activity.getSupportFragmentManager().findFragmentById(R.id.fragment_layout);
+        Object before = AppParams.getInstance().getAccount();
+
+        form.getView().findViewById(R.id.finish_btn).performClick();
+
+        waitFor(() -> AppParams.getInstance().getAccount() != before);
+        assertEquals("0", AppParams.getInstance().getAccount().getBirthday());
+    }
+
+    @Test
     public void guidePagesEndInTheEnterButton() throws Exception {
         GuideActivity activity = launch(GuideActivity.class, null);
         android.support.v4.view.ViewPager pager = activity.findViewById(R.id.guidepager);
